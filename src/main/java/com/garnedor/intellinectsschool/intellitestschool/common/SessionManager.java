@@ -1,0 +1,201 @@
+package com.garnedor.intellinectsschool.intellitestschool.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig;
+import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginResponse;
+import com.garnedor.intellinectsschool.intellitestschool.featuredb.SchoolInfo;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class SessionManager {
+    private final Context appContext;
+    private final SharedPreferences.Editor editor;
+
+    public SessionManager(@NonNull Context context) {
+        this.appContext = context.getApplicationContext();
+        editor=sharedPreferences().edit();
+    }
+
+    private SharedPreferences appPreferences() {
+        SharedPreferences sharedPreferences =appContext.getSharedPreferences(SchoolConfig.AppConstants.getPreferenceName(), Context.MODE_PRIVATE);
+        return sharedPreferences;
+    }
+    private SharedPreferences sharedPreferences() {
+        SharedPreferences sharedPreferences =appContext.getSharedPreferences(SchoolConfig.AppConstants.getPreferenceName(), Context.MODE_PRIVATE);
+        return sharedPreferences;
+    }
+
+
+    public String getAccessToken(){
+         return String.valueOf( sharedPreferences().getString(PreferenceKeys.lmsSelectedTopicKey,""));
+    }
+    public String getRefreshToken(){
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.lmsSelectedQuestionBankYearKey,""));
+    }
+    @Nullable
+    public String getIntellinectId() {
+        return sharedPreferences().getString("intellinectId", "");
+    }
+
+    @Nullable
+    public String getRollNo() {
+        return sharedPreferences().getString("roll_no", "");
+    }
+
+    @NonNull
+    public String getDisplayName() {
+        return String.valueOf(sharedPreferences().getString("sName", ""));
+    }
+
+    public String getSchoolName(){
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.lmsSubjectCodeKey,""));
+    }
+    public String getSchoolAddress(){
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.lmsSubjectNameKey,""));
+    }
+    public String getAuthToken() {
+        return sharedPreferences().getString(PreferenceKeys.tokenKey, "");
+    }
+
+    public boolean isTermsAccepted() {
+        return sharedPreferences().getBoolean("terms_accepted", false);
+    }
+
+
+    public void saveSchoolInfo(List<SchoolInfo> schoolInfoDecodedData) {
+        editor.putString(PreferenceKeys.schoolNameKey, schoolInfoDecodedData.get(0).getSchoolName());
+        editor.putString(PreferenceKeys.cityNameKey, schoolInfoDecodedData.get(0).getCityName());
+        editor.putString(PreferenceKeys.halfLogoKey, schoolInfoDecodedData.get(0).getHalfLogo());
+        editor.putString("SCHOOL_LOGO", schoolInfoDecodedData.get(0).getHalfLogo());
+        editor.putString(PreferenceKeys.fullLogoKey, schoolInfoDecodedData.get(0).getFullLogo());
+        editor.putString(PreferenceKeys.pincodeKey, String.valueOf(schoolInfoDecodedData.get(0).getPincode()));
+        editor.putString(PreferenceKeys.schoolAddressKey, String.valueOf(schoolInfoDecodedData.get(0).getAddress()));
+        editor.apply();
+    }
+    public void saveLoginResponse(@NonNull String loginResponse) {
+        editor.putString(PreferenceKeys.loginResponseKey, loginResponse).apply();
+    }
+
+    public void saveLoginCredentials(String mobileNumber, String pass, LoginResponse loginResponse) {
+        editor.putString("key_of_mobile_number", mobileNumber);
+        editor.putString("key_of_password", pass);
+        editor.putString(PreferenceKeys.tokenKey, loginResponse.getSessionToken()).apply();
+        editor.putString(PreferenceKeys.academicYearsKey, Objects.requireNonNull(loginResponse.getInstDetails()).get(0).getAccademicYear());
+        editor.putString(PreferenceKeys.schoolCodeKey, Objects.requireNonNull(loginResponse.getInstDetails()).get(0).getCode());
+        editor.putString(PreferenceKeys.fullLogoKey, Objects.requireNonNull(loginResponse.getInstDetails()).get(0).getFullLogo());
+        editor.putString("school_id", "" + Objects.requireNonNull(loginResponse.getInstDetails()).get(0).getSchoolId());
+        editor.apply();
+    }
+    @Nullable
+    public String getUserId() {
+        return sharedPreferences().getString(PreferenceKeys.academicYearsKey, "");
+    }
+
+    public String getStudentName(){
+        return String.valueOf(sharedPreferences().getString("sName", ""));
+    }
+
+
+    @Nullable
+    public String getSchoolCode() {
+        return sharedPreferences().getString(PreferenceKeys.cityNameKey, "");
+    }
+    @Nullable
+    public String getSchoolAddressLine() {
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.classDivIdKey, ""));
+    }
+
+    public String getSchoolEmail() {
+        return sharedPreferences().getString(PreferenceKeys.classDivNameKey, "");
+    }
+
+    @Nullable
+    public String getClassName() {
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.studentClassIdKey, ""));
+    }
+
+    public String getSchoolCity() {
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.schoolClassKey, ""));
+    }
+
+    public String getClassGroupName() {
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.studentClassIdKey, ""));
+    }
+    public String getTeacherId() {
+        return sharedPreferences().getString(PreferenceKeys.academicYearsKey, "");
+    }
+    @Nullable
+    public String getUserRole() {
+        return sharedPreferences().getString(PreferenceKeys.schoolCodeKey, "");
+    }
+
+    @Nullable
+    public String getDeviceId() {
+        return appPreferences().getString(PreferenceKeys.rolesKey, "");
+    }
+
+    @Nullable
+    public String getDeviceKey() {
+        return appPreferences().getString(PreferenceKeys.rolesKey, "");
+    }
+
+    @Nullable
+    public String getFcmToken() {
+        return sharedPreferences().getString("fcm_token", "");
+    }
+
+    @Nullable
+    public String getSessionUuid() {
+        return appPreferences().getString(PreferenceKeys.intellinectIdKey, "");
+    }
+
+    public String getCourseName() {
+        return sharedPreferences().getString(PreferenceKeys.rollNumberKey, "");
+    }
+
+    public String getMobileNumber() {
+        return sharedPreferences().getString("key_of_mobile_number", "");
+    }
+
+    public String getLoginMobileNumber() {
+        return sharedPreferences().getString("key_of_mobile_number", "");
+    }
+    public String getSavedPassword() {
+        return sharedPreferences().getString("key_of_password", "");
+    }
+    public String getAcademicYear() {
+        return sharedPreferences().getString(PreferenceKeys.classGroupNameKey, "");
+    }
+
+
+    public String getSchoolPhone() {
+        return sharedPreferences().getString(PreferenceKeys.pincodeKey, "");
+    }
+
+    public String getSubjectId() {
+        return sharedPreferences().getString(PreferenceKeys.schoolAddressKey, "");
+    }
+
+    public String getUserGroup() {
+        return sharedPreferences().getString(PreferenceKeys.schoolCodeKey, "");
+    }
+
+    public String getSchoolId() {
+        return sharedPreferences().getString("school_id", "");
+    }
+    public String getSchoolLogo() {
+        return sharedPreferences().getString("SCHOOL_LOGO", "");
+    }
+
+    public String getClassGroupId() {
+        return sharedPreferences().getString(PreferenceKeys.schoolNameKey, "");
+    }
+
+
+}

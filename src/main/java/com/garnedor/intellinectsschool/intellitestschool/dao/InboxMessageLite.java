@@ -1,0 +1,146 @@
+package com.garnedor.intellinectsschool.intellitestschool.dao;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public final class InboxMessageLite {
+    @SerializedName("id")
+    private Integer id;
+    @SerializedName("standard")
+    private String standard;
+    @SerializedName("division")
+    private String division;
+    /**
+     * The key is lowercase "classname", which differs from the field name.
+     */
+    @SerializedName("classname")
+    private String className;
+    @SerializedName("subject")
+    private String subject;
+    @SerializedName("content")
+    private String content;
+    /**
+     * The singular "image" key holds a list of strings.
+     */
+    @SerializedName("image")
+    private ArrayList<String> images;
+    @SerializedName("date")
+    private String date;
+    @SerializedName("title")
+    private String title;
+    @SerializedName("teacherName")
+    private String teacherName;
+    @SerializedName("message_type")
+    private String messageType;
+    @SerializedName("receiver_group_type")
+    private String receiverGroupType;
+    @SerializedName("back_color")
+    private Integer backColor;
+    @SerializedName("school_code")
+    private String schoolCode;
+    @SerializedName("garnedor_id")
+    private String garnedorId;
+
+    /**
+     * fid is set only through setFid, never by the constructor.
+     */
+    @SerializedName("fid")
+    @Expose
+    private Integer fid;
+
+    public final Integer getBackColor() {
+        return this.backColor;
+    }
+
+    public final String getClassName() {
+        return this.className;
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
+    public final String getDate() {
+        return this.date;
+    }
+
+    public final String getDivision() {
+        return this.division;
+    }
+
+    public final Integer getId() {
+        return this.id;
+    }
+
+    /**
+     * This returns the stored list itself, not a copy.
+     */
+    public final ArrayList<String> getImages() {
+        return this.images;
+    }
+
+    public final String getGarnedorId() {
+        return this.garnedorId;
+    }
+
+    public final String getMessageType() {
+        return this.messageType;
+    }
+
+    public final String getReceiverGroupType() {
+        return this.receiverGroupType;
+    }
+
+    public final String getSchoolCode() {
+        return this.schoolCode;
+    }
+
+    public final String getStandard() {
+        return this.standard;
+    }
+
+    public final String getSubject() {
+        return this.subject;
+    }
+
+    public final String getTeacherName() {
+        return this.teacherName;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+
+    /**
+     * This takes 15 arguments, one fewer than the other message classes, because there is no
+     * groupType. Values are stored unchecked.
+     */
+    public InboxMessageLite(Integer id, String standard, String division, String className, String subject, String content, ArrayList<String> images, String date, String title, String teacherName, String messageType, String receiverGroupType, Integer backColor, String schoolCode, String garnedorId) {
+        this.id = id;
+        this.standard = standard;
+        this.division = division;
+        this.className = className;
+        this.subject = subject;
+        this.content = content;
+        this.images = images;
+        this.date = date;
+        this.title = title;
+        this.teacherName = teacherName;
+        this.messageType = messageType;
+        this.receiverGroupType = receiverGroupType;
+        this.backColor = backColor;
+        this.schoolCode = schoolCode;
+        this.garnedorId = garnedorId;
+    }
+
+    public final Integer getFid() {
+        return fid;
+    }
+
+    public final void setFid(Integer fid) {
+        this.fid = fid;
+    }
+}

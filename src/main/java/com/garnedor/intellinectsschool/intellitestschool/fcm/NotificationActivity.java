@@ -1,0 +1,233 @@
+package com.garnedor.intellinectsschool.intellitestschool.fcm;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.garnedor.avmSchool.avmSchool.R;
+import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
+import com.garnedor.intellinectsschool.intellitestschool.data.content.attachment.AttachmentFragment;
+import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity;
+
+import i.c0.g_2;
+import i.x.c.h_2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+public final class NotificationActivity extends AppCompatActivity {
+
+    public ImageView imageView;
+    public TextView tvname;
+    public TextView tvtype;
+    public TextView tvdetails;
+
+    private String attachment;
+    private String content;
+    private String alert;
+    private String date;
+    private String title;
+    private String isFromService;
+    private HashMap<Integer, View> viewCache;
+
+    public NotificationActivity(){
+        new ArrayList<>();
+    }
+
+    /**
+     * Sets attachment_layout to the opposite visibility of the one the sent-by click handler sets,
+     * so the two undo each other.
+     */
+    public final void EndFragment(View view){
+        ((LinearLayout) this.findCachedViewById(ViewIds.attachment_layout)).setVisibility(8);
+    }
+
+    // Looks up a view once and keeps it for later calls with the same id.
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+        View view = this.viewCache.get(id);
+        // A null result is stored too, but reading null triggers a new lookup, so only views that
+        // were found are actually reused.
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstance){
+        super.onCreate(savedInstance);
+        setContentView(R.layout.activity_notification);
+        View view = this.findViewById(R.id.hmc_title);
+        h_2.d(view, "findViewById(R.id.hmc_title)");
+        this.tvname = (TextView)view;
+        view = this.findViewById(R.id.header_text);
+        h_2.d(view, "findViewById(R.id.header_text)");
+        this.tvtype = (TextView)view;
+        view = this.findViewById(R.id.details);
+        h_2.d(view, "findViewById(R.id.details)");
+        this.tvdetails = (TextView)view;
+        view = this.findViewById(R.id.iv_back);
+        h_2.d(view, "findViewById(R.id.iv_back)");
+        this.imageView = (ImageView)view;
+        Intent intent_o = this.getIntent();
+        h_2.d(intent_o, "intent_o");
+        // When the intent has no extras, every field stays null. The attachment check and the back
+        // button below handle that case.
+        if (intent_o.getExtras() != null) {
+            String encodedAttachment = intent_o.getStringExtra("attachment");
+            String encoding = "UTF-8";
+            try {
+                // Turns percent escapes into characters and plus signs into spaces. The attachment
+                // extra must be present whenever any extras are.
+                this.attachment = URLDecoder.decode(encodedAttachment, encoding);
+            } catch (UnsupportedEncodingException e) {
+                // Every Java platform must support UTF-8, so this path is not expected. rethrow
+                // passes the checked exception on without declaring it.
+                throw rethrow(e);
+            }
+            this.content = intent_o.getStringExtra("content");
+            this.alert = intent_o.getStringExtra("alert");
+            this.date = intent_o.getStringExtra("date");
+            this.title = intent_o.getStringExtra("title");
+            this.isFromService = intent_o.getStringExtra("isfromService");
+            // Both formats use the default locale, so the month abbreviation follows the device
+            // language.
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
+            Date parsedDate = null;
+            try {
+                // parse reads only the leading date, so trailing time text is ignored. If even
+                // that fails, the raw string is shown.
+                parsedDate = inputFormat.parse(this.date);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+            String formattedDate = parsedDate != null ? outputFormat.format(parsedDate) : this.date;
+            TextView dateView = (TextView)this.findCachedViewById(ViewIds.date);
+            h_2.d(dateView, "date");
+            dateView.setText((CharSequence)formattedDate);
+            try {
+                // Any exception from this check leaves the layout in the same state as the first
+                // branch.
+                if (g_2.m(intent_o.getStringExtra("attachmentString"), (String) null, false, 2, null)) {
+                    LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(ViewIds.hmc_sent_by);
+                    h_2.d(sentByLayout, "hmc_sent_by");
+                    sentByLayout.setVisibility(8);
+                } else {
+                    LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(ViewIds.hmc_sent_by);
+                    h_2.d(sentByLayout, "hmc_sent_by");
+                    sentByLayout.setVisibility(0);
+                }
+            } catch (Exception e) {
+                LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(ViewIds.hmc_sent_by);
+                h_2.d(sentByLayout, "hmc_sent_by");
+                sentByLayout.setVisibility(8);
+            }
+        }
+
+        // This runs whether or not extras existed, and after the block above, so its result is
+        // what the layout finally shows. A null attachment takes the first branch.
+        boolean isEmptyMarker = g_2.m(this.attachment, "", false, 2, null) | g_2.m(this.attachment, "[]", false, 2, null);
+        CharSequence attachmentText = (CharSequence)this.attachment;
+        if (isEmptyMarker | (attachmentText == null || attachmentText.length() == 0) | g_2.m(this.attachment, (String)null, false, 2, null)) {
+            LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(ViewIds.hmc_sent_by);
+            h_2.d(sentByLayout, "hmc_sent_by");
+            sentByLayout.setVisibility(8);
+        } else {
+            LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(ViewIds.hmc_sent_by);
+            h_2.d(sentByLayout, "hmc_sent_by");
+            sentByLayout.setVisibility(0);
+        }
+
+        ((LinearLayout) this.findCachedViewById(ViewIds.hmc_sent_by)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view){
+                ((LinearLayout) NotificationActivity.this.findCachedViewById(ViewIds.attachment_layout)).setVisibility(0);
+                FragmentManager fragmentManager = NotificationActivity.this.getSupportFragmentManager();
+                h_2.d(fragmentManager, "supportFragmentManager");
+                FragmentTransaction transection = fragmentManager.beginTransaction();
+
+                h_2.d(transection, "fragmentManager.beginTransaction()");
+                Fragment fragment = (Fragment)(new AttachmentFragment());
+                Bundle data = new Bundle();
+                // The attachment is read when the click happens and handed over under the key
+                // downloadAbles.
+                data.putString("downloadAbles", attachment);
+                fragment.setArguments(data);
+                transection.q(R.id.fragment_container, fragment);
+                transection.j();
+            }
+        }));
+        // All four fields were set earlier in onCreate. Each else branch runs only if one is null,
+        // and it ends in a NullPointerException from throw null.
+        TextView tvname = this.tvname;
+        if (tvname != null){
+            tvname.setText(title);
+            TextView tvtype = this.tvtype;
+            if(tvtype != null){
+                tvtype.setText(alert);
+                TextView tvdetails = this.tvdetails;
+                if (tvdetails != null) {
+                    tvdetails.setText(content);
+                    ImageView imageView = this.imageView;
+                    if (imageView != null) {
+                        imageView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View view) {
+                                // isFromService is null when there were no extras or no
+                                // isfromService extra. Only then is the dashboard started before
+                                // closing.
+                                if (isFromService == null) {
+                                    Intent intent = new Intent(NotificationActivity.this, NewDashboardActivity.class);
+                                    intent.setFlags(268468224);
+                                    NotificationActivity.this.startActivity(intent);
+                                }
+
+                                NotificationActivity.this.finish();
+                            }
+                        }));
+                    } else {
+                        h_2.p("imageView");
+                        throw null;
+                    }
+                } else {
+                    h_2.p("tvdetails");
+                    throw null;
+                }
+            } else {
+                h_2.p("tvtype");
+                throw null;
+            }
+        } else {
+            h_2.p("tvname");
+            throw null;
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site, so no throws clause is needed. The
+        // original exception is thrown unchanged, and the return type lets callers write throw
+        // rethrow(e).
+        throw (T) thrown;
+    }
+}

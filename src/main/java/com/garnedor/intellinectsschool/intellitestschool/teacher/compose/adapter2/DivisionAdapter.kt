@@ -1,0 +1,249 @@
+package com.garnedor.intellinectsschool.intellitestschool.teacher.compose.adapter2
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.garnedor.avmSchool.avmSchool.R
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.DivisionList
+
+import java.util.Locale
+
+class DivisionAdapter(private var context: Context?, divisions: List<DivisionList>, private var communicationType:String, private var fragment: Fragment_Compose) :
+    RecyclerView.Adapter<DivisionAdapter.ViewHolder>() {
+    private var selectedPosition = -1 // no row is selected at first
+
+    private var divisions: ArrayList<DivisionList> =
+        ArrayList<DivisionList>()
+    private var allDivisions: ArrayList<DivisionList> =
+        ArrayList<DivisionList>()
+    private val checkedItems: ArrayList<DivisionList> = ArrayList()
+
+
+    init {
+        // The cast makes this field the caller's own list, not a copy, so filter() clearing it
+        // also changes the caller's list. The cast throws if the caller passes a non-ArrayList.
+        // allDivisions is the separate full copy that filtering rebuilds from.
+        this.divisions = divisions as ArrayList<DivisionList>
+        this.allDivisions.addAll(divisions);
+    }
+
+    private fun updateCheckedState(
+        holder: ViewHolder,
+        position: Int,
+        worker: DivisionList
+    ) {
+        var divisionIds = ""
+        var divisionNames = ""
+        when (worker.selected) {
+            true -> {
+                holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
+                val divisionInfo = holder.getCheckBox().getTag() as DivisionList
+                divisionInfo.selected = true
+                divisions[position].selected = true
+                for (m in divisions.indices) {
+                    if(divisions[m].selected == true){
+                        holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
+                        // Each selected entry adds
+                        // ",id|lastCharOfId|classId|className|groupId|groupName|alias". For
+                        // example, id "7B" yields "7B|B|…". A null classDivisionId throws here.
+                        divisionIds = divisionIds +
+                                "," + divisions[m].classDivisionId+"|"+divisions[m].classDivisionId!![divisions[m].classDivisionId!!.length - 1]
+                                +"|"+divisions[m].classId+"|"+divisions[m].className
+                                +"|"+divisions[m].classGroupId+"|"+divisions[m].classGroupName+"|"+divisions[m].classAlias
+                        divisionNames = divisionNames + "," +
+                                divisions[m]
+                                    .classAlias
+
+                    }
+                }
+            }
+            false -> {
+                holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
+                val divisionInfo = holder.getCheckBox().getTag() as DivisionList
+                divisionInfo.selected = false
+                divisions[position].selected = false
+
+            }
+        }
+        // Strips the leading comma added before the first entry. When nothing was selected, both
+        // strings are empty and are passed through unchanged.
+        if(divisionIds.length>2 || divisionNames.length>2) {
+            fragment.x("division",divisionIds.substring(1,divisionIds.length),divisionNames.substring(1,divisionNames.length))
+        }else{
+            fragment.x("division",divisionIds,divisionNames)
+        }
+    }
+
+    /**
+     * Returns the live list, which holds only the rows that passed the current filter.
+     */
+    public fun getDivisions():ArrayList<DivisionList>{
+        return divisions
+    }
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val divisionName = divisions[position]
+
+        holder.getCheckBox().setText(
+            (divisions[position].classAlias+" ( "+divisionName.className+" )")
+        )
+
+        // selected must be non-null here, or binding throws.
+        holder.getCheckBox().isChecked = divisionName.selected!!
+        // The tag carries the row's item so the click listener can update the item that is
+        // actually bound to this view.
+        holder.getCheckBox().tag = divisions[position]
+
+       // selectedPosition is never reassigned in this class, so every row starts white. For types
+       // "1" to "4", updateCheckedState then repaints the selected rows.
+       if(selectedPosition==position){
+           holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
+       }else{
+           holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
+       }
+        // Only communication types "1" to "4" repaint selected rows and report the selection to
+        // the fragment on bind. Any other type leaves the selection untouched.
+        if(communicationType.equals("1") || communicationType.equals("2")
+            ||  communicationType.equals("3") ||  communicationType.equals("4") )
+        { updateCheckedState(holder, position, divisionName) }
+        holder.getCheckBox().setOnClickListener {
+            if(communicationType.equals("1") || communicationType.equals("2")
+                ||  communicationType.equals("3") ||  communicationType.equals("4") )
+            {
+                val divisionInfo = holder.getCheckBox().getTag() as DivisionList
+                divisionInfo.selected = holder.getCheckBox().isChecked()
+                // Mirrors the checkbox into the list entry, then rebuilds the whole selection from
+                // every selected entry.
+                divisions[position].selected = holder.getCheckBox().isChecked()
+                var divisionIds = ""
+                var divisionNames = ""
+                for (m in divisions.indices) {
+                    if(divisions[m].selected == true){
+                        holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
+                        divisionIds = divisionIds +
+                                "," + divisions[m].classDivisionId+"|"+divisions[m].classDivisionId!![divisions[m].classDivisionId!!.length - 1]
+                                +"|"+divisions[m].classId+"|"+divisions[m].className
+                                +"|"+divisions[m].classGroupId+"|"+divisions[m].classGroupName+"|"+divisions[m].classAlias
+                        divisionNames = divisionNames + "," +
+                                divisions[m]
+                                    .classAlias
+
+                    }
+                }
+                if(divisionIds.length>2 || divisionNames.length>2){
+                    fragment.x("division",divisionIds.substring(1,divisionIds.length),divisionNames.substring(1,divisionNames.length))
+                }else{
+                    fragment.x("division",divisionIds,divisionNames)
+                }
+
+
+            }
+
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
+        return ViewHolder(
+            LayoutInflater.from(context)
+                .inflate(R.layout.spinner_item, parent, false)
+        )
+    }
+
+
+    override fun getItemCount(): Int {
+        return divisions.size
+    }
+
+    class ViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val text: TextView = itemView.findViewById(R.id.text)
+        private val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)
+        fun getCheckBox(): CheckBox {
+            return checkBox
+        }
+    }
+
+    /**
+     * Only the pairs (true, true) and (false, false) change anything. Mixed flags still trigger a
+     * full redraw.
+     */
+    fun setItemChecked(position: Int, isChecked: Boolean,selectAll:Boolean,type:String?) {
+
+        if (isChecked && selectAll) {
+            // This throws if position is larger than checkedItems.size.
+            checkedItems.add(position, DivisionList(true))
+            divisions[position].selected = true;
+        } else if(!isChecked && !selectAll){
+            // The position must already exist in checkedItems, or removeAt throws.
+            checkedItems.removeAt(position)
+            checkedItems.add(position, DivisionList(false))
+            divisions[position].selected = false;
+        }
+
+        notifyDataSetChanged()
+    }
+
+    // Filters by group name, division id, alias or class name
+    fun filter(charText: String) {
+        var charText = charText
+        // Matching is case-insensitive in the default locale, against group name, division id,
+        // alias and class name.
+        charText = charText.toLowerCase(Locale.getDefault())
+
+        // The list is emptied first and always rebuilt from allDivisions, so filters never stack.
+        divisions.clear()
+        try {
+            // An empty query restores the full list.
+            if (charText.length == 0) {
+                divisions.addAll(allDivisions)
+
+            } else {
+                for (dp in allDivisions) {
+                    // A null field in any of these four throws before the row can match.
+                    if (dp.classGroupName!!.toLowerCase(Locale.getDefault())
+                            .contains(charText)
+                        || dp.classDivisionId!!.toLowerCase(Locale.getDefault())
+                            .contains(charText) || dp.classAlias!!.toLowerCase(Locale.getDefault())
+                            .contains(charText) || dp.className!!.toLowerCase(Locale.getDefault())
+                            .contains(charText)
+
+                    ) {
+                        divisions.add(dp)
+
+                    }
+                }
+            }
+            notifyDataSetChanged()
+        }  catch (e:Exception){
+            if (charText.length == 0) {
+                divisions.addAll(allDivisions)
+
+            } else {
+                for (dp in allDivisions) {
+                    if (dp.classGroupName!!.toLowerCase(Locale.getDefault())
+                            .contains(charText)
+                        || dp.classDivisionId!!.toLowerCase(Locale.getDefault())
+                            .contains(charText) || dp.classAlias!!.toLowerCase(Locale.getDefault())
+                            .contains(charText) || dp.className!!.toLowerCase(Locale.getDefault())
+                            .contains(charText)
+
+                    ) {
+                        divisions.add(dp)
+
+                    }
+                }
+            }
+            notifyDataSetChanged()
+            e.printStackTrace()
+        }
+
+    }
+
+}

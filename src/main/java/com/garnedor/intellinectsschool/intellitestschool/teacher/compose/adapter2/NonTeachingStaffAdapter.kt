@@ -1,0 +1,236 @@
+package com.garnedor.intellinectsschool.intellitestschool.teacher.compose.adapter2
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.garnedor.avmSchool.avmSchool.R
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.NonTeachersList
+
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * Multi-select list of staff. Every selection change sends all selected entries to the fragment
+ * under the key "SMSNonTeachingStaff".
+ */
+class NonTeachingStaffAdapter(
+    private val context: Context?,
+    list: List<NonTeachersList>,
+    val fragment: Fragment_Compose,
+    private val strcommunicationType: String
+) :
+    RecyclerView.Adapter<NonTeachingStaffAdapter.ViewHolder>() {
+
+    private var selectedPosition = -1
+    /**
+     * Full snapshot used to rebuild items after filtering.
+     */
+    private var allItems: MutableList<NonTeachersList> = ArrayList()
+    private val Checked = ArrayList<NonTeachersList>()
+
+    /**
+     * This is a cast, not a copy, so filter() edits the caller's list. A list that is not an
+     * ArrayList throws ClassCastException.
+     */
+    var items = list as ArrayList<NonTeachersList>
+
+    init{
+        allItems.addAll(list)
+    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflater = LayoutInflater.from(context)
+        val view = inflater.inflate(R.layout.spinner_item, parent, false)
+        return ViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+
+        val item = items[position]
+
+        // Label format is "fullName (mobNo)".
+        holder.checkBox.text = item.fullName + " (" + item.mobNo + ")"
+        holder.checkBox.isChecked = item.isSelected
+        holder.checkBox.tag = items[position]
+
+
+        if (selectedPosition == position) {
+            holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
+        } else {
+            holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
+        }
+
+        // For communication types "1" to "4", each bind also pushes a selection value to the
+        // fragment.
+        if (strcommunicationType.equals("1") || strcommunicationType.equals("2") || strcommunicationType.equals("3") || strcommunicationType.equals("4")) {
+
+            if (item.isSelected) {
+                holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
+
+
+                val countryList: NonTeachersList = holder.checkBox.getTag() as NonTeachersList
+                countryList.isSelected = true
+                items[position].isSelected = true
+
+                var sendingValue = ""
+                var displayValue = ""
+                for (i in items.indices) {
+
+                    if (items[i].isSelected == true) {
+                        holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
+
+                        // Each selected entry adds ",name|id". For A with id 7 and B with id 9
+                        // this gives ",A|7,B|9", and display becomes ",A,B".
+                        sendingValue += "," + items[i].fullName + "|" + items[i].intellinectId
+
+                        displayValue += "," + items[i].fullName
+                    }
+                }
+
+                // Empty strings are passed on as they are. Otherwise substring(1) drops the
+                // leading comma, giving "A|7,B|9" and "A,B".
+                if (sendingValue.length <= 2 && displayValue.length <= 2) {
+                    fragment.setSelectedValues("SMSNonTeachingStaff", sendingValue, displayValue)
+                } else {
+                    fragment.setSelectedValues(
+                        "SMSNonTeachingStaff",
+                        sendingValue.substring(1, sendingValue.length),
+                        displayValue.substring(1, displayValue.length)
+                    )
+                }
+
+            } else {
+
+                if (item.isSelected == false){
+                    holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
+
+                    val countryList: NonTeachersList = holder.checkBox.getTag() as NonTeachersList
+                    countryList.isSelected = false
+                    items[position].isSelected = false
+
+                }
+
+                // Both strings are empty here, so binding an unselected row sends empty values to
+                // the fragment.
+                var sendingValue = ""
+                var displayValue = ""
+
+                if (sendingValue.length <= 2 && displayValue.length <= 2) {
+                    fragment.setSelectedValues("SMSNonTeachingStaff", sendingValue, displayValue)
+                } else {
+                    fragment.setSelectedValues(
+                        "SMSNonTeachingStaff",
+                        sendingValue.substring(1, sendingValue.length),
+                        displayValue.substring(1, displayValue.length)
+                    )
+                }
+
+            }
+        }
+
+        // The tapped item's isSelected follows the checkbox. The selection string is then rebuilt
+        // from items, which holds only the rows currently shown.
+        holder.checkBox.setOnClickListener {
+
+            val countryList: NonTeachersList = holder.checkBox.getTag() as NonTeachersList
+            countryList.isSelected = holder.checkBox.isChecked
+            items[position].isSelected = holder.checkBox.isChecked
+
+            var sendingValue = ""
+            var displayValue = ""
+            for (i in items.indices) {
+
+                if (items[i].isSelected == true) {
+                    holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
+
+                    sendingValue += "," + items[i].fullName + "|" + items[i].intellinectId
+
+                    displayValue += "," + items[i].fullName
+                }
+            }
+
+            if (sendingValue.length <= 2 && displayValue.length <= 2) {
+                fragment.setSelectedValues("SMSNonTeachingStaff", sendingValue, displayValue)
+            } else {
+                fragment.setSelectedValues(
+                    "SMSNonTeachingStaff",
+                    sendingValue.substring(1, sendingValue.length),
+                    displayValue.substring(1, displayValue.length)
+                )
+            }
+
+        }
+
+    }
+
+    override fun getItemCount() = items.size
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)
+        val spinnerText: TextView = itemView.findViewById(R.id.text)
+    }
+
+    /**
+     * Acts only when isChecked and allChecked match; mismatched flags just refresh the rows.
+     * add(position, …) throws IndexOutOfBoundsException when position is greater than
+     * Checked.size, and removeAt needs an existing entry at position.
+     */
+    fun updateCheckedState(position: Int, isChecked: Boolean, allChecked: Boolean, value: String) {
+        if (isChecked == true && allChecked == true) {
+            Checked.add(position, NonTeachersList(true))
+            items[position].isSelected = true
+        } else if (isChecked == false && allChecked == false) {
+            Checked.removeAt(position)
+            Checked.add(position, NonTeachersList(false))
+            items[position].isSelected = false
+        }
+        notifyDataSetChanged()
+    }
+
+    // Filters the list by the given text
+    fun filter(charText: String) {
+        var charText = charText
+        // Matching is a case-insensitive substring test on fullName. An empty query restores all
+        // rows.
+        charText = charText.lowercase(Locale.getDefault())
+        items.clear()
+        try {
+            if (charText.isEmpty()) {
+                items.addAll(allItems)
+            } else {
+                for (wp in allItems) {
+
+                    if (wp.fullName!!.lowercase(Locale.getDefault())
+                            .contains(charText)
+                    ) {
+                        items.add(wp)
+                    }
+                }
+            }
+            notifyDataSetChanged()
+        } catch (e: Exception) {
+            if (charText.isEmpty()) {
+                items.addAll(allItems)
+            } else {
+                for (wp in allItems) {
+
+                    if (wp.fullName!!.lowercase(Locale.getDefault())
+                            .contains(charText)
+                    ) {
+                        items.add(wp)
+                    }
+                }
+            }
+            notifyDataSetChanged()
+            e.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,190 @@
+package com.garnedor.intellinectsschool.intellitestschool.teacher.compose.adapter2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.core.graphics.toColorInt
+import androidx.recyclerview.widget.RecyclerView
+import com.garnedor.avmSchool.avmSchool.R
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.StudentClassItem
+import java.util.Locale
+
+/**
+ * For communication types "1" to "4", binding a row also pushes the current selection to
+ * fragmentCompose.
+ */
+class StudentListAdapter(private val context: Context?, list: List<StudentClassItem>, private val fragmentCompose: Fragment_Compose, private val communication_type: String) : RecyclerView.Adapter<StudentListAdapter.ViewHolder>() {
+    /**
+     * This is a cast, not a copy: filter() clears and refills the caller's list.
+     */
+    private var items: ArrayList<StudentClassItem> = list as ArrayList<StudentClassItem>
+    private val selections: MutableList<StudentClassItem>
+    /**
+     * Unfiltered snapshot taken in init; filter() always rebuilds items from it.
+     */
+    private val allItems: ArrayList<StudentClassItem>
+    /**
+     * Only -1 is assigned in this class, so every row binds with the white background.
+     */
+    private var selectedPosition = -1
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var checkBox: CheckBox
+        var textView: TextView
+
+        init {
+            checkBox = itemView.findViewById<View>(R.id.checkbox) as CheckBox
+            textView = itemView.findViewById<View>(R.id.text) as TextView
+        }
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val student: StudentClassItem = items[position]
+        holder.checkBox.text = student.getStudentFName().toString() + " " + student.getStudentLName()
+        holder.checkBox.isChecked = student.getIsSelected()
+        // The tag lets the click handler reach the student bound to this row.
+        holder.checkBox.tag = items[position]
+        holder.itemView.setBackgroundColor(if (selectedPosition == position) "#cfdff3".toColorInt() else "#ffffff".toColorInt())
+
+        if (communication_type == "1" || communication_type == "2" || communication_type == "3" || communication_type == "4") updateSelections(holder, position, student)
+
+        holder.checkBox.setOnClickListener {
+            val cb = holder.checkBox
+            val student1 = cb.tag as StudentClassItem
+            student1.setIsSelected(cb.isChecked)
+            items[position].setIsSelected(cb.isChecked)
+
+            var student_inteid = ""
+            var student_name = ""
+            // Built from items, so after a search only visible selected students are reported.
+            for (i in 0 until items.size) {
+                if (items[i].getIsSelected()!!) {
+                    holder.itemView.setBackgroundColor("#cfdff3".toColorInt())
+                    // Two picks give ",F1 L1|11,F2 L2|12"; substring(1) below yields "F1 L1|11,F2
+                    // L2|12".
+                    student_inteid += "," + items[i].getStudentFName() + " " + items[i].getStudentLName() + "|" + items[i].getIntellinectId()
+                    student_name += "," + items[i].getStudentFName() + " " + items[i].getStudentLName()
+                }
+            }
+            // With nothing selected both strings are empty and go through unchanged; otherwise the
+            // leading comma is dropped.
+            if (student_inteid.length <= 2 && student_name.length <= 2) {
+                fragmentCompose.updateSelection("HMCstudent", student_inteid, student_name)
+            } else {
+                fragmentCompose.updateSelection("HMCstudent", student_inteid.substring(1), student_name.substring(1))
+            }
+        }
+    }
+
+    /**
+     * Runs on every bind; an unselected row sends empty strings to the fragment, so the last row
+     * bound decides what the fragment holds.
+     */
+    private fun updateSelections(holder: ViewHolder, position: Int, student: StudentClassItem) {
+        var student_inteid = ""
+        var student_name = ""
+        if (student.getIsSelected()!!) {
+            holder.itemView.setBackgroundColor("#cfdff3".toColorInt())
+            val cb = holder.checkBox
+            val student = cb.tag as StudentClassItem
+            student.setIsSelected(true)
+            items[position].setIsSelected(true)
+            for (i in items.indices) {
+                if (items[i].getIsSelected()!!) {
+                    holder.itemView.setBackgroundColor("#cfdff3".toColorInt())
+                    student_inteid += "," + items[i].getStudentFName() + " " + items[i].getStudentLName() + "|" + items[i].getIntellinectId()
+                    student_name += "," + items[i].getStudentFName() + " " + items[i].getStudentLName()
+                }
+            }
+        } else if (!student.getIsSelected()!!) {
+            holder.itemView.setBackgroundColor("#ffffff".toColorInt())
+            val cb = holder.checkBox
+            val student = cb.tag as StudentClassItem
+            student.setIsSelected(false)
+            items[position].setIsSelected(false)
+        }
+        if (student_inteid.length <= 2 && student_name.length <= 2) {
+            fragmentCompose.updateSelection("HMCstudent", student_inteid, student_name)
+        } else {
+            fragmentCompose.updateSelection("HMCstudent", student_inteid.substring(1), student_name.substring(1))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.spinner_item, parent, false)
+        return ViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    // Should only called for multiselection
+    fun toggleSelection(position: Int, isSelected: Boolean, is_parent: Boolean, string: String) {
+        // Mixed flags change nothing but still trigger the refresh.
+        if (isSelected && is_parent) {
+            // selections starts empty, so this insert works only when positions arrive in
+            // ascending order from 0.
+            selections.add(position, StudentClassItem(true))
+            items[position].setIsSelected(true)
+        } else if (!isSelected && !is_parent) {
+            // Needs an entry already at this position.
+            selections.removeAt(position)
+            selections.add(position, StudentClassItem(false))
+            items[position].setIsSelected(false)
+        }
+        // Rebinds every row, which reruns updateSelections for types "1" to "4".
+        notifyDataSetChanged()
+    }
+
+    //SEARCHVIEW
+    fun filter(charText: String) {
+        // The query and both names are lowercased with the same default locale, so matching
+        // ignores case.
+        val charText = charText.lowercase(Locale.getDefault())
+        items.clear()
+        try {
+            if (charText.length == 0) {
+                // Refreshing the same list
+                items.addAll(allItems)
+            } else {
+                // If there are items from the list present
+                for (i_list in allItems) {
+                    // Substring match on either first or last name; both must be non-null.
+                    if (i_list.getStudentFName()!!.lowercase(Locale.getDefault()).contains(charText) || i_list.getStudentLName()!!.lowercase(Locale.getDefault()).contains(charText)) {
+                        // If the searched item is found, add it in the cached list
+                        items.add(i_list)
+                    }
+                }
+            }
+            notifyDataSetChanged()
+        } catch (ex: Exception) {
+            if (charText.length == 0) {
+                // Refreshing the same list
+                items.addAll(allItems)
+            } else {
+                // If there are items from the list present
+                for (i_list in allItems) {
+                    if (i_list.getStudentFName()!!.lowercase(Locale.getDefault()).contains(charText) || i_list.getStudentLName()!!.lowercase(Locale.getDefault()).contains(charText)) {
+                        // If the searched item is found, add it in the cached list
+                        items.add(i_list)
+                    }
+                }
+            }
+            notifyDataSetChanged()
+            ex.printStackTrace()
+        }
+    }
+
+    init {
+        selections = ArrayList()
+        allItems= ArrayList<StudentClassItem>()
+        // The snapshot is fixed here; students added to the list later never appear in search
+        // results.
+        allItems.addAll(items)
+    }
+}

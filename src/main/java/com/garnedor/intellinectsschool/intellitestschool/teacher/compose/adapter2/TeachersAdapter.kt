@@ -1,0 +1,264 @@
+package com.garnedor.intellinectsschool.intellitestschool.teacher.compose.adapter2
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.garnedor.avmSchool.avmSchool.R
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.TeachersList
+
+import java.util.Locale
+
+/**
+ * Multi-select list of teachers. items is the visible (filtered) list and allItems the full list.
+ * Selection is stored on each TeachersList through isSelected.
+ */
+class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder> {
+
+    private var context: Context?
+    var items: ArrayList<TeachersList>
+        private set
+    private var allItems = ArrayList<TeachersList>()
+    val fragment: Fragment_Compose
+    private var selectedPosition: Int = -1
+    var communicationType = ""
+        private set
+    /**
+     * Indexed by adapter position. toggleSelection inserts and replaces entries at those indices.
+     */
+    private val selections = ArrayList<TeachersList>()
+
+    constructor(
+        context: Context?,
+        items: List<TeachersList>,
+        fragment: Fragment_Compose,
+        communicationType: String
+    ) {
+        this.context = context
+        // The caller's list must be an ArrayList, or this cast throws. filter() then mutates that
+        // same list object.
+        this.items = items as ArrayList<TeachersList>
+        this.fragment = fragment
+        allItems.addAll(items)
+        this.communicationType = communicationType
+    }
+
+
+    class TeachersViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val name = itemView.findViewById<TextView>(R.id.text)
+        val checkBox = itemView.findViewById<CheckBox>(R.id.checkbox)
+        val mainLayout: LinearLayout = itemView.findViewById(R.id.mainLayout)
+    }
+
+    override fun onBindViewHolder(holder: TeachersViewHolder, position: Int) {
+
+        val data = items[position]
+
+
+        // Shown as "fullName (mobNo)".
+        holder.checkBox.text = "${data.fullName} ("+"${data.mobNo})"
+
+        holder.checkBox.isChecked = data.isSelected
+        holder.checkBox.tag = items[position]
+
+        if (selectedPosition == position) {
+            holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
+        } else {
+            holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
+        }
+        // Selection is only tracked for communication types "1" to "4". For any other type,
+        // binding and taps never report receivers.
+        if (communicationType == "1" || communicationType == "2" ||
+            communicationType == "3" || communicationType == "4"
+        ) {
+            // Runs on every bind, so the current selection is re-sent to the fragment each time a
+            // row is drawn.
+            updateSelection(holder, position, data)
+        }
+
+
+
+        holder.checkBox.setOnClickListener {
+            if (communicationType == "1" || communicationType == "2" ||
+                communicationType == "3" || communicationType == "4"
+            ) {
+                (holder.checkBox.tag as TeachersList).isSelected = holder.checkBox.isChecked
+                items[position].isSelected = holder.checkBox.isChecked
+
+                var selectedFullName = ""
+                var selectedIds = ""
+
+                if (items.size > 0) {
+                    val sizeSectionList: Int = items.size
+
+                    var i = 0
+
+                    // Rebuilds the whole selection from the visible rows on each tap. Rows hidden
+                    // by filter() are not included.
+                    while (i < sizeSectionList) {
+                        if (items[i].isSelected) {
+                            holder.mainLayout.setBackgroundColor(Color.parseColor("#cfdff3"))
+                            // Each selected row adds ",fullName|intellinectId". For rows X/7 and
+                            // Y/9 this gives ",X|7,Y|9", and after the leading comma is dropped it
+                            // becomes "X|7,Y|9". selectedIds would then be "X,Y".
+                            selectedFullName = selectedFullName + "," + items[i].fullName + "|" + items[i].intellinectId
+                            selectedIds += "," + items[i].fullName
+                        }
+                        i++
+                    }
+                }
+                // With nothing selected both strings are empty and are passed as they are.
+                // substring(1) on an empty string would throw StringIndexOutOfBoundsException.
+                if (selectedFullName.length <= 2 && selectedIds.length <= 2)
+                {
+                    fragment.setSelectedReceivers("SMSTeachingStaff",selectedFullName,selectedIds)
+                } else {
+                    // Drop the leading comma
+                    selectedFullName = selectedFullName.substring(1)
+                    selectedIds = selectedIds.substring(1)
+                    fragment.setSelectedReceivers("SMSTeachingStaff",selectedFullName,selectedIds)
+
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeachersViewHolder {
+        val view =
+            LayoutInflater.from(context).inflate(R.layout.spinner_item,
+                parent, false
+            )
+        return TeachersViewHolder(view)
+
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * Only two flag combinations change state: (empty, all selected) marks the row selected, and
+     * (not empty, not all selected) marks it unselected. Every other combination just rebinds.
+     */
+    fun toggleSelection(position: Int, empty: Boolean, isAllSelected: Boolean, role: String?) {
+
+        when {
+            (empty && isAllSelected) -> {
+                // Requires position <= selections.size, or add() throws IndexOutOfBoundsException.
+                selections.add(position, TeachersList(true))
+                items[position].isSelected = true
+            }
+
+            (!empty && !isAllSelected) -> {
+                // Requires position < selections.size. The removed entry is replaced in place so
+                // later indices keep their positions.
+                selections.removeAt(position)
+                selections.add(position, TeachersList(false))
+                items[position].isSelected = false
+            }
+        }
+
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Syncs the row highlight and the stored flag from data.isSelected, then reports the selection
+     * built from all visible rows.
+     */
+    private fun updateSelection(holder: TeachersViewHolder, position: Int, data: TeachersList) {
+        var selectedFullName = ""
+        var selectedIds = ""
+
+        if (data.isSelected) {
+            holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
+
+
+            (holder.checkBox.tag as TeachersList).isSelected = true
+            items[position].isSelected = true
+
+            if (items.size > 0) {
+                val sizeSectionList: Int = items.size
+
+                var i = 0
+
+                while (i < sizeSectionList) {
+                    if (items[i].isSelected) {
+                        holder.mainLayout.setBackgroundColor(Color.parseColor("#cfdff3"))
+                        selectedFullName = selectedFullName + "," + items[i].fullName + "|" + items[i].intellinectId
+                        selectedIds += "," + items[i].fullName
+                    }
+                    i++
+                }
+
+
+            }
+        } else if (!data.isSelected) {
+            holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
+            (holder.checkBox.tag as TeachersList).isSelected = false
+            items[position].isSelected = false
+        }
+
+        if (selectedFullName.length <= 2 && selectedIds.length <= 2)
+        {
+            fragment.setSelectedReceivers("SMSTeachingStaff",selectedFullName,selectedIds)
+        } else {
+            // Drop the leading comma
+            selectedFullName = selectedFullName.substring(1)
+            selectedIds = selectedIds.substring(1)
+            fragment.setSelectedReceivers("SMSTeachingStaff",selectedFullName,selectedIds)
+        }
+
+    }
+
+    /**
+     * Same filtering as ReceiverGroupAdapter, but it matches on fullName. Empty text restores
+     * every row, and a null fullName throws at the !! operator.
+     */
+    fun filter(charText: String) {
+        val charText = charText.lowercase(Locale.getDefault())
+        items.clear()
+        try
+        {
+            if (charText.isEmpty())
+            {
+                items.addAll(allItems)
+            } else
+            {
+                for (item in allItems) {
+                    if (item.fullName!!.lowercase(Locale.getDefault()).contains(charText))
+                    {
+                        items.add(item)
+                    }
+                }
+            }
+            notifyDataSetChanged()
+        } catch (ex: Exception) {
+
+            if (charText.isEmpty())
+            {
+                items.addAll(allItems)
+            } else
+            {
+                for (item in allItems)
+                {
+                    if (item.fullName!!.lowercase(Locale.getDefault()).contains(charText))
+                    {
+                        items.add(item)
+                    }
+                }
+            }
+            notifyDataSetChanged()
+            ex.printStackTrace()
+        }
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * getData returns null when the response has no "data" key.
+ */
+public final class ClassDivisionResponse {
+    @Expose
+    @SerializedName("data")
+    private List<ClassDivisionData> data;
+
+    public final List<ClassDivisionData> getData() {
+        return this.data;
+    }
+}

@@ -1,0 +1,46 @@
+package com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Has the same JSON keys as Message. Any key missing from the response leaves its field null.
+ */
+@Keep
+public final class MessageSMS {
+    @Expose
+    @SerializedName("msg")
+    private String msg;
+    @Expose
+    @SerializedName("smsId")
+    private Integer smsId;
+    @Expose
+    @SerializedName("success")
+    private Integer success;
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    public final Integer getSmsId() {
+        return this.smsId;
+    }
+
+    public final Integer getSuccess() {
+        return this.success;
+    }
+
+    public final void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public final void setSmsId(Integer smsId) {
+        this.smsId = smsId;
+    }
+
+    public final void setSuccess(Integer success) {
+        this.success = success;
+    }
+}

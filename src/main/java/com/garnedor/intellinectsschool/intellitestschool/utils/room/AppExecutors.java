@@ -1,0 +1,52 @@
+package com.garnedor.intellinectsschool.intellitestschool.utils.room;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class AppExecutors {
+
+    private static final Object lock = new Object();
+
+    private static AppExecutors instance;
+    /**
+     * Single-threaded, so disk tasks run one at a time in the order they were submitted.
+     */
+    private final Executor diskIoExecutor;
+
+    private AppExecutors(Executor diskIo, Executor networkIO, Executor mainThread) {
+        this.diskIoExecutor = diskIo;
+
+    }
+
+    public static AppExecutors getInstance() {
+        if (instance == null) {
+            synchronized (lock) {
+                instance = new AppExecutors(Executors.newSingleThreadExecutor(),
+                        Executors.newFixedThreadPool(3),
+                        new MainThreadExecutor());
+            }
+        }
+        return instance;
+    }
+
+    public Executor getDiskIoExecutor() {
+        return diskIoExecutor;
+    }
+
+
+    /**
+     * Posts to the main looper, so a command always runs later, even when execute is called on the
+     * main thread.
+     */
+    private static class MainThreadExecutor implements Executor {
+        private Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            mainThreadHandler.post(command);
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package com.garnedor.intellinectsschool.intellitestschool.visitor.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnedor.avmSchool.avmSchool.R;
+import com.garnedor.intellinectsschool.intellitestschool.binding.ImageCardBinding;
+import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorListResponse;
+import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.PreRegister_add;
+import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.Visiters_details;
+
+import i.c0.g_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for pre-registered visitors. Each row shows name, expected time, checkout and expected
+ * date. Tapping the row opens Visiters_details, and tapping mIconEnd opens PreRegister_add with
+ * FROM=EDIT for a result.
+ */
+public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListAdapter2.VisitorViewHolder>
+{
+    /**
+     * Null until setVisitors runs. getItemCount reports 0 meanwhile, so no row is bound against a
+     * null list.
+     */
+    private ArrayList<VisitorListResponse.PreRegisteredVisitor> visitors;
+    private Context context;
+    private Activity activity;
+    
+    public final class VisitorViewHolder extends RecyclerView.ViewHolder
+    {
+        private ImageCardBinding binding;
+
+        @NotNull
+        public final ImageCardBinding getBinding() {
+            return this.binding;
+        }
+
+        public VisitorViewHolder(@NotNull ImageCardBinding mDeveloperListItemBinding) {
+            super(mDeveloperListItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(mDeveloperListItemBinding, "mDeveloperListItemBinding");
+            this.binding = mDeveloperListItemBinding;
+        }
+    }
+
+    /**
+     * RecyclerView attaches row views itself, so the inflated view must not be added to the parent
+     * here.
+     */
+    @Override
+    public VisitorViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        ImageCardBinding mDeveloperListItemBinding =
+                DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
+                        R.layout.visitors_list_item,
+                        viewGroup,
+                        false);
+        Intrinsics.checkNotNullExpressionValue(mDeveloperListItemBinding,"mDeveloperListItemBinding");
+        return new VisitorViewHolder(mDeveloperListItemBinding);
+    }
+
+    /**
+     * Keeps the caller's list by reference, not a copy, so later changes to it appear only after
+     * another notify call. The activity launches the edit screen for a result, and the context
+     * starts the details screen.
+     */
+    public final void setVisitors(@NotNull Activity activity, @NotNull Context context, @NotNull ArrayList<VisitorListResponse.PreRegisteredVisitor> mDeveloperModel) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mDeveloperModel, "mDeveloperModel");
+        this.visitors = mDeveloperModel;
+        this.context = context;
+        this.activity = activity;
+        // Rebinds every row, since the whole list may have changed.
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * The click listeners capture the bind-time position i and read the list again when tapped.
+     * The list must not be reordered or shortened without notifying the adapter, or a tap reaches
+     * another entry or goes out of range.
+     */
+    @Override
+    public void onBindViewHolder(@NotNull VisitorViewHolder mDeveloperViewHolder, int i) {
+        
+        Intrinsics.checkNotNullParameter(mDeveloperViewHolder, "mDeveloperViewHolder");
+
+        TextView nameView = mDeveloperViewHolder.getBinding().mStatus;
+        Intrinsics.checkNotNullExpressionValue(nameView, "mDeveloperViewHolder.mDe\u2026ItemBinding.tvVisitorName");
+        TextView name = nameView;
+        ArrayList<VisitorListResponse.PreRegisteredVisitor> list = this.visitors;
+        Intrinsics.checkNotNull(list);
+
+        // String.valueOf turns a missing first name into the text "null", and concatenation does
+        // the same for the last name. The two are joined with one space: "first" and "last" give
+        // "first last".
+        String firstName = String.valueOf(list.get(i).getFirstName());
+        StringBuilder sb = new StringBuilder();
+        sb.append(firstName);
+
+        list = this.visitors;
+        Intrinsics.checkNotNull(list);
+        sb.append(" " + list.get(i).getLastName());
+        name.setText(sb.toString());
+
+        TextView textView = mDeveloperViewHolder.getBinding().mSubtitle;
+        Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe\u2026ListItemBinding.tvCheckIn");
+        TextView checkIn = textView;
+
+        ArrayList<VisitorListResponse.PreRegisteredVisitor> items = this.visitors;
+        Intrinsics.checkNotNull(items);
+
+        checkIn.setText(String.valueOf(items.get(i).getExpectedTime()));
+        textView = mDeveloperViewHolder.getBinding().mDetail;
+        Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe\u2026istItemBinding.tvCheckOut");
+        TextView checkOut = textView;
+        items = this.visitors;
+        Intrinsics.checkNotNull(items);
+        checkOut.setText(String.valueOf(items.get(i).getCheckOut()));
+        textView = mDeveloperViewHolder.getBinding().mTitle;
+        Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe\u2026stItemBinding.tvCheckDate");
+        TextView checkDate = textView;
+
+        items = this.visitors;
+        Intrinsics.checkNotNull(items);
+        checkDate.setText("Check-In Date : " + (items.get(i).getExpectedDate()));
+
+        if (this.visitors.get(i).getProfile() != null)
+        {
+            g_2.m(this.visitors.get(i).getProfile(),"", false,2,null);
+        }
+
+
+        // A checkout text equal to "12:00:00 am", with exact case and format, shows mIconEnd and
+        // hides mIconStart. Any other value, "null" included, shows mIconStart and hides mIconEnd.
+        if (String.valueOf(this.visitors.get(i).getCheckOut()).equals("12:00:00 am"))
+        {
+            // Both icons are set in each branch because holders are reused. Leaving one untouched
+            // would keep the visibility from an earlier row.
+            ImageView icon = mDeveloperViewHolder.getBinding().mIconStart;
+            Intrinsics.checkNotNullExpressionValue(icon, "mDeveloperViewHolder.mDe\u2026tItemBinding.checkOutDone");
+            icon.setVisibility(View.GONE);
+            icon = mDeveloperViewHolder.getBinding().mIconEnd;
+            Intrinsics.checkNotNullExpressionValue(icon, "mDeveloperViewHolder.mDe\u2026emBinding.checkOutNotDone");
+            icon.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            ImageView icon = mDeveloperViewHolder.getBinding().mIconStart;
+            Intrinsics.checkNotNullExpressionValue(icon, "mDeveloperViewHolder.mDe\u2026tItemBinding.checkOutDone");
+            icon.setVisibility(View.VISIBLE);
+            icon = mDeveloperViewHolder.getBinding().mIconEnd;
+            Intrinsics.checkNotNullExpressionValue(icon, "mDeveloperViewHolder.mDe\u2026emBinding.checkOutNotDone");
+            icon.setVisibility(View.GONE);
+        }
+        // The details screen gets FROM=PRE plus the joined name, mobile, email and photo. Nothing
+        // starts while context is null.
+        mDeveloperViewHolder.itemView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public final void onClick(View view)
+            {
+                Intent obj = (new Intent(VisitorListAdapter2.this.context, Visiters_details.class)).putExtra("FROM", "PRE");
+                ArrayList<VisitorListResponse.PreRegisteredVisitor> list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                String firstName = String.valueOf(list.get(i).getFirstName());
+
+                ArrayList<VisitorListResponse.PreRegisteredVisitor> nameList = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(nameList);
+                String lastName = String.valueOf(nameList.get(i).getLastName());
+
+                StringBuilder sb = new StringBuilder();
+                sb.append(firstName);
+                sb.append(" " + lastName);
+
+                obj = obj.putExtra("NAME", sb.toString());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("MOBILE", list.get(i).getMobile());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("EMAIL", list.get(i).getEmailId());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("PHOTO", list.get(i).getProfile());
+                Intrinsics.checkNotNullExpressionValue(obj, "Intent(context, Visiters…eloperModel!![i].profile)");
+                Context currentContext = VisitorListAdapter2.this.context;
+                if (currentContext != null) {
+                    currentContext.startActivity(obj);
+                }
+            }
+        });
+
+        // mIconEnd only takes taps while visible, which is only in the "12:00:00 am" branch. The
+        // extra keys below are the contract with PreRegister_add, so renaming one here needs the
+        // same change where that screen reads it.
+        mDeveloperViewHolder.getBinding().mIconEnd.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Intent obj = (new Intent(VisitorListAdapter2.this.context, PreRegister_add.class)).putExtra("FROM", "EDIT");
+                ArrayList<VisitorListResponse.PreRegisteredVisitor> list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("ID", list.get(i).getId());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("FIRST_NAME", list.get(i).getFirstName());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("LAST_NAME", list.get(i).getLastName());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("MOBILE", list.get(i).getMobile());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("EMAIL", list.get(i).getEmailId());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("COMPANY_NAME", list.get(i).getCompanyName());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("MEETING_WITH", list.get(i).getHostId());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("DATE_SHOW", list.get(i).getExpectedDate());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("DATE", list.get(i).getExpectedDateAlt());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("VEHICLE_NO", list.get(i).getVehicle());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("VISITOR_ID", list.get(i).getVisitorId());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("COMMENT", list.get(i).getComment());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("PHOTO", list.get(i).getProfile());
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("STATUS", list.get(i).getStatus());
+
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("SHOW_EXPECTED_TIME", list.get(i).getExpectedTimeAlt());
+
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("EXPECTED_TIME", list.get(i).getExpectedTime());
+
+                list = VisitorListAdapter2.this.visitors;
+                Intrinsics.checkNotNull(list);
+                obj = obj.putExtra("CHECKOUT", list.get(i).getCheckOut());
+
+                Intrinsics.checkNotNullExpressionValue(obj, "Intent(context, PreRegis…loperModel!![i].checkOut)");
+                // Nothing starts while activity is null. The result comes back to that activity's
+                // onActivityResult tagged with requestCode.
+                Activity currentActivity = VisitorListAdapter2.this.activity;
+                if (currentActivity != null) {
+                    currentActivity.startActivityForResult(obj, VisitorListAdapter2.this.requestCode);
+                }
+            }
+        }));
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        // 0 before setVisitors, so RecyclerView binds nothing.
+        return this.visitors != null ? this.visitors.size() : 0;
+    }
+
+    /**
+     * Request code for startActivityForResult. The activity handling the result must compare
+     * against this same value.
+     */
+    private final int requestCode = 37701;
+
+}

@@ -1,0 +1,192 @@
+package com.garnedor.intellinectsschool.intellitestschool.visitor.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnedor.avmSchool.avmSchool.R;
+import com.garnedor.intellinectsschool.intellitestschool.binding.ImageCardBinding;
+import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.Visiters_add;
+import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.Visiters_details;
+import com.garnedor.intellinectsschool.intellitestschool.visitor.model.Visitor;
+
+import i.c0.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * Binds each Visitor to a visitors_list_item row. Tapping a row opens Visiters_details, and
+ * tapping the end icon opens Visiters_add for editing.
+ */
+public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.VisitorViewHolder> {
+    /**
+     * Edits started from this adapter return their result to the activity's onActivityResult under
+     * this code, so the receiving activity must check for the same value.
+     */
+    private final int requestCode = 37701;
+
+    private ArrayList<Visitor> visitors;
+    private Context context;
+    private Activity activity;
+
+
+    @Override
+    public VisitorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // attachToParent is false because RecyclerView attaches the row view itself.
+        ImageCardBinding mDeveloperListItemBinding = (ImageCardBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.visitors_list_item, viewGroup, false);
+        return new VisitorViewHolder(mDeveloperListItemBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(VisitorViewHolder mDeveloperViewHolder, final int position) {
+        TextView textView = mDeveloperViewHolder.getBinding().mStatus;
+        // String.valueOf shows a null g() as the text "null". Concatenation on the next line does
+        // the same for j().
+        String firstName = String.valueOf(this.visitors.get(position).g());
+        textView.setText(firstName + " " + this.visitors.get(position).j());
+
+        textView = mDeveloperViewHolder.getBinding().mSubtitle;
+        textView.setText(String.valueOf(this.visitors.get(position).c()));
+        textView = mDeveloperViewHolder.getBinding().mDetail;
+        textView.setText(String.valueOf(this.visitors.get(position).d()));
+        textView = mDeveloperViewHolder.getBinding().mTitle;
+        textView.setText("Check-In Date : " + this.visitors.get(position).p());
+        if (this.visitors.get(position).l() != null) {
+            // Return value is not used.
+            g_2.m(this.visitors.get(position).l(), "", false, 2, null);
+        }
+
+        ImageView imageView;
+        // The start icon shows only when d() is neither "00:00:00" nor "-". A null d() becomes
+        // "null", which also shows the start icon. In every other case the end icon shows, and it
+        // is the one that opens the edit screen.
+        if (!String.valueOf(this.visitors.get(position).d()).equals("00:00:00")
+                && !String.valueOf(this.visitors.get(position).d()).equals("-")) {
+            imageView = mDeveloperViewHolder.getBinding().mIconStart;
+            imageView.setVisibility(View.VISIBLE);
+            imageView = mDeveloperViewHolder.getBinding().mIconEnd;
+            imageView.setVisibility(View.GONE);
+        } else {
+            imageView = mDeveloperViewHolder.getBinding().mIconStart;
+            imageView.setVisibility(View.GONE);
+            imageView = mDeveloperViewHolder.getBinding().mIconEnd;
+            imageView.setVisibility(View.VISIBLE);
+        }
+
+        // The position is captured at bind time, and each rebind replaces this listener. The
+        // visitor's fields are read from the list when the row is clicked.
+        mDeveloperViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                Intent intent = new Intent(VisitorsAdapter.this.context, Visiters_details.class).putExtra("FROM", "VISIT");
+                ArrayList<Visitor> list = VisitorsAdapter.this.visitors;
+                String name = list.get(position).g();
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("NAME", name + " " + list.get(position).j());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("MOBILE", list.get(position).k());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("EMAIL", list.get(position).f());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("PHOTO", list.get(position).l());
+                Context currentContext = VisitorsAdapter.this.context;
+                // The context is set only through setData. Without it, the click does nothing.
+                if (currentContext != null) {
+                    currentContext.startActivity(intent);
+                }
+
+            }
+        });
+        mDeveloperViewHolder.getBinding().mIconEnd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // Visiters_add reads these extras by their exact key names. CHECK_IN/CHECKIN and
+                // CHECKOUT/CHECK_OUT are separate keys carrying c()/a() and b()/d().
+                Intent intent = (new Intent(VisitorsAdapter.this.context, Visiters_add.class)).putExtra("FROM", "EDIT");
+                ArrayList<Visitor> list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("ID", list.get(position).i());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("FIRST_NAME", list.get(position).g());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("LAST_NAME", list.get(position).j());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("MOBILE", list.get(position).k());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("EMAIL", list.get(position).f());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("COMPANY_NAME", list.get(position).e());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("MEETING_WITH", list.get(position).h());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("REASON", list.get(position).m());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("VEHICLE_NO", list.get(position).o());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("VISITOR_ID", list.get(position).q());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("PHOTO", list.get(position).l());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("STATUS", list.get(position).n());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("VISITED_DATE", list.get(position).p());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("CHECK_IN", list.get(position).c());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("CHECKIN", list.get(position).a());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("CHECKOUT", list.get(position).b());
+                list = VisitorsAdapter.this.visitors;
+                intent = intent.putExtra("CHECK_OUT", list.get(position).d());
+                Activity currentActivity = VisitorsAdapter.this.activity;
+                if (currentActivity != null) {
+                    currentActivity.startActivityForResult(intent, VisitorsAdapter.this.requestCode);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * The list reference is stored directly, not copied. Later changes to it show only after
+     * another notify call. notifyDataSetChanged rebinds every row so the listeners pick up the new
+     * list.
+     */
+    public final void setData(Activity activity, Context context, ArrayList<Visitor> mDeveloperModel) {
+        this.visitors = mDeveloperModel;
+        this.context = context;
+        this.activity = activity;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+
+        // Before setData the list is null, so the count is zero and onBindViewHolder never runs
+        // against a null list.
+        return visitors != null ? visitors.size() : 0;
+    }
+
+    /**
+     * Holds the row binding so views are reached through fields instead of repeated lookups.
+     */
+    public final class VisitorViewHolder extends RecyclerView.ViewHolder {
+
+        private ImageCardBinding binding;
+        public VisitorViewHolder(ImageCardBinding mDeveloperListItemBinding) {
+            super(mDeveloperListItemBinding.getRoot());
+            this.binding = mDeveloperListItemBinding;
+        }
+
+        public final ImageCardBinding getBinding() {
+            return binding;
+        }
+    }
+}
