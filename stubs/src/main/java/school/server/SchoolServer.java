@@ -1,0 +1,194 @@
+package school.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Replacement school server: serves the SchoolApi paths the app calls, from an in-memory store
+ * seeded from school-data.json. Paths are matched exactly, relative to the host root.
+ */
+public final class SchoolServer {
+
+    /** One route: computes the reply object (serialized with Gson) from the request. */
+    interface Route {
+        Object handle(Req req);
+    }
+
+    /** A request: method, path, and query-string plus form fields (all values are strings). */
+    static final class Req {
+        final String method;
+        final String path;
+        final Map<String, String> params = new LinkedHashMap<>();
+
+        Req(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        boolean has(String name) {
+            return params.containsKey(name);
+        }
+
+        /** The first non-empty value among the given names, else "". */
+        String get(String... names) {
+            for (String n : names) {
+                String v = params.get(n);
+                if (v != null && !v.isEmpty()) return v;
+            }
+            return "";
+        }
+    }
+
+    /** One text message the server "sent". */
+    public record Sms(String to, String schoolCode, String text) {
+    }
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    final Store store;
+    final List<Sms> outbox = new ArrayList<>();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+
+    private SchoolServer(int port, Store store) throws IOException {
+        this.store = store;
+        AuthHandler.register(this);
+        NewsEventsHandler.register(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::dispatch);
+        http.start();
+    }
+
+    /** Starts a server on 127.0.0.1 (port 0 = a free port), seeded from school-data.json. */
+    public static SchoolServer start(int port) {
+        try (InputStream in = SchoolServer.class.getResourceAsStream("/school-data.json")) {
+            return new SchoolServer(port, Store.load(in));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void route(String path, Route route) {
+        routes.put(strip(path), route);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Text messages sent so far (registration passwords), oldest first. */
+    public synchronized List<Sms> outbox() {
+        return new ArrayList<>(outbox);
+    }
+
+    /** Current login password of a mobile in a school (branch code), or null. */
+    public synchronized String password(String schoolCode, String mobile) {
+        JsonObject login = store.first("logins", "school", schoolCode, "mobile", mobile);
+        return login == null ? null : Store.s(login, "password");
+    }
+
+    /** Current login password of a mobile in any school, or null. */
+    public synchronized String password(String mobile) {
+        JsonObject login = store.first("logins", "mobile", mobile);
+        return login == null ? null : Store.s(login, "password");
+    }
+
+    /** FCM token last stored for any device of this mobile ("" = notifications off), or null. */
+    public synchronized String deviceToken(String mobile) {
+        List<JsonObject> devices = store.where("devices", "mobile", mobile);
+        return devices.isEmpty() ? null : Store.s(devices.get(devices.size() - 1), "fcm_device_id");
+    }
+
+    /** A copy of one table of the store (seeded or written by the app), e.g. "devices", "sessions". */
+    public synchronized List<JsonObject> table(String name) {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject row : store.table(name)) copy.add(row.deepCopy());
+        return copy;
+    }
+
+    synchronized void sendSms(String to, String schoolCode, String text) {
+        outbox.add(new Sms(to, schoolCode, text));
+        System.out.println("SMS to " + to + " (" + schoolCode + "): " + text);
+    }
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        int code = 200;
+        Object reply;
+        try {
+            Req req = new Req(ex.getRequestMethod(), strip(ex.getRequestURI().getPath()));
+            parse(ex.getRequestURI().getRawQuery(), req.params);
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(new String(body, StandardCharsets.UTF_8), req.params);
+            }
+            Route route = routes.get(req.path);
+            if (route == null) {
+                code = 404;
+                reply = Map.of("success", false, "message", "No route for /" + req.path);
+            } else {
+                synchronized (this) {
+                    reply = route.handle(req);
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            code = 500;
+            reply = Map.of("success", false, "message", String.valueOf(e));
+        }
+        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parse(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) return;
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String strip(String path) {
+        return path.startsWith("/") ? path.substring(1) : path;
+    }
+
+    public static void main(String[] args) {
+        SchoolServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("School server at " + server.url());
+        System.out.println("Seeded logins (school code, mobile, password):");
+        for (JsonObject login : server.store.table("logins")) {
+            System.out.println("  " + Store.s(login, "school") + "  " + Store.s(login, "mobile") + "  " + Store.s(login, "password"));
+        }
+        System.out.println("Registration SMS (with new passwords) are printed below as they are sent.");
+    }
+}
