@@ -1,20 +1,17 @@
 package app.network.api;
 
 import com.garnedor.intellinectsschool.intellitestschool.MeetingResponse;
-import com.garnedor.intellinectsschool.intellitestschool.BBB.JoinResponse;
-import com.garnedor.intellinectsschool.intellitestschool.BBB.MeetingListResponse;
+import com.garnedor.intellinectsschool.intellitestschool.meetings.JoinResponse;
+import com.garnedor.intellinectsschool.intellitestschool.meetings.MeetingListResponse;
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.ChildListResponse;
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.OrderResponse;
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.PaymentGatewayResponse;
-import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.PaymentLoginResponse;
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.PaymentPlanListResponse;
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.PaymentPlanResponse;
-import com.garnedor.intellinectsschool.intellitestschool.Parent.attendance.ParentAttendanceResponse;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.bus_tracking.BusTrackingResponse;
 import com.garnedor.intellinectsschool.intellitestschool.studentdb.ApiResponse;
 import com.garnedor.intellinectsschool.intellitestschool.featuredb.SchoolInfo;
 import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginResponse;
-import com.garnedor.intellinectsschool.intellitestschool.authentication.LogoutResponse;
 import com.garnedor.intellinectsschool.intellitestschool.authentication.NullableStatusResponse;
 import com.garnedor.intellinectsschool.intellitestschool.dao.InboxResponse;
 import com.garnedor.intellinectsschool.intellitestschool.messages.model.MessageListResponse;
@@ -24,7 +21,6 @@ import com.garnedor.intellinectsschool.intellitestschool.pdfs.model.PdfListRespo
 import com.garnedor.intellinectsschool.intellitestschool.events.EventListResponse;
 import com.garnedor.intellinectsschool.intellitestschool.fcm.PlaceholderHolder;
 import com.garnedor.intellinectsschool.intellitestschool.fcm.SuccessResponse;
-import com.garnedor.intellinectsschool.intellitestschool.feeds.model.EmojiResponse;
 import com.garnedor.intellinectsschool.intellitestschool.model.SocialFeedResponse;
 import com.garnedor.intellinectsschool.intellitestschool.model.response.AcademicYearResponse;
 import com.garnedor.intellinectsschool.intellitestschool.model.response.LessonDetailsResponse;
@@ -32,15 +28,12 @@ import com.garnedor.intellinectsschool.intellitestschool.model.response.SubjectD
 import com.garnedor.intellinectsschool.intellitestschool.library.model.BookListResponse;
 import com.garnedor.intellinectsschool.intellitestschool.library.model.BookRequestResponse;
 import com.garnedor.intellinectsschool.intellitestschool.library.model.CategoryModel;
-import com.garnedor.intellinectsschool.intellitestschool.library.model.DeleteBookRequestResponse;
-import com.garnedor.intellinectsschool.intellitestschool.library.model.SaveBookRequestResponse;
 import com.garnedor.intellinectsschool.intellitestschool.data.digitalclass.DigitalClassResponse;
 import com.garnedor.intellinectsschool.intellitestschool.dashboard.model.DashboardResponse;
-import com.garnedor.intellinectsschool.intellitestschool.modules.leave.model.LeaveTypeResponse;
-import com.garnedor.intellinectsschool.intellitestschool.modules.leave.model.StatusResponse;
-import com.garnedor.intellinectsschool.intellitestschool.modules.school.model.SchoolProfileResponse;
+import com.garnedor.intellinectsschool.intellitestschool.data.leave.model.LeaveTypesResponse;
+import com.garnedor.intellinectsschool.intellitestschool.data.leave.model.StatusResponse;
 import com.garnedor.intellinectsschool.intellitestschool.attendance.MonthlyAttendanceResponse;
-import com.garnedor.intellinectsschool.intellitestschool.modules.student.StudentDetailsResponse;
+import com.garnedor.intellinectsschool.intellitestschool.attendance.StudentDetailsResponse;
 import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorListResponse;
 import com.garnedor.intellinectsschool.intellitestschool.news.data.RemoteNews;
 import com.garnedor.intellinectsschool.intellitestschool.social_feed.view.SocialFeed;
@@ -48,7 +41,6 @@ import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.Atte
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.AttendanceResponse2;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.AttendanceResponse3;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.ClassDetailsResponse;
-import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.classgroup.ClassGroupListResponse;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.ClassDivisionResponse;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.ClassListResponse;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.CommunicationResponse;
@@ -57,7 +49,6 @@ import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.S
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.MessageResponse;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.ReceiverResponse;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.ResultResponse;
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.StudentListResponse;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.TemplatesResponse;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.RecipientResponse;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.HmcSaveResponse;
@@ -120,7 +111,7 @@ public interface SchoolApi {
      * schoolcode in the URL. The leading slash resolves from the host root, unlike the login path.
      */
     @POST("/schoolAdminApi/public/api/userlogout")
-    Call<LogoutResponse> logout(
+    Call<com.garnedor.intellinectsschool.intellitestschool.authentication.StatusResponse> logout(
             @Query("mobile") String mobile,
             @Query("schoolcode") String schoolcode
     );
@@ -173,7 +164,7 @@ public interface SchoolApi {
      */
     @FormUrlEncoded
     @POST("hrmAdminApi/public/api/leaveSetup/leaveTypeList")
-    Call<LeaveTypeResponse> getLeaveTypeList(
+    Call<LeaveTypesResponse> getLeaveTypeList(
             @Field("token") String token,
             @Field("schoolcode") String schoolcode,
             @Field("schoolCode") String schoolCode,
@@ -272,7 +263,7 @@ public interface SchoolApi {
 
     @FormUrlEncoded
     @POST("schoolAdminApi/public/api/schoolProfile")
-    Call<SchoolProfileResponse> getSchoolProfile(
+    Call<com.garnedor.intellinectsschool.intellitestschool.attendance.model.AttendanceResponse> getSchoolProfile(
         @Field("token") String token,
         @Field("schoolcode") String schoolcode,
         @Field("academicYear") String academicYear,
@@ -307,7 +298,7 @@ public interface SchoolApi {
 
     @FormUrlEncoded
     @POST("schoolAdminApi/public/api/attendance/parentSideDetailMonthlyAttendance")
-    Call<ParentAttendanceResponse> getParentMonthlyAttendanceDetails(
+    Call<com.garnedor.intellinectsschool.intellitestschool.Parent.attendance.AttendanceResponse> getParentMonthlyAttendanceDetails(
         @FieldMap Map<String, String> params
     );
 
@@ -336,7 +327,7 @@ public interface SchoolApi {
 
     @FormUrlEncoded
     @POST("hmcs_angular_api/public/api/classGroupList")
-    Call<ClassGroupListResponse> getClassGroupList(
+    Call<com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.model.ClassListResponse> getClassGroupList(
             @Field("token") String token,
             @Field("schoolCode") String schoolCode,
             @Field("academicYear") String academicYear,
@@ -471,7 +462,7 @@ public interface SchoolApi {
     @FormUrlEncoded
     @Headers({"Accept: */*", "Authorization: base64:YOUR_API_KEY"})
     @POST("api/schooladmin/schlAdminApplicationCnt")
-    Call<f.e.b.o> getApplicationCount(@Field("schoolCode") String schoolCode);
+    Call<com.google.gson.JsonObject> getApplicationCount(@Field("schoolCode") String schoolCode);
 
     /**
      * No leading slash, so "api/getChild" resolves under the base path. getChildren drops the
@@ -499,7 +490,7 @@ public interface SchoolApi {
      */
     @FormUrlEncoded
     @POST("login")
-    Call<PaymentLoginResponse> loginToPayment(
+    Call<com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.LoginResponse> loginToPayment(
             @Field("mobile") String mobile,
             @Field("password") String password,
             @Field("schoolCode") String schoolCode
@@ -523,7 +514,7 @@ public interface SchoolApi {
      */
     @FormUrlEncoded
     @POST("singleplanDetails")
-    Call<f.e.b.o> getSinglePlanDetails(
+    Call<com.google.gson.JsonObject> getSinglePlanDetails(
         @Header("Authorization") String authHeader,
         @Field("schoolCode") String schoolCode,
         @Field("academicYear") String academicYear,
@@ -631,7 +622,7 @@ public interface SchoolApi {
      * A GET with only query parameters and no body.
      */
     @GET("/libraryAdminApi/api/deleteBookRequestForMobile")
-    Call<DeleteBookRequestResponse> deleteBookRequest(
+    Call<com.garnedor.intellinectsschool.intellitestschool.library.model.StatusResponse> deleteBookRequest(
             @Query("id") String id,
             @Query("schoolcode") String schoolcode
     );
@@ -641,7 +632,7 @@ public interface SchoolApi {
      */
     @FormUrlEncoded
     @POST("/libraryAdminApi/api/saveBookRequest")
-    Call<SaveBookRequestResponse> saveBookRequest(
+    Call<com.garnedor.intellinectsschool.intellitestschool.library.model.SuccessResponse> saveBookRequest(
             @Field("bookID") String bookID,
             @Field("bookEdition") String bookEdition,
             @Field("bookFormat") String bookFormat,
@@ -683,7 +674,7 @@ public interface SchoolApi {
      */
     @FormUrlEncoded
     @POST("/parentilmsApi/public/api/questionBank/mobQuestionBankList")
-    Call<f.e.b.o> getQuestionBankList(
+    Call<com.google.gson.JsonObject> getQuestionBankList(
             @FieldMap Map<String, String> fields
     );
 
@@ -1041,7 +1032,7 @@ public interface SchoolApi {
     );
 
     @POST("hmcs_angular_api/public/api/studentListing")
-    Call<StudentListResponse> getStudentList(
+    Call<com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.StudentDetailsResponse> getStudentList(
             @Query("token") String token,
             @Query("schoolCode") String schoolCode,
             @Query("academicYear") String academicYear,
@@ -1202,7 +1193,7 @@ public interface SchoolApi {
      */
     @FormUrlEncoded
     @POST("/hmcs_angular_api/public/api/soliacfeeds/socialFeedsEmogiesSave")
-    Call<EmojiResponse> saveSocialFeedEmojis(
+    Call<com.garnedor.intellinectsschool.intellitestschool.model.SuccessResponse> saveSocialFeedEmojis(
         @Field("schoolCode") String schoolCode,
         @Field("token") String token,
         @Field("academicYear") String academicYear,
@@ -1560,7 +1551,7 @@ public interface SchoolApi {
     @FormUrlEncoded
     @Headers({"Accept: */*", "Authorization: base64:YOUR_API_KEY"})
     @POST("api/schooladmin/schlAdminChartDataNew")
-    Call<f.e.b.o> getAdminChartData(
+    Call<com.google.gson.JsonObject> getAdminChartData(
             @Field("schoolCode") String schoolCode,
             @Field("selectedClassId") String selectedClassId,
             @Field("academicYearId") String academicYear
@@ -1572,7 +1563,7 @@ public interface SchoolApi {
     @FormUrlEncoded
     @Headers({"Accept: */*", "Authorization: base64:YOUR_API_KEY"})
     @POST("api/schooladmin/schlAdminAcaYrWiseSchlClss")
-    Call<f.e.b.o> getAcademicYearWiseClasses(
+    Call<com.google.gson.JsonObject> getAcademicYearWiseClasses(
             @Field("schoolCode") String schoolCode,
             @Field("academicYearId") String academicYearId
     );

@@ -52,6 +52,7 @@ import com.garnedor.intellinectsschool.intellitestschool.binding.IssuedListBindi
 import com.garnedor.intellinectsschool.intellitestschool.binding.MonthSummaryBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -453,5 +454,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(45);
+
+    static {
+      sKeys.put("layout/activity_admission_0", R.layout.activity_admission);
+      sKeys.put("layout/activity_class_listby_class_group_0", R.layout.activity_class_listby_class_group);
+      sKeys.put("layout/activity_digitalsummary_0", R.layout.activity_digitalsummary);
+      sKeys.put("layout/activity_evaluation_0", R.layout.activity_evaluation);
+      sKeys.put("layout/activity_events_0", R.layout.activity_events);
+      sKeys.put("layout/activity_inbox_0", R.layout.activity_inbox);
+      sKeys.put("layout/activity_l_m_s_0", R.layout.activity_l_m_s);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_main_l_m_s_subject_0", R.layout.activity_main_l_m_s_subject);
+      sKeys.put("layout/activity_new_class_group_attendance_0", R.layout.activity_new_class_group_attendance);
+      sKeys.put("layout/activity_news_0", R.layout.activity_news);
+      sKeys.put("layout/activity_news_details_0", R.layout.activity_news_details);
+      sKeys.put("layout/activity_social_feed_0", R.layout.activity_social_feed);
+      sKeys.put("layout/activity_subject_detail_list_0", R.layout.activity_subject_detail_list);
+      sKeys.put("layout/activity_visitor_0", R.layout.activity_visitor);
+      sKeys.put("layout/activity_visitors_info_0", R.layout.activity_visitors_info);
+      sKeys.put("layout/activity_visitors_list_0", R.layout.activity_visitors_list);
+      sKeys.put("layout/add_leave_0", R.layout.add_leave);
+      sKeys.put("layout/evalution_list_0", R.layout.evalution_list);
+      sKeys.put("layout/event_list_item_0", R.layout.event_list_item);
+      sKeys.put("layout/fragment_applicant_0", R.layout.fragment_applicant);
+      sKeys.put("layout/fragment_book_category_0", R.layout.fragment_book_category);
+      sKeys.put("layout/fragment_book_request_0", R.layout.fragment_book_request);
+      sKeys.put("layout/fragment_call_0", R.layout.fragment_call);
+      sKeys.put("layout/fragment_chart_0", R.layout.fragment_chart);
+      sKeys.put("layout/fragment_issued_list_0", R.layout.fragment_issued_list);
+      sKeys.put("layout/fragment_parent_message_0", R.layout.fragment_parent_message);
+      sKeys.put("layout/fragment_student_profile_data_0", R.layout.fragment_student_profile_data);
+      sKeys.put("layout/fragment_teachers_new_0", R.layout.fragment_teachers_new);
+      sKeys.put("layout/hrm_listing_0", R.layout.hrm_listing);
+      sKeys.put("layout/journal_for_student_0", R.layout.journal_for_student);
+      sKeys.put("layout/leave_list_item_0", R.layout.leave_list_item);
+      sKeys.put("layout/list_group_0", R.layout.list_group);
+      sKeys.put("layout/list_item_0", R.layout.list_item);
+      sKeys.put("layout/row_class_list_0", R.layout.row_class_list);
+      sKeys.put("layout/row_classgroup_list_0", R.layout.row_classgroup_list);
+      sKeys.put("layout/school_profile_0", R.layout.school_profile);
+      sKeys.put("layout/school_profile_attendacne_0", R.layout.school_profile_attendacne);
+      sKeys.put("layout-v21/school_profile_digital_summary_0", R.layout.school_profile_digital_summary);
+      sKeys.put("layout/show_student_list_0", R.layout.show_student_list);
+      sKeys.put("layout/t_class_listing_timetable_0", R.layout.t_class_listing_timetable);
+      sKeys.put("layout/t_new_activity_class_timetable_0", R.layout.t_new_activity_class_timetable);
+      sKeys.put("layout/teacher_class_list_0", R.layout.teacher_class_list);
+      sKeys.put("layout/teacher_class_list_principal_0", R.layout.teacher_class_list_principal);
+      sKeys.put("layout/visitors_list_item_0", R.layout.visitors_list_item);
+    }
   }
 }

@@ -11,21 +11,21 @@ public final class SchoolConfig {
      * the static methods of this class, so either path gives the same result.
      */
     public static final Companion Companion;
-    private static String appName;
-    private static String primaryCode;
-    private static String secondaryCode;
-    private static String tertiaryCode;
-    private static String schoolCode;
-    private static String faqUrl;
-    private static String websiteUrl;
-    private static String newsUrl;
-    private static String shareLink;
+    public static String appName;
+    public static String primaryCode;
+    public static String secondaryCode;
+    public static String tertiaryCode;
+    public static String schoolCode;
+    public static String faqUrl;
+    public static String websiteUrl;
+    public static String newsUrl;
+    public static String shareLink;
 
     /**
      * This field is left out of the static initializer, so it starts at the Java default of false
      * until a selected school sets it.
      */
-    private static boolean enabled;
+    public static boolean isEnabled;
 
 
     public static final String getAppName() {
@@ -72,7 +72,7 @@ public final class SchoolConfig {
      * that sets it to true.
      */
     public static final boolean isEnabled() {
-        return SchoolConfig.enabled;
+        return SchoolConfig.isEnabled;
     }
 
     /**
@@ -88,7 +88,7 @@ public final class SchoolConfig {
     }
 
     public static final void setEnabled(final boolean enabled) {
-        SchoolConfig.enabled = enabled;
+        SchoolConfig.isEnabled = enabled;
     }
 
     public static final void setNewsUrl(final String newsUrl) {

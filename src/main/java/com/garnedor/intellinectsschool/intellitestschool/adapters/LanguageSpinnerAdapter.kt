@@ -59,7 +59,7 @@ class LanguageSpinnerAdapter(private val context: Context, dataSource: ArrayList
 
         // Bind the data efficiently with the holder.
         holder.text.text = items[position]
-        return convertView
+        return convertView!!
     }
 
     private class ItemHolder(row: View?) {

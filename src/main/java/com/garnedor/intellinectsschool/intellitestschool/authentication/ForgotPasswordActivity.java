@@ -17,7 +17,6 @@ import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.help_ticket.TickectHelpActivity;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.support.WebViewActivity;
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper;
 import com.garnedor.intellinectsschool.intellitestschool.common.DialogUtils;
@@ -26,7 +25,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager;
 import java.util.HashMap;
 
 import app.network.api.SchoolApi;
-import app.network.api.client.ApiClient;
+import app.network.api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,16 +48,16 @@ public final class ForgotPasswordActivity extends AppCompatActivity {
         // When enabled, schoolId is set only by the selection listener, so it stays null until a
         // selection is handled.
         if (SchoolConfig.Companion.isEnabled()) {
-            Spinner schoolSpinner = (Spinner) this._$_findCachedViewById(ViewIds.spinner_school);
+            Spinner schoolSpinner = (Spinner) this._$_findCachedViewById(R.id.spinner_school);
             Intrinsics.checkNotNull(schoolSpinner);
             schoolSpinner.setVisibility(View.VISIBLE);
 
-            schoolSpinner = (Spinner) this._$_findCachedViewById(ViewIds.spinner_school);
+            schoolSpinner = (Spinner) this._$_findCachedViewById(R.id.spinner_school);
             Intrinsics.checkNotNull(schoolSpinner);
             schoolSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView parent, View view, int position, long id) {
                     // Map spinner position to schoolId
-                    if (i.c0.g_2.l(SchoolConfig.Companion.getSchoolCode(), "AVM", true)) {
+                    if (kotlin.text.StringsKt.equals(SchoolConfig.Companion.getSchoolCode(), "AVM", true)) {
                         if (position == 0) {
                             setSchoolId(SchoolConfig.Companion.getPrimaryCode());
                         } else if (position == 1) {
@@ -75,7 +74,7 @@ public final class ForgotPasswordActivity extends AppCompatActivity {
             });
         } else {
             // With the spinner hidden, every request uses the configured school code.
-            Spinner schoolSpinner = (Spinner) this._$_findCachedViewById(ViewIds.spinner_school);
+            Spinner schoolSpinner = (Spinner) this._$_findCachedViewById(R.id.spinner_school);
             Intrinsics.checkNotNull(schoolSpinner);
             schoolSpinner.setVisibility(View.GONE);
 
@@ -91,12 +90,12 @@ public final class ForgotPasswordActivity extends AppCompatActivity {
     private final void setupViews() {
         // Must be created before registerOnClick, which reads the stored mobile number from it.
         this.preferenceManager = new SessionManager(this);
-        Button sendButton = (Button) this._$_findCachedViewById(ViewIds.btnSend);
+        Button sendButton = (Button) this._$_findCachedViewById(R.id.btnSend);
         // A null transformation keeps the button text as written instead of forcing all caps.
         sendButton.setTransformationMethod(null);
 
         // Left drawable of the phone field
-        EditText phoneField = (EditText) this._$_findCachedViewById(ViewIds.forgot_ph_no);
+        EditText phoneField = (EditText) this._$_findCachedViewById(R.id.forgot_ph_no);
         Intrinsics.checkNotNull(phoneField);
         phoneField.setCompoundDrawablesWithIntrinsicBounds(AppConstants.defaultDrawable, null, null, null);
     }
@@ -145,7 +144,7 @@ public final class ForgotPasswordActivity extends AppCompatActivity {
      * Validates the registered phone number and sends it to the server.
      */
     public final void registerOnClick(View v) {
-        EditText phoneField = (EditText) this._$_findCachedViewById(ViewIds.forgot_ph_no);
+        EditText phoneField = (EditText) this._$_findCachedViewById(R.id.forgot_ph_no);
         String phNo = phoneField.getText().toString();
         String msg;
         // toString() never returns null, so only empty input reaches the else branch. Any input of
@@ -155,7 +154,7 @@ public final class ForgotPasswordActivity extends AppCompatActivity {
                 msg = this.getString(R.string.invalid_number);
                 DialogUtils.showAlert(this, this, msg);
             } else if (InternetChecker.isOnline(this)) {
-                ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(ViewIds.progressBar);
+                ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(R.id.progressBar);
                 progressBar.setVisibility(View.VISIBLE);
 
                 // Fetch device & session details
@@ -174,7 +173,7 @@ public final class ForgotPasswordActivity extends AppCompatActivity {
                         .enqueue(new Callback<NullableStatusResponse>() {
                             // ✅ API success response
                             public void onResponse(Call<NullableStatusResponse> call, Response<NullableStatusResponse> response) {
-                                ProgressBar progressBar = (ProgressBar) ForgotPasswordActivity.this._$_findCachedViewById(ViewIds.progressBar);
+                                ProgressBar progressBar = (ProgressBar) ForgotPasswordActivity.this._$_findCachedViewById(R.id.progressBar);
                                 progressBar.setVisibility(View.GONE);
 
                                 // Retrofit returns a null body for non-2xx responses. The progress
@@ -197,7 +196,7 @@ public final class ForgotPasswordActivity extends AppCompatActivity {
                             }
 
                             public void onFailure(Call<NullableStatusResponse> call, Throwable t) {
-                                ProgressBar progressBar = (ProgressBar) ForgotPasswordActivity.this._$_findCachedViewById(ViewIds.progressBar);
+                                ProgressBar progressBar = (ProgressBar) ForgotPasswordActivity.this._$_findCachedViewById(R.id.progressBar);
                                 progressBar.setVisibility(View.GONE);
 
                                 // Skips the alert once the activity is finishing, so no dialog is

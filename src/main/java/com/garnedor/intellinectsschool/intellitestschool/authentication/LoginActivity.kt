@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import app.network.api.client.ApiClient
+import app.network.api.ApiClient
 import com.google.gson.Gson
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
@@ -55,7 +55,7 @@ class LoginActivity : AppCompatActivity() {
                         binding.progressBar.visibility = View.GONE
                         val loginResponse = response.body()
                         if (loginResponse != null) {
-                            if (loginResponse.isParentSuccess || loginResponse.isEmpSuccess) {
+                            if (loginResponse.parentSuccess || loginResponse.empSuccess) {
                                 // Save user details in preferences
                                 preferenceManager.saveLoginDetails(userId!!, password!!, loginResponse)
 
@@ -111,7 +111,7 @@ class LoginActivity : AppCompatActivity() {
             binding.spinnerSchool.visibility = View.VISIBLE
 
             binding.spinnerSchool.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     if (SchoolConfig.schoolCode.equals("AVM", ignoreCase = true)) {
                         when (position) {
                             0 -> schoolCode = SchoolConfig.primaryCode

@@ -18,7 +18,6 @@ import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.help_ticket.TickectHelpActivity;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.support.WebViewActivity;
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper;
 import com.garnedor.intellinectsschool.intellitestschool.common.DialogUtils;
 import com.garnedor.intellinectsschool.intellitestschool.common.PermissionHelper;
@@ -28,7 +27,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.network.api.SchoolApi;
-import app.network.api.client.ApiClient;
+import app.network.api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,14 +50,14 @@ public final class RegisterActivity extends AppCompatActivity {
         // When enabled, schoolId is filled only by the selection listener and stays null until a
         // selection is handled.
         if (SchoolConfig.Companion.isEnabled()) {
-            Spinner schoolSpinner = (Spinner) this._$_findCachedViewById(ViewIds.spinner_school);
+            Spinner schoolSpinner = (Spinner) this._$_findCachedViewById(R.id.spinner_school);
             schoolSpinner.setVisibility(View.VISIBLE);
 
-            schoolSpinner = (Spinner) this._$_findCachedViewById(ViewIds.spinner_school);
+            schoolSpinner = (Spinner) this._$_findCachedViewById(R.id.spinner_school);
             schoolSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView parent, View view, int position, long id) {
                     // Map spinner selection to schoolId
-                    if (i.c0.g_2.l(SchoolConfig.Companion.getSchoolCode(), "AVM", true)) {
+                    if (kotlin.text.StringsKt.equals(SchoolConfig.Companion.getSchoolCode(), "AVM", true)) {
                         if (position == 0) {
                             setSchoolId(SchoolConfig.Companion.getPrimaryCode());
                         } else if (position == 1) {
@@ -75,7 +74,7 @@ public final class RegisterActivity extends AppCompatActivity {
             });
         } else {
             // With the spinner hidden, requests always use the configured school code.
-            Spinner schoolSpinner = (Spinner) this._$_findCachedViewById(ViewIds.spinner_school);
+            Spinner schoolSpinner = (Spinner) this._$_findCachedViewById(R.id.spinner_school);
             schoolSpinner.setVisibility(View.GONE);
 
             // Default school code
@@ -107,20 +106,20 @@ public final class RegisterActivity extends AppCompatActivity {
      */
     public final void setupPermissionsAndViews() {
         // Request permissions if not granted
-        PermissionHelper.PermissionChecker checker = PermissionHelper.checker;
+        PermissionHelper.Companion checker = PermissionHelper.Companion;
         String[] permissions = checker.getStoragePermissions();
         // Arrays.copyOf passes a fresh copy of the array as the varargs argument.
         if (!checker.hasPermissions(this, Arrays.copyOf(permissions, permissions.length))) {
             // This request code is the one matched in onRequestPermissionsResult. Any other code
             // makes that method throw.
-            ActivityCompat.requestPermissions(this, PermissionHelper.checker.getStoragePermissions(), PermissionHelper.checker.getDefaultRequestCode());
+            ActivityCompat.requestPermissions(this, PermissionHelper.Companion.getStoragePermissions(), PermissionHelper.Companion.getDefaultRequestCode());
         }
 
         // Initialize session manager
         this.preferenceManager = new SessionManager(this);
 
         // Configure button transformation
-        Button registerButton = (Button) this._$_findCachedViewById(ViewIds.btnRegister);
+        Button registerButton = (Button) this._$_findCachedViewById(R.id.btnRegister);
         // A null transformation keeps the label's case as written.
         registerButton.setTransformationMethod(null);
     }
@@ -151,7 +150,7 @@ public final class RegisterActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissionsList, int[] grantResults) {
         // Only the storage request code is expected here. Any other code throws
         // IllegalStateException.
-        if (requestCode == PermissionHelper.checker.getDefaultRequestCode()) {
+        if (requestCode == PermissionHelper.Companion.getDefaultRequestCode()) {
             // Close activity if a permission is denied
             if (grantResults.length > 0) {
                 for (int index = 0; index < permissionsList.length && index < grantResults.length; index++) {
@@ -174,7 +173,7 @@ public final class RegisterActivity extends AppCompatActivity {
      */
     public final void registerOnClick(View view) {
         // Get mobile number from input field
-        EditText phoneField = (EditText) this._$_findCachedViewById(ViewIds.register_ph_no);
+        EditText phoneField = (EditText) this._$_findCachedViewById(R.id.register_ph_no);
         String phNo = phoneField.getText().toString();
         String msg;
         // getText().toString() is never null, so only empty input is rejected as missing. Anything
@@ -184,7 +183,7 @@ public final class RegisterActivity extends AppCompatActivity {
                 msg = this.getString(R.string.invalid_number);
                 DialogUtils.showAlert(this, this, msg);
             } else if (InternetChecker.isOnline(this)) {
-                ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(ViewIds.progressBar);
+                ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(R.id.progressBar);
                 progressBar.setVisibility(View.VISIBLE);
 
                 // Fetch device id
@@ -205,7 +204,7 @@ public final class RegisterActivity extends AppCompatActivity {
                         .enqueue(new Callback<NullableStatusResponse>() {
                             // ✅ Success Response
                             public void onResponse(Call<NullableStatusResponse> call, Response<NullableStatusResponse> response) {
-                                ProgressBar progressBar = (ProgressBar) RegisterActivity.this._$_findCachedViewById(ViewIds.progressBar);
+                                ProgressBar progressBar = (ProgressBar) RegisterActivity.this._$_findCachedViewById(R.id.progressBar);
                                 progressBar.setVisibility(View.GONE);
 
                                 // Retrofit returns a null body for non-2xx responses. Only the
@@ -232,7 +231,7 @@ public final class RegisterActivity extends AppCompatActivity {
                             }
 
                             public void onFailure(Call<NullableStatusResponse> call, Throwable t) {
-                                ProgressBar progressBar = (ProgressBar) RegisterActivity.this._$_findCachedViewById(ViewIds.progressBar);
+                                ProgressBar progressBar = (ProgressBar) RegisterActivity.this._$_findCachedViewById(R.id.progressBar);
                                 progressBar.setVisibility(View.GONE);
 
                                 // The alert is skipped once the activity is finishing. A null

@@ -47,14 +47,14 @@ public class ApplicantBinding extends ApplicantBaseBinding {
     }
 
     @Override
-    protected void g() {
-        // Clears the flag under the same lock that n() reads it with.
+    protected void executeBindings() {
+        // Clears the flag under the same lock that hasPendingBindings() reads it with.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,21 @@ public class ApplicantBinding extends ApplicantBaseBinding {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        t();
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

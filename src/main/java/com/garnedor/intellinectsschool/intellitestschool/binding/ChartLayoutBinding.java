@@ -53,7 +53,7 @@ public class ChartLayoutBinding extends ChartBindingBase  {
     private final RelativeLayout rootLayout;
 
     /**
-     * Starts nonzero, so n() reports pending work until g() clears it.
+     * Starts nonzero, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -90,19 +90,19 @@ public class ChartLayoutBinding extends ChartBindingBase  {
         this.rootLayout.setTag(null);
         setRootTag(root);
 
-        v();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any nonzero value counts as dirty, whether the initial -1 or the 1 set by v().
+            // Any nonzero value counts as dirty, whether the initial -1 or the 1 set by invalidateAll().
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -111,14 +111,23 @@ public class ChartLayoutBinding extends ChartBindingBase  {
     }
 
     /**
-     * The flag is written under the same lock n() reads it with, so other threads see it before
-     * t() runs.
+     * The flag is written under the same lock hasPendingBindings() reads it with, so other threads see it before
+     * requestRebind() runs.
      */
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        t();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

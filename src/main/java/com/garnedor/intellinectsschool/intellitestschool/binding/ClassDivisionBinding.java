@@ -14,7 +14,7 @@ import com.garnedor.avmSchool.avmSchool.R;
 /**
  * Fills the message list base with the class and division views. Only the root is kept here.
  */
-public class ClassDivisionBinding extends MessageListBinding {
+public class ClassDivisionBinding extends ActivityClassListbyClassGroupBinding {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -82,5 +82,15 @@ public class ClassDivisionBinding extends MessageListBinding {
       dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

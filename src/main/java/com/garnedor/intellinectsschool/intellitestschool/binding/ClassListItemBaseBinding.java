@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a list item with a header, a title, a body, and a recycler with its progress bar.
  */
 public abstract class ClassListItemBaseBinding extends ViewDataBinding {
-  public final LinearLayout headerLayout;
-  public final TextView titleText;
-  public final LinearLayout bodyLayout;
-  public final ProgressBar progressBar;
+  public final LinearLayout noVisitorLayout;
+  public final TextView tvNotAvailabe;
+  public final LinearLayout visitorsListAvailable;
+  public final ProgressBar visitorsProgressBar;
   public final RecyclerView recycler;
   /**
    * Fields are final, so a subclass must pass its views in this exact parameter order.
@@ -25,10 +25,10 @@ public abstract class ClassListItemBaseBinding extends ViewDataBinding {
       ImageView imageView, LinearLayout headerLayout, TextView titleText,
       LinearLayout bodyLayout, ProgressBar progressBar, RecyclerView recycler) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerLayout = headerLayout;
-    this.titleText = titleText;
-    this.bodyLayout = bodyLayout;
-    this.progressBar = progressBar;
+    this.noVisitorLayout = headerLayout;
+    this.tvNotAvailabe = titleText;
+    this.visitorsListAvailable = bodyLayout;
+    this.visitorsProgressBar = progressBar;
     this.recycler = recycler;
   }
 }

@@ -44,7 +44,7 @@ public class DashboardLayoutBinding extends HomeBindingBase {
     private final LinearLayout rootLayout;
 
     /**
-     * Nonzero from the start, so n() returns true until g() sets it to 0.
+     * Nonzero from the start, so hasPendingBindings() returns true until executeBindings() sets it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -75,17 +75,17 @@ public class DashboardLayoutBinding extends HomeBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(root);
 
-        v();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,11 +94,20 @@ public class DashboardLayoutBinding extends HomeBindingBase {
         return false;
     }
 
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        t();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

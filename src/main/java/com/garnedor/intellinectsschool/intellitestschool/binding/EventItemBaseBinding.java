@@ -13,15 +13,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EventItemBaseBinding extends ViewDataBinding {
     // views
-    public final TextView eventDate;
+    public final TextView eventDate1;
     /**
      * Holds the layout's root CardView, which EventItemBinding passes from slot 0.
      */
     public final CardView eventCard;
     public final LinearLayout eventLinearLayout;
-    public final TextView eventMonthName;
+    public final TextView eventMonthName1;
     public final TextView eventPlace;
-    public final TextView eventTime;
+    public final TextView eventTimeNew;
     public final TextView eventTitle;
 
     protected EventItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -36,12 +36,12 @@ public abstract class EventItemBaseBinding extends ViewDataBinding {
             , LinearLayout linearLayout3
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.eventDate = eventDate;
+        this.eventDate1 = eventDate;
         this.eventCard = eventCard;
         this.eventLinearLayout = eventLinearLayout;
-        this.eventMonthName = eventMonthName;
+        this.eventMonthName1 = eventMonthName;
         this.eventPlace = eventPlace;
-        this.eventTime = eventTime;
+        this.eventTimeNew = eventTime;
         this.eventTitle = eventTitle;
     }
 }

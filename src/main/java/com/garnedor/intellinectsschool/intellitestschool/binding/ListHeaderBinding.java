@@ -12,14 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ListHeaderBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
+  public final RecyclerView classListRecyclerview;
 
-  public final LinearLayout listHeader;
+  public final LinearLayout headerLayout;
 
-  public final LinearLayout listFooter;
+  public final LinearLayout liTeacherListAvailable;
 
-  public final LinearLayout emptyListText;
+  public final LinearLayout liTeacherListUnavailable;
 
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
   public final TextView header;
   /**
@@ -32,10 +33,11 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
     TextView tvAddeRemark, TextView details, TextView header) {
     super(bindingComponent, root, localFieldCount);
     this.recyclerView = recyclerView;
-    this.listHeader = listHeader;
-    this.listFooter = listFooter;
-    this.emptyListText = emptyListText;
-    this.progress = progress;
+    this.classListRecyclerview = recyclerView;
+    this.headerLayout = listHeader;
+    this.liTeacherListAvailable = listFooter;
+    this.liTeacherListUnavailable = emptyListText;
+    this.progressBar = progress;
     this.header = header;
   }
 

@@ -66,15 +66,15 @@ public class LmsSubjectBinding extends LmsSubjectBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
-            // The flag is cleared under the same lock n() reads it with, so n() never sees a
+            // The flag is cleared under the same lock hasPendingBindings() reads it with, so hasPendingBindings() never sees a
             // half-written long.
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,21 @@ public class LmsSubjectBinding extends LmsSubjectBaseBinding {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        t();
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

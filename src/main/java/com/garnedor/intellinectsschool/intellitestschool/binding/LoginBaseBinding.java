@@ -10,16 +10,12 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Field names differ from parameter names: loginPassword is stored as passwordField, loginUserId
- * as userIdField and spinnerSchool as schoolSpinner.
- */
 public abstract class LoginBaseBinding extends ViewDataBinding {
     // views
-    public final EditText passwordField;
-    public final EditText userIdField;
+    public final EditText loginPassword;
+    public final EditText loginUserId;
     public final ProgressBar progressBar;
-    public final Spinner schoolSpinner;
+    public final Spinner spinnerSchool;
 
     /**
      * LoginBinding fills these by position. Swapping the two EditText parameters would swap the
@@ -37,9 +33,9 @@ public abstract class LoginBaseBinding extends ViewDataBinding {
             , TextView tvTxt
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.passwordField = loginPassword;
-        this.userIdField = loginUserId;
+        this.loginPassword = loginPassword;
+        this.loginUserId = loginUserId;
         this.progressBar = progressBar;
-        this.schoolSpinner = spinnerSchool;
+        this.spinnerSchool = spinnerSchool;
     }
 }

@@ -63,13 +63,13 @@ public class LoginBinding extends LoginBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         // A non-zero flag, including the initial -1, means bindings are still pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -83,7 +83,21 @@ public class LoginBinding extends LoginBaseBinding {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        t();
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

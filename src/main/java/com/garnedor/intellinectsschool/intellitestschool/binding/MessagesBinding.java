@@ -14,6 +14,7 @@ public abstract class MessagesBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout refreshMessages;
   /**
    * Arguments are positional. Views passed in another order would land in the wrong fields, and
    * the casts only catch mismatched types.
@@ -25,6 +26,7 @@ public abstract class MessagesBinding extends ViewDataBinding {
     this.messageRecycler = messageRecycler;
     this.progressBar = progressBar;
     this.refreshLayout = refreshLayout;
+    this.refreshMessages = refreshLayout;
   }
 
 }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Stores recylerView as recyclerView and textViewError as emptyText. The remaining fields keep
+ * Stores recylerView as rvBookRequest and textViewError as emptyText. The remaining fields keep
  * their parameter names.
  */
 public abstract class RefreshListBaseBinding extends ViewDataBinding {
     // views
     public final EditText searchEditText;
     public final ProgressBar progressBar;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvBookRequest;
     public final SwipeRefreshLayout swipeRefresh;
     public final TextView emptyText;
 
@@ -40,7 +40,7 @@ public abstract class RefreshListBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.searchEditText = searchEditText;
         this.progressBar = progressBar;
-        this.recyclerView = recylerView;
+        this.rvBookRequest = recylerView;
         this.swipeRefresh = swipeRefresh;
         this.emptyText = textViewError;
     }

@@ -27,7 +27,7 @@ public class SocialFeedBinding extends SocialFeedBindingBase {
     private final LinearLayout rootLayout;
 
     /**
-     * Nonzero from the start, so n() reports pending work until g() runs.
+     * Nonzero from the start, so hasPendingBindings() reports pending work until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -48,17 +48,17 @@ public class SocialFeedBinding extends SocialFeedBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(root);
 
-        v();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,11 +67,20 @@ public class SocialFeedBinding extends SocialFeedBindingBase {
         return false;
     }
 
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        t();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout;
  * bar, and separate available and unavailable layouts.
  */
 public abstract class TeacherTimetableBaseBinding extends ViewDataBinding {
-  public final LinearLayout unavailableLayout;
-  public final LinearLayout linearLayout;
+  public final LinearLayout liTeacherTimetableListUnavailable;
+  public final LinearLayout linearLayout1;
   public final LinearLayout availableLayout;
   public final ProgressBar progressBar;
   public final TabLayout tabLayout;
@@ -34,8 +34,8 @@ public abstract class TeacherTimetableBaseBinding extends ViewDataBinding {
       TextView classNameText, TextView divisionNameText,
       TextView notAvailableText, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.unavailableLayout = unavailableLayout;
-    this.linearLayout = linearLayout;
+    this.liTeacherTimetableListUnavailable = unavailableLayout;
+    this.linearLayout1 = linearLayout;
     this.availableLayout = availableLayout;
     this.progressBar = progressBar;
     this.tabLayout = tabLayout;

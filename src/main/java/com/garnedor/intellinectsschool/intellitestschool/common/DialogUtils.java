@@ -16,12 +16,12 @@ public final class DialogUtils {
      */
     public static final void showAlert(Context receiver, Context context, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o(R.string.app_name);
-        builder.i(message);
-        builder.f(android.R.drawable.ic_dialog_alert);
-        builder.n("OK", DismissListener.instance);
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(message);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setPositiveButton("OK", DismissListener.instance);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCancelable(true);
         dialog.show();
 

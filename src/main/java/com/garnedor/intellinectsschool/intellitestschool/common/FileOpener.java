@@ -104,7 +104,7 @@ public class FileOpener {
                                     dialog.dismiss();
                                 }
                             })
-                            .setIcon(ResourcesCompat.b(context.getResources(), R.drawable.ic_logo, null)).show();
+                            .setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_logo, null)).show();
                 } else {
                     Log.e("here outside if", type + " ");
                     Intent target = new Intent(Intent.ACTION_VIEW);

@@ -23,17 +23,17 @@ public final class SessionManager {
     }
 
     private SharedPreferences appPreferences() {
-        SharedPreferences sharedPreferences =appContext.getSharedPreferences(SchoolConfig.AppConstants.getPreferenceName(), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences =appContext.getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
         return sharedPreferences;
     }
     private SharedPreferences sharedPreferences() {
-        SharedPreferences sharedPreferences =appContext.getSharedPreferences(SchoolConfig.AppConstants.getPreferenceName(), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences =appContext.getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
         return sharedPreferences;
     }
 
 
     public String getAccessToken(){
-         return String.valueOf( sharedPreferences().getString(PreferenceKeys.lmsSelectedTopicKey,""));
+         return String.valueOf( sharedPreferences().getString(PreferenceKeys.tokenKey,""));
     }
     public String getRefreshToken(){
         return String.valueOf(sharedPreferences().getString(PreferenceKeys.lmsSelectedQuestionBankYearKey,""));
@@ -54,10 +54,10 @@ public final class SessionManager {
     }
 
     public String getSchoolName(){
-        return String.valueOf(sharedPreferences().getString(PreferenceKeys.lmsSubjectCodeKey,""));
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.schoolNameKey,""));
     }
     public String getSchoolAddress(){
-        return String.valueOf(sharedPreferences().getString(PreferenceKeys.lmsSubjectNameKey,""));
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.schoolAddressKey,""));
     }
     public String getAuthToken() {
         return sharedPreferences().getString(PreferenceKeys.tokenKey, "");
@@ -78,11 +78,15 @@ public final class SessionManager {
         editor.putString(PreferenceKeys.schoolAddressKey, String.valueOf(schoolInfoDecodedData.get(0).getAddress()));
         editor.apply();
     }
-    public void saveLoginResponse(@NonNull String loginResponse) {
+    public void saveResponseJson(@NonNull String loginResponse) {
         editor.putString(PreferenceKeys.loginResponseKey, loginResponse).apply();
     }
 
-    public void saveLoginCredentials(String mobileNumber, String pass, LoginResponse loginResponse) {
+    public void saveLoginResponse(String mobileNumber, String pass, LoginResponse loginResponse) {
+        saveLoginDetails(mobileNumber, pass, loginResponse);
+    }
+
+    public void saveLoginDetails(String mobileNumber, String pass, LoginResponse loginResponse) {
         editor.putString("key_of_mobile_number", mobileNumber);
         editor.putString("key_of_password", pass);
         editor.putString(PreferenceKeys.tokenKey, loginResponse.getSessionToken()).apply();
@@ -104,7 +108,7 @@ public final class SessionManager {
 
     @Nullable
     public String getSchoolCode() {
-        return sharedPreferences().getString(PreferenceKeys.cityNameKey, "");
+        return sharedPreferences().getString(PreferenceKeys.schoolCodeKey, "");
     }
     @Nullable
     public String getSchoolAddressLine() {
@@ -121,7 +125,7 @@ public final class SessionManager {
     }
 
     public String getSchoolCity() {
-        return String.valueOf(sharedPreferences().getString(PreferenceKeys.schoolClassKey, ""));
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.cityNameKey, ""));
     }
 
     public String getClassGroupName() {
@@ -132,7 +136,7 @@ public final class SessionManager {
     }
     @Nullable
     public String getUserRole() {
-        return sharedPreferences().getString(PreferenceKeys.schoolCodeKey, "");
+        return sharedPreferences().getString(PreferenceKeys.roleKey, "");
     }
 
     @Nullable
@@ -143,6 +147,34 @@ public final class SessionManager {
     @Nullable
     public String getDeviceKey() {
         return appPreferences().getString(PreferenceKeys.rolesKey, "");
+    }
+
+    public String getDeviceToken() {
+        return sharedPreferences().getString("fcm_token", "");
+    }
+
+    public String getToken() {
+        return sharedPreferences().getString(PreferenceKeys.tokenKey, "");
+    }
+
+    public String getSessionToken() {
+        return sharedPreferences().getString(PreferenceKeys.tokenKey, "");
+    }
+
+    public String getLoginType() {
+        return sharedPreferences().getString(PreferenceKeys.loginTypeValue, "");
+    }
+
+    public String getPassword() {
+        return sharedPreferences().getString("key_of_password", "");
+    }
+
+    public String getEmployeeRoleId() {
+        return String.valueOf(sharedPreferences().getInt("employee_role_id", 0));
+    }
+
+    public String getParentRoleId() {
+        return sharedPreferences().getString(PreferenceKeys.roleOfParentKey, "");
     }
 
     @Nullable
@@ -170,7 +202,7 @@ public final class SessionManager {
         return sharedPreferences().getString("key_of_password", "");
     }
     public String getAcademicYear() {
-        return sharedPreferences().getString(PreferenceKeys.classGroupNameKey, "");
+        return sharedPreferences().getString(PreferenceKeys.academicYearsKey, "");
     }
 
 

@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DbUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public final class InboxMessageDaoImpl implements InboxMessageDao {
 
         List<InboxMessageEntity> _rows;
         // With no CancellationSignal, the query cannot be cancelled once started.
-        Cursor _cursor = DbUtil.query(this.__db, _statement, false, (CancellationSignal) null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, (CancellationSignal) null);
 
         try {
             // Each lookup throws if the column is missing, so the table must contain all 17

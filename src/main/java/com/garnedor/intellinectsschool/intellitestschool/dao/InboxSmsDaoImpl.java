@@ -29,7 +29,7 @@ public final class InboxSmsDaoImpl implements InboxSmsDao {
    * The same Converters instance serializes images on insert and parses them on read, so both
    * directions share one text format.
    */
-  private final Converters __converters = new Converters();
+  private final StringListConverter __converters = new StringListConverter();
 
   public InboxSmsDaoImpl(RoomDatabase __db) {
     this.__db = __db;

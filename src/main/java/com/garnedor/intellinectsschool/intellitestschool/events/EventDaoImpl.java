@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 
 import com.garnedor.intellinectsschool.intellitestschool.events.EventListResponse.EventItem;
 
-import e.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,93 +30,101 @@ public final class EventDaoImpl implements EventDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<EventItem>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR ABORT, a row that breaks a uniqueness or key constraint makes the insert
                 // throw instead of replacing the stored row.
                 return "INSERT OR ABORT INTO `eventstb` (`id`,`uid`,`eventName`,`startDate`,`startTime`,`endTime`,`eventColor`,`allDay`,`typeOfEvent`,`place`,`description`,`lastDateToRespond`,`lastTimeToRespond`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(f_2 statement, EventItem eventItem) {
+            public void bind(SupportSQLiteStatement statement, EventItem eventItem) {
                 // Every getter can return null, and calling intValue() or passing a String on null
                 // is avoided by checking each field first.
                 if (eventItem.getId() == null) {
-                    statement.F(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a0(1, eventItem.getId().intValue());
+                    statement.bindLong(1, eventItem.getId().intValue());
                 }
                 if (eventItem.getUid() == null) {
-                    statement.F(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a0(2, eventItem.getUid().intValue());
+                    statement.bindLong(2, eventItem.getUid().intValue());
                 }
                 if (eventItem.getEventName() == null) {
-                    statement.F(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, eventItem.getEventName());
+                    statement.bindString(3, eventItem.getEventName());
                 }
                 if (eventItem.getStartDate() == null) {
-                    statement.F(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, eventItem.getStartDate());
+                    statement.bindString(4, eventItem.getStartDate());
                 }
                 if (eventItem.getStartTime() == null) {
-                    statement.F(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, eventItem.getStartTime());
+                    statement.bindString(5, eventItem.getStartTime());
                 }
                 if (eventItem.getEndTime() == null) {
-                    statement.F(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, eventItem.getEndTime());
+                    statement.bindString(6, eventItem.getEndTime());
                 }
                 if (eventItem.getEventColor() == null) {
-                    statement.F(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, eventItem.getEventColor());
+                    statement.bindString(7, eventItem.getEventColor());
                 }
                 if (eventItem.getAllDay() == null) {
-                    statement.F(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, eventItem.getAllDay());
+                    statement.bindString(8, eventItem.getAllDay());
                 }
                 if (eventItem.getTypeOfEvent() == null) {
-                    statement.F(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.u(9, eventItem.getTypeOfEvent());
+                    statement.bindString(9, eventItem.getTypeOfEvent());
                 }
                 if (eventItem.getPlace() == null) {
-                    statement.F(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u(10, eventItem.getPlace());
+                    statement.bindString(10, eventItem.getPlace());
                 }
                 if (eventItem.getDescription() == null) {
-                    statement.F(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.u(11, eventItem.getDescription());
+                    statement.bindString(11, eventItem.getDescription());
                 }
                 if (eventItem.getLastDateToRespond() == null) {
-                    statement.F(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.u(12, eventItem.getLastDateToRespond());
+                    statement.bindString(12, eventItem.getLastDateToRespond());
                 }
                 if (eventItem.getLastTimeToRespond() == null) {
-                    statement.F(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.u(13, eventItem.getLastTimeToRespond());
+                    statement.bindString(13, eventItem.getLastTimeToRespond());
                 }
             }
         };
         // Created but never kept; no method deletes by uid.
         new EntityDeletionOrUpdateAdapter<EventItem>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `eventstb` WHERE `uid` = ?";
+            }
+            @Override
+            public void bind(SupportSQLiteStatement statement, EventItem eventItem) {
+                if (eventItem.getUid() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, eventItem.getUid());
+                }
             }
         };
         this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // SQLite table names are case-insensitive, so eventsTb names the same table as
                 // eventstb.
                 return "DELETE FROM eventsTb";
@@ -126,30 +134,30 @@ public final class EventDaoImpl implements EventDao {
 
     @Override
     public void insert(EventItem eventItem) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         // The finally block runs even when the insert throws, for example after a constraint
         // abort.
         try {
-            this.insertionAdapter.h(eventItem);
-            this.database.t();
+            this.insertionAdapter.insert(eventItem);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        // The statement is acquired before the try and released in finally after g(). It is
+        this.database.assertNotSuspendingTransaction();
+        // The statement is acquired before the try and released in finally after endTransaction(). It is
         // returned even when execution throws.
-        f_2 acquire = this.deleteAdapter.a();
-        this.database.c();
+        SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            acquire.z();
-            this.database.t();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             this.deleteAdapter.release(acquire);
         }
     }
@@ -159,24 +167,24 @@ public final class EventDaoImpl implements EventDao {
         // startDate is a String, so DESC sorts by text. "9/1" sorts ahead of "10/1", which makes
         // newest-first hold only for formats that sort as text, such as year-month-day.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM eventstb ORDER BY startDate DESC", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Columns are located by name, so the column order that SELECT * returns does not
             // matter.
-            int idColumn = CursorUtil.b(cursor, "id");
-            int uidColumn = CursorUtil.b(cursor, "uid");
-            int eventNameColumn = CursorUtil.b(cursor, "eventName");
-            int startDateColumn = CursorUtil.b(cursor, "startDate");
-            int startTimeColumn = CursorUtil.b(cursor, "startTime");
-            int endTimeColumn = CursorUtil.b(cursor, "endTime");
-            int eventColorColumn = CursorUtil.b(cursor, "eventColor");
-            int allDayColumn = CursorUtil.b(cursor, "allDay");
-            int typeOfEventColumn = CursorUtil.b(cursor, "typeOfEvent");
-            int placeColumn = CursorUtil.b(cursor, "place");
-            int descriptionColumn = CursorUtil.b(cursor, "description");
-            int lastDateToRespondColumn = CursorUtil.b(cursor, "lastDateToRespond");
-            int lastTimeToRespondColumn = CursorUtil.b(cursor, "lastTimeToRespond");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int eventNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eventName");
+            int startDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+            int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+            int eventColorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eventColor");
+            int allDayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "allDay");
+            int typeOfEventColumn = CursorUtil.getColumnIndexOrThrow(cursor, "typeOfEvent");
+            int placeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "place");
+            int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int lastDateToRespondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastDateToRespond");
+            int lastTimeToRespondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastTimeToRespond");
             // An empty table yields an empty list, never null.
             ArrayList<EventItem> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -201,7 +209,7 @@ public final class EventDaoImpl implements EventDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 }

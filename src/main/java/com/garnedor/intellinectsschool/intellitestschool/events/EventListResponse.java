@@ -1,5 +1,8 @@
 package com.garnedor.intellinectsschool.intellitestschool.events;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,16 +11,16 @@ import java.util.List;
  */
 public final class EventListResponse {
 
-    @f.e.b.x.a
-    @f.e.b.x.c("EventList")
+    @Expose
+    @SerializedName("EventList")
     private List<EventItem> eventList;
 
     /**
      * The annotation value is spelled "sucess" while the field and getter say success. Renaming
      * one does not change the other.
      */
-    @f.e.b.x.a
-    @f.e.b.x.c("sucess")
+    @Expose
+    @SerializedName("sucess")
     private String success;
 
     /**
@@ -26,63 +29,63 @@ public final class EventListResponse {
      */
     public static final class EventItem {
 
-        @f.e.b.x.a
-        @f.e.b.x.c("allDay")
+        @Expose
+        @SerializedName("allDay")
         private String allDay;
 
-        @f.e.b.x.a
-        @f.e.b.x.c("description")
+        @Expose
+        @SerializedName("description")
         private String description;
 
-        @f.e.b.x.a
-        @f.e.b.x.c("endTime")
+        @Expose
+        @SerializedName("endTime")
         private String endTime;
 
-        @f.e.b.x.a
-        @f.e.b.x.c("eventColor")
+        @Expose
+        @SerializedName("eventColor")
         private String eventColor;
 
-        @f.e.b.x.a
-        @f.e.b.x.c("eventName")
+        @Expose
+        @SerializedName("eventName")
         private String eventName;
 
         /**
          * id and uid are Integer rather than int, so an absent value is null, not 0. EventDaoImpl
          * keeps that difference when writing and when reading.
          */
-        @f.e.b.x.a
-        @f.e.b.x.c("id")
+        @Expose
+        @SerializedName("id")
         private Integer id;
 
-        @f.e.b.x.a
-        @f.e.b.x.c("lastDateToRespond")
+        @Expose
+        @SerializedName("lastDateToRespond")
         private String lastDateToRespond;
 
-        @f.e.b.x.a
-        @f.e.b.x.c("lastTimeToRespond")
+        @Expose
+        @SerializedName("lastTimeToRespond")
         private String lastTimeToRespond;
 
-        @f.e.b.x.a
-        @f.e.b.x.c("place")
+        @Expose
+        @SerializedName("place")
         private String place;
 
         /**
          * Dates and times are plain Strings. Any ordering on them is text ordering.
          */
-        @f.e.b.x.a
-        @f.e.b.x.c("startDate")
+        @Expose
+        @SerializedName("startDate")
         private String startDate;
 
-        @f.e.b.x.a
-        @f.e.b.x.c("startTime")
+        @Expose
+        @SerializedName("startTime")
         private String startTime;
 
-        @f.e.b.x.a
-        @f.e.b.x.c("typeOfEvent")
+        @Expose
+        @SerializedName("typeOfEvent")
         private String typeOfEvent;
 
-        @f.e.b.x.a
-        @f.e.b.x.c("uid")
+        @Expose
+        @SerializedName("uid")
         private Integer uid;
 
         public final String getAllDay() {

@@ -1,12 +1,12 @@
 package com.garnedor.intellinectsschool.intellitestschool.fcm;
 
-import f.e.b.x.a;
-import f.e.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class SuccessResponse {
 
-    @a
-    @c("success")
+    @Expose
+    @SerializedName("success")
     private boolean success;
 
     /**

@@ -119,7 +119,7 @@ public final class FeatureDao_Impl implements FeatureDao {
      * endTransaction rolls back.
      */
     public void insertFeature(FeatureData featureData) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             this.insertAdapter.insert(featureData);
@@ -143,7 +143,7 @@ public final class FeatureDao_Impl implements FeatureDao {
         } else {
             query.bindString(2, str2);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Throws IllegalArgumentException if a named column is absent from the result.
@@ -187,7 +187,7 @@ public final class FeatureDao_Impl implements FeatureDao {
     }
 
     public void deleteFeatures(String str, String str2) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is bound before the transaction opens and released in finally, so
         // the next delete can reuse it.
         SupportSQLiteStatement statement = this.deleteAdapter.acquire();

@@ -2,35 +2,35 @@ package com.garnedor.intellinectsschool.intellitestschool.studentdb;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q;
-import androidx.room.t.b;
-import androidx.room.t.c;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.garnedor.intellinectsschool.intellitestschool.attendance.StudentDetailsResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import e.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes rows of the studentdetails table as StudentDetails objects. Lookup and deletion
  * both filter on the school code and garnedor_id pair.
  */
 public final class StudentDaoImpl implements ClassDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.c<StudentDetailsResponse.StudentDetails> __insertionAdapterOfStudentDetails;
+  private final androidx.room.EntityInsertionAdapter<StudentDetailsResponse.StudentDetails> __insertionAdapterOfStudentDetails;
 
-  private final q __preparedStmtOfDeleteClasses;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteClasses;
 
-  public StudentDaoImpl(j_2 __db) {
+  public StudentDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStudentDetails = new androidx.room.c<StudentDetailsResponse.StudentDetails>(__db) {
+    this.__insertionAdapterOfStudentDetails = new androidx.room.EntityInsertionAdapter<StudentDetailsResponse.StudentDetails>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The twenty placeholders follow this column list in order, so adding or moving a column
         // shifts every later bind index below. With INSERT OR ABORT, a row that breaks a
         // uniqueness constraint aborts the statement instead of replacing the stored row.
@@ -38,114 +38,122 @@ public final class StudentDaoImpl implements ClassDao {
       }
 
       @Override
-      public void g(f_2 stmt, StudentDetailsResponse.StudentDetails value) {
+      public void bind(SupportSQLiteStatement stmt, StudentDetailsResponse.StudentDetails value) {
         if (value.getSid() == null) {
-          stmt.F(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a0(1, value.getSid());
+          stmt.bindLong(1, value.getSid());
         }
         if (value.getProfileImage() == null) {
-          stmt.F(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getProfileImage());
+          stmt.bindString(2, value.getProfileImage());
         }
         // Unlike its neighbours, gender is bound with no null branch, so getGender has to yield a
         // value here.
-        stmt.a0(3, value.getGender());
+        stmt.bindLong(3, value.getGender());
         if (value.getStudentPhoto() == null) {
-          stmt.F(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getStudentPhoto());
+          stmt.bindString(4, value.getStudentPhoto());
         }
         if (value.getAddress() == null) {
-          stmt.F(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getAddress());
+          stmt.bindString(5, value.getAddress());
         }
         if (value.getMotherMobileNo() == null) {
-          stmt.F(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, value.getMotherMobileNo());
+          stmt.bindString(6, value.getMotherMobileNo());
         }
         if (value.getMotherName() == null) {
-          stmt.F(7);
+          stmt.bindNull(7);
         } else {
-          stmt.u(7, value.getMotherName());
+          stmt.bindString(7, value.getMotherName());
         }
         if (value.getFatherMobileNo() == null) {
-          stmt.F(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getFatherMobileNo());
+          stmt.bindString(8, value.getFatherMobileNo());
         }
         if (value.getFatherName() == null) {
-          stmt.F(9);
+          stmt.bindNull(9);
         } else {
-          stmt.u(9, value.getFatherName());
+          stmt.bindString(9, value.getFatherName());
         }
         if (value.getGrNumber() == null) {
-          stmt.F(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, value.getGrNumber());
+          stmt.bindString(10, value.getGrNumber());
         }
         // rollNo is also bound with no null branch.
-        stmt.a0(11, value.getRollNo());
+        stmt.bindLong(11, value.getRollNo());
         if (value.getStudentName() == null) {
-          stmt.F(12);
+          stmt.bindNull(12);
         } else {
-          stmt.u(12, value.getStudentName());
+          stmt.bindString(12, value.getStudentName());
         }
         if (value.getDivisionName() == null) {
-          stmt.F(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getDivisionName());
+          stmt.bindString(13, value.getDivisionName());
         }
         if (value.getClassName() == null) {
-          stmt.F(14);
+          stmt.bindNull(14);
         } else {
-          stmt.u(14, value.getClassName());
+          stmt.bindString(14, value.getClassName());
         }
         if (value.getBloodGroup() == null) {
-          stmt.F(15);
+          stmt.bindNull(15);
         } else {
-          stmt.u(15, value.getBloodGroup());
+          stmt.bindString(15, value.getBloodGroup());
         }
         if (value.getFatherEmailId() == null) {
-          stmt.F(16);
+          stmt.bindNull(16);
         } else {
-          stmt.u(16, value.getFatherEmailId());
+          stmt.bindString(16, value.getFatherEmailId());
         }
         if (value.getMotherEmailId() == null) {
-          stmt.F(17);
+          stmt.bindNull(17);
         } else {
-          stmt.u(17, value.getMotherEmailId());
+          stmt.bindString(17, value.getMotherEmailId());
         }
         if (value.getBirthDate() == null) {
-          stmt.F(18);
+          stmt.bindNull(18);
         } else {
-          stmt.u(18, value.getBirthDate());
+          stmt.bindString(18, value.getBirthDate());
         }
         if (value.getSchoolCode() == null) {
-          stmt.F(19);
+          stmt.bindNull(19);
         } else {
-          stmt.u(19, value.getSchoolCode());
+          stmt.bindString(19, value.getSchoolCode());
         }
         if (value.getGarnedorId() == null) {
-          stmt.F(20);
+          stmt.bindNull(20);
         } else {
-          stmt.u(20, value.getGarnedorId());
+          stmt.bindString(20, value.getGarnedorId());
         }
       }
     };
     // The deletion adapter is created but never kept
-    new androidx.room.b<StudentDetailsResponse.StudentDetails>(__db) {
+    new androidx.room.EntityDeletionOrUpdateAdapter<StudentDetailsResponse.StudentDetails>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `studentdetails` WHERE `sid` = ?";
       }
-    };
-    this.__preparedStmtOfDeleteClasses = new q(__db) {
       @Override
-      public String d() {
+      public void bind(SupportSQLiteStatement stmt, StudentDetailsResponse.StudentDetails value) {
+        if (value.getSid() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getSid());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteClasses = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         // Removes every row for one school and garnedor_id pair. Rows of other pupils in the
         // same school stay.
         final String _query = "DELETE FROM studentdetails WHERE school_code = ? AND garnedor_id=?";
@@ -156,39 +164,39 @@ public final class StudentDaoImpl implements ClassDao {
 
   @Override
   public void insertClass(final StudentDetailsResponse.StudentDetails studentDetails) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfStudentDetails.h(studentDetails);
-      __db.t();
+      __insertionAdapterOfStudentDetails.insert(studentDetails);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteClasses(final String school_code, final String student_id) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteClasses.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteClasses.acquire();
     if (school_code == null) {
-      _stmt.F(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.u(1, school_code);
+      _stmt.bindString(1, school_code);
     }
     if (student_id == null) {
-      _stmt.F(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.u(2, student_id);
+      _stmt.bindString(2, student_id);
     }
     // All binding is done before this point. In finally, the statement goes back to
-    // __preparedStmtOfDeleteClasses after __db.g(), on both the normal path and the throwing path.
-    __db.c();
+    // __preparedStmtOfDeleteClasses after __db.endTransaction(), on both the normal path and the throwing path.
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteClasses.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteClasses.release(_stmt);
     }
   }
 
@@ -198,42 +206,42 @@ public final class StudentDaoImpl implements ClassDao {
     // This uses the same filter as deleteClasses, so the rows returned here are exactly the rows
     // that method would remove.
     final String _sql = "SELECT * FROM studentdetails WHERE school_code = ? AND garnedor_id=?";
-    final m_2 _statement = m_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (school_code == null) {
-      _statement.F(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, school_code);
+      _statement.bindString(1, school_code);
     }
     if (student_id == null) {
-      _statement.F(2);
+      _statement.bindNull(2);
     } else {
-      _statement.u(2, student_id);
+      _statement.bindString(2, student_id);
     }
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // These column names must match the names in the INSERT above. Each index is computed once,
       // before the loop.
-      final int _cursorIndexOfSid = b.b(_cursor, "sid");
-      final int _cursorIndexOfProfileImage = b.b(_cursor, "profile_image");
-      final int _cursorIndexOfGender = b.b(_cursor, "gender");
-      final int _cursorIndexOfStudentPhoto = b.b(_cursor, "student_photo");
-      final int _cursorIndexOfAddress = b.b(_cursor, "Address");
-      final int _cursorIndexOfMotherMobileNo = b.b(_cursor, "motherMobileNo");
-      final int _cursorIndexOfMotherName = b.b(_cursor, "MotherName");
-      final int _cursorIndexOfFatherMobileNo = b.b(_cursor, "fatherMobileNo");
-      final int _cursorIndexOfFatherName = b.b(_cursor, "FatherName");
-      final int _cursorIndexOfGrNumber = b.b(_cursor, "grNumber");
-      final int _cursorIndexOfRollNo = b.b(_cursor, "rollNo");
-      final int _cursorIndexOfStudentName = b.b(_cursor, "StudentName");
-      final int _cursorIndexOfDivisionName = b.b(_cursor, "divisionName");
-      final int _cursorIndexOfClassName = b.b(_cursor, "className");
-      final int _cursorIndexOfBloodGroup = b.b(_cursor, "blood_group");
-      final int _cursorIndexOfFatherEmailId = b.b(_cursor, "fatherEmailId");
-      final int _cursorIndexOfMotherEmailId = b.b(_cursor, "motherEmailId");
-      final int _cursorIndexOfBirthDate = b.b(_cursor, "birthDate");
-      final int _cursorIndexOfSchoolCode = b.b(_cursor, "school_code");
-      final int _cursorIndexOfGarnedorId = b.b(_cursor, "garnedor_id");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfProfileImage = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_image");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfStudentPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "student_photo");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "Address");
+      final int _cursorIndexOfMotherMobileNo = CursorUtil.getColumnIndexOrThrow(_cursor, "motherMobileNo");
+      final int _cursorIndexOfMotherName = CursorUtil.getColumnIndexOrThrow(_cursor, "MotherName");
+      final int _cursorIndexOfFatherMobileNo = CursorUtil.getColumnIndexOrThrow(_cursor, "fatherMobileNo");
+      final int _cursorIndexOfFatherName = CursorUtil.getColumnIndexOrThrow(_cursor, "FatherName");
+      final int _cursorIndexOfGrNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "grNumber");
+      final int _cursorIndexOfRollNo = CursorUtil.getColumnIndexOrThrow(_cursor, "rollNo");
+      final int _cursorIndexOfStudentName = CursorUtil.getColumnIndexOrThrow(_cursor, "StudentName");
+      final int _cursorIndexOfDivisionName = CursorUtil.getColumnIndexOrThrow(_cursor, "divisionName");
+      final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+      final int _cursorIndexOfBloodGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_group");
+      final int _cursorIndexOfFatherEmailId = CursorUtil.getColumnIndexOrThrow(_cursor, "fatherEmailId");
+      final int _cursorIndexOfMotherEmailId = CursorUtil.getColumnIndexOrThrow(_cursor, "motherEmailId");
+      final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birthDate");
+      final int _cursorIndexOfSchoolCode = CursorUtil.getColumnIndexOrThrow(_cursor, "school_code");
+      final int _cursorIndexOfGarnedorId = CursorUtil.getColumnIndexOrThrow(_cursor, "garnedor_id");
       // getCount only sizes the list in advance. The number of items still comes from the loop.
       final List<StudentDetailsResponse.StudentDetails> _result = new ArrayList<StudentDetailsResponse.StudentDetails>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -296,7 +304,7 @@ public final class StudentDaoImpl implements ClassDao {
       // The cursor is closed first and the query object handled second, on both the return path
       // and the exception path.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

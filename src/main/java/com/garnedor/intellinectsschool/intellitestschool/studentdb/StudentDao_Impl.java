@@ -131,7 +131,7 @@ public final class StudentDao_Impl implements StudentDao {
      * rolls back only the current row.
      */
     public void insertStudent(DashboardResponse.StudentDetails studentDetails) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             this.insertAdapter.insert(studentDetails);
@@ -165,7 +165,7 @@ public final class StudentDao_Impl implements StudentDao {
         } else {
             query.bindString(4, str4);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Throws IllegalArgumentException if any named column is absent.
@@ -205,7 +205,7 @@ public final class StudentDao_Impl implements StudentDao {
     }
 
     public void deleteStudents(String str, String str2, String str3, String str4) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The acquired statement is released in finally so the next delete can reuse it.
         SupportSQLiteStatement statement = this.deleteAdapter.acquire();
         if (str == null) {

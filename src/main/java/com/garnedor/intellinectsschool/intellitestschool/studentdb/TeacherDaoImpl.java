@@ -3,34 +3,34 @@ package com.garnedor.intellinectsschool.intellitestschool.studentdb;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q;
-import androidx.room.t.b;
-import androidx.room.t.c;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import e.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores and observes rows of teacherSubjectProfiletb. Reads and deletes filter on school code,
  * garnedor_id, acedemic_year and employee_role_id together.
  */
 public final class TeacherDaoImpl implements TeacherDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.c<TeacherSubject> __insertionAdapterOfTeacherSubject;
+  private final androidx.room.EntityInsertionAdapter<TeacherSubject> __insertionAdapterOfTeacherSubject;
 
-  private final q __preparedStmtOfDeleteTeacher;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteTeacher;
 
-  public TeacherDaoImpl(j_2 __db) {
+  public TeacherDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTeacherSubject = new androidx.room.c<TeacherSubject>(__db) {
+    this.__insertionAdapterOfTeacherSubject = new androidx.room.EntityInsertionAdapter<TeacherSubject>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The sixteen placeholders follow this column list, so fid binds at 1 and employee_role_id
         // at 16. academic_year and acedemic_year are two separate columns. INSERT OR ABORT aborts
         // on a constraint conflict instead of replacing the row.
@@ -38,99 +38,107 @@ public final class TeacherDaoImpl implements TeacherDao {
       }
 
       @Override
-      public void g(f_2 stmt, TeacherSubject value) {
+      public void bind(SupportSQLiteStatement stmt, TeacherSubject value) {
         if (value.getTeacherSubjectId() == null) {
-          stmt.F(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a0(1, value.getTeacherSubjectId());
+          stmt.bindLong(1, value.getTeacherSubjectId());
         }
         if (value.getTeacherId() == null) {
-          stmt.F(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a0(2, value.getTeacherId());
+          stmt.bindLong(2, value.getTeacherId());
         }
         if (value.getGarnedorId() == null) {
-          stmt.F(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getGarnedorId());
+          stmt.bindString(3, value.getGarnedorId());
         }
         if (value.getFirstName() == null) {
-          stmt.F(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getFirstName());
+          stmt.bindString(4, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.F(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getLastName());
+          stmt.bindString(5, value.getLastName());
         }
         if (value.getMiddleName() == null) {
-          stmt.F(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, value.getMiddleName());
+          stmt.bindString(6, value.getMiddleName());
         }
         if (value.getClassId() == null) {
-          stmt.F(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a0(7, value.getClassId());
+          stmt.bindLong(7, value.getClassId());
         }
         if (value.getClassName() == null) {
-          stmt.F(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getClassName());
+          stmt.bindString(8, value.getClassName());
         }
         if (value.getClassDiv() == null) {
-          stmt.F(9);
+          stmt.bindNull(9);
         } else {
-          stmt.u(9, value.getClassDiv());
+          stmt.bindString(9, value.getClassDiv());
         }
         if (value.getAcademicYear() == null) {
-          stmt.F(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, value.getAcademicYear());
+          stmt.bindString(10, value.getAcademicYear());
         }
         if (value.getIsClassTeacher() == null) {
-          stmt.F(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a0(11, value.getIsClassTeacher());
+          stmt.bindLong(11, value.getIsClassTeacher());
         }
         if (value.getDivisionName() == null) {
-          stmt.F(12);
+          stmt.bindNull(12);
         } else {
-          stmt.u(12, value.getDivisionName());
+          stmt.bindString(12, value.getDivisionName());
         }
         if (value.getClassDivisionId() == null) {
-          stmt.F(13);
+          stmt.bindNull(13);
         } else {
-          stmt.u(13, value.getClassDivisionId());
+          stmt.bindString(13, value.getClassDivisionId());
         }
         if (value.getSchoolCode() == null) {
-          stmt.F(14);
+          stmt.bindNull(14);
         } else {
-          stmt.u(14, value.getSchoolCode());
+          stmt.bindString(14, value.getSchoolCode());
         }
         if (value.getAcedemicYear() == null) {
-          stmt.F(15);
+          stmt.bindNull(15);
         } else {
-          stmt.u(15, value.getAcedemicYear());
+          stmt.bindString(15, value.getAcedemicYear());
         }
         if (value.getEmployeeRoleId() == null) {
-          stmt.F(16);
+          stmt.bindNull(16);
         } else {
-          stmt.u(16, value.getEmployeeRoleId());
+          stmt.bindString(16, value.getEmployeeRoleId());
         }
       }
     };
     // The deletion adapter is created but never kept
-    new androidx.room.b<TeacherSubject>(__db) {
+    new androidx.room.EntityDeletionOrUpdateAdapter<TeacherSubject>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `teacherSubjectProfiletb` WHERE `fid` = ?";
       }
-    };
-    this.__preparedStmtOfDeleteTeacher = new q(__db) {
       @Override
-      public String d() {
+      public void bind(SupportSQLiteStatement stmt, TeacherSubject value) {
+        if (value.getTeacherSubjectId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getTeacherSubjectId());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteTeacher = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         // All four conditions must match. A row that differs only in employee_role_id is kept.
         final String _query = "DELETE FROM teacherSubjectProfiletb WHERE school_code = ? AND garnedor_id=? AND acedemic_year=? AND employee_role_id=?";
         return _query;
@@ -140,50 +148,50 @@ public final class TeacherDaoImpl implements TeacherDao {
 
   @Override
   public void insertTeacher(final TeacherSubject classes) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTeacherSubject.h(classes);
-      __db.t();
+      __insertionAdapterOfTeacherSubject.insert(classes);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteTeacher(final String school_code, final String student_id,
       final String acedemic_year, final String employee_role_id) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteTeacher.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTeacher.acquire();
     if (school_code == null) {
-      _stmt.F(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.u(1, school_code);
+      _stmt.bindString(1, school_code);
     }
     if (student_id == null) {
-      _stmt.F(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.u(2, student_id);
+      _stmt.bindString(2, student_id);
     }
     if (acedemic_year == null) {
-      _stmt.F(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.u(3, acedemic_year);
+      _stmt.bindString(3, acedemic_year);
     }
     if (employee_role_id == null) {
-      _stmt.F(4);
+      _stmt.bindNull(4);
     } else {
-      _stmt.u(4, employee_role_id);
+      _stmt.bindString(4, employee_role_id);
     }
-    // The statement goes back to __preparedStmtOfDeleteTeacher in finally, after __db.g(), whether
+    // The statement goes back to __preparedStmtOfDeleteTeacher in finally, after __db.endTransaction(), whether
     // or not execution throws.
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteTeacher.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteTeacher.release(_stmt);
     }
   }
 
@@ -191,51 +199,51 @@ public final class TeacherDaoImpl implements TeacherDao {
   public LiveData<List<TeacherSubject>> observeTeachers(final String school_code,
       final String student_id, final String acedemic_year, final String employee_role_id) {
     final String _sql = "SELECT * FROM teacherSubjectProfiletb WHERE school_code = ? AND garnedor_id=? AND acedemic_year=? AND employee_role_id=?";
-    final m_2 _statement = m_2.f(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     if (school_code == null) {
-      _statement.F(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, school_code);
+      _statement.bindString(1, school_code);
     }
     if (student_id == null) {
-      _statement.F(2);
+      _statement.bindNull(2);
     } else {
-      _statement.u(2, student_id);
+      _statement.bindString(2, student_id);
     }
     if (acedemic_year == null) {
-      _statement.F(3);
+      _statement.bindNull(3);
     } else {
-      _statement.u(3, acedemic_year);
+      _statement.bindString(3, acedemic_year);
     }
     if (employee_role_id == null) {
-      _statement.F(4);
+      _statement.bindNull(4);
     } else {
-      _statement.u(4, employee_role_id);
+      _statement.bindString(4, employee_role_id);
     }
     // Only teacherSubjectProfiletb is listed, which is the one table the SELECT reads.
-    return __db.i().d(new String[]{"teacherSubjectProfiletb"}, false, new Callable<List<TeacherSubject>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"teacherSubjectProfiletb"}, false, new Callable<List<TeacherSubject>>() {
       @Override
       public List<TeacherSubject> call() throws Exception {
         // Only the cursor is closed in this finally. _statement stays bound for later calls of
         // call() and is dealt with in finalize.
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTeacherSubjectId = b.b(_cursor, "fid");
-          final int _cursorIndexOfTeacherId = b.b(_cursor, "teacherId");
-          final int _cursorIndexOfGarnedorId = b.b(_cursor, "garnedor_id");
-          final int _cursorIndexOfFirstName = b.b(_cursor, "fname");
-          final int _cursorIndexOfLastName = b.b(_cursor, "lname");
-          final int _cursorIndexOfMiddleName = b.b(_cursor, "mname");
-          final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-          final int _cursorIndexOfClassName = b.b(_cursor, "className");
-          final int _cursorIndexOfClassDiv = b.b(_cursor, "classDiv");
-          final int _cursorIndexOfAcademicYear = b.b(_cursor, "academic_year");
-          final int _cursorIndexOfIsClassTeacher = b.b(_cursor, "isClassTeacher");
-          final int _cursorIndexOfDivisionName = b.b(_cursor, "divisionName");
-          final int _cursorIndexOfClassDivisionId = b.b(_cursor, "classDivisionId");
-          final int _cursorIndexOfSchoolCode = b.b(_cursor, "school_code");
-          final int _cursorIndexOfAcedemicYear = b.b(_cursor, "acedemic_year");
-          final int _cursorIndexOfEmployeeRoleId = b.b(_cursor, "employee_role_id");
+          final int _cursorIndexOfTeacherSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "fid");
+          final int _cursorIndexOfTeacherId = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherId");
+          final int _cursorIndexOfGarnedorId = CursorUtil.getColumnIndexOrThrow(_cursor, "garnedor_id");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "fname");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lname");
+          final int _cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "mname");
+          final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfClassDiv = CursorUtil.getColumnIndexOrThrow(_cursor, "classDiv");
+          final int _cursorIndexOfAcademicYear = CursorUtil.getColumnIndexOrThrow(_cursor, "academic_year");
+          final int _cursorIndexOfIsClassTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "isClassTeacher");
+          final int _cursorIndexOfDivisionName = CursorUtil.getColumnIndexOrThrow(_cursor, "divisionName");
+          final int _cursorIndexOfClassDivisionId = CursorUtil.getColumnIndexOrThrow(_cursor, "classDivisionId");
+          final int _cursorIndexOfSchoolCode = CursorUtil.getColumnIndexOrThrow(_cursor, "school_code");
+          final int _cursorIndexOfAcedemicYear = CursorUtil.getColumnIndexOrThrow(_cursor, "acedemic_year");
+          final int _cursorIndexOfEmployeeRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_role_id");
           final List<TeacherSubject> _result = new ArrayList<TeacherSubject>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TeacherSubject _item;
@@ -304,7 +312,7 @@ public final class TeacherDaoImpl implements TeacherDao {
       // The query is released once the LiveData callable is collected
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }

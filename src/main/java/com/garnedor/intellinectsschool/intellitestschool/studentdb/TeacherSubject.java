@@ -1,57 +1,57 @@
 package com.garnedor.intellinectsschool.intellitestschool.studentdb;
 
-import f.e.b.x.a;
-import f.e.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class TeacherSubject {
-    @a
-    @c(value = "fid")
+    @Expose
+    @SerializedName(value = "fid")
     private Integer teacherSubjectId;
-    @a
-    @c(value = "teacherId")
+    @Expose
+    @SerializedName(value = "teacherId")
     private Integer teacherId;
-    @a
-    @c(value = "garnedor_id")
+    @Expose
+    @SerializedName(value = "garnedor_id")
     private String garnedorId;
-    @a
-    @c(value = "fname")
+    @Expose
+    @SerializedName(value = "fname")
     private String firstName;
-    @a
-    @c(value = "lname")
+    @Expose
+    @SerializedName(value = "lname")
     private String lastName;
-    @a
-    @c(value = "mname")
+    @Expose
+    @SerializedName(value = "mname")
     private String middleName;
-    @a
-    @c(value = "classId")
+    @Expose
+    @SerializedName(value = "classId")
     private Integer classId;
-    @a
-    @c(value = "className")
+    @Expose
+    @SerializedName(value = "className")
     private String className;
-    @a
-    @c(value = "classDiv")
+    @Expose
+    @SerializedName(value = "classDiv")
     private String classDiv;
     /**
      * academicYear and acedemicYear are separate fields with separate columns. The DAO filters
      * only on acedemic_year.
      */
-    @a
-    @c(value = "academic_year")
+    @Expose
+    @SerializedName(value = "academic_year")
     private String academicYear;
-    @a
-    @c(value = "isClassTeacher")
+    @Expose
+    @SerializedName(value = "isClassTeacher")
     private Integer isClassTeacher;
-    @a
-    @c(value = "divisionName")
+    @Expose
+    @SerializedName(value = "divisionName")
     private String divisionName;
-    @a
-    @c(value = "classDivisionId")
+    @Expose
+    @SerializedName(value = "classDivisionId")
     private String classDivisionId;
-    @c(value = "school_code")
+    @SerializedName(value = "school_code")
     private String schoolCode;
-    @c(value = "acedemic_year")
+    @SerializedName(value = "acedemic_year")
     private String acedemicYear;
-    @c(value = "employee_role_id")
+    @SerializedName(value = "employee_role_id")
     private String employeeRoleId;
 
     /**

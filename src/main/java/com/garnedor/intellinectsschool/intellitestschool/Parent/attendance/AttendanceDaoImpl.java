@@ -57,17 +57,17 @@ public final class AttendanceDaoImpl implements AttendanceDao {
                 } else {
                     stmt.bindString(4, value.monthName);
                 }
-                stmt.bindLong(5, value.presentDays);
-                stmt.bindLong(6, value.halfDays);
-                stmt.bindLong(7, value.extraCurricularDays);
-                stmt.bindLong(8, value.otherDays);
-                stmt.bindLong(9, value.absentDays);
-                stmt.bindLong(10, value.sickLeaves);
-                stmt.bindLong(11, value.weeklyOffDays);
-                stmt.bindLong(12, value.holidays);
+                stmt.bindLong(5, value.presentCount);
+                stmt.bindLong(6, value.halfDayCount);
+                stmt.bindLong(7, value.extraCurricularCount);
+                stmt.bindLong(8, value.otherCount);
+                stmt.bindLong(9, value.absentCount);
+                stmt.bindLong(10, value.sickLeaveCount);
+                stmt.bindLong(11, value.weeklyOffCount);
+                stmt.bindLong(12, value.holidayCount);
                 final String _tmp;
                 // Gson writes a null list as the text "null", which fromJson reads back as null.
-                _tmp = __dateAttendanceConverter.toJson(value.dateAttendanceDetails);
+                _tmp = __dateAttendanceConverter.toJson(value.dates);
                 if (_tmp == null) {
                     stmt.bindNull(13);
                 } else {
@@ -78,10 +78,10 @@ public final class AttendanceDaoImpl implements AttendanceDao {
                 } else {
                     stmt.bindString(14, value.schoolCode);
                 }
-                if (value.garnedorId == null) {
+                if (value.intellinectId == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.bindString(15, value.garnedorId);
+                    stmt.bindString(15, value.intellinectId);
                 }
             }
         };

@@ -24,40 +24,40 @@ public class MonthlyAttendance {
     public String monthName;
     @Expose
     @SerializedName("totalPresentDays")
-    public long presentDays;
+    public long presentCount;
     @Expose
     @SerializedName("totalHalfDays")
-    public long halfDays;
+    public long halfDayCount;
     @Expose
     @SerializedName("totalExtraCurricularDays")
-    public long extraCurricularDays;
+    public long extraCurricularCount;
     @Expose
     @SerializedName("totalOtherDays")
-    public long otherDays;
+    public long otherCount;
     @Expose
     @SerializedName("totalAbsentDays")
-    public long absentDays;
+    public long absentCount;
     @Expose
     @SerializedName("totalSickLeaves")
-    public long sickLeaves;
+    public long sickLeaveCount;
     @Expose
     @SerializedName("totalWeeklyoff")
-    public long weeklyOffDays;
+    public long weeklyOffCount;
     @Expose
     @SerializedName("totalHoliday")
-    public long holidays;
+    public long holidayCount;
     /**
      * Stored in a single text column as JSON through DateAttendanceConverter.
      */
     @Expose
     @SerializedName("dateAttendanceDetails")
-    public List<DateAttendance> dateAttendanceDetails = null;
+    public List<DateAttendance> dates = null;
     @Expose
     @SerializedName("school_code")
     public String schoolCode;
     @Expose
     @SerializedName("garnedor_id")
-    public String garnedorId;
+    public String intellinectId;
 
     /**
      * monthId is left at 0 here. findAttendance sets it after construction.
@@ -70,17 +70,17 @@ public class MonthlyAttendance {
         this.year = year;
         this.month = month;
         this.monthName = monthName;
-        this.presentDays = presentDays;
-        this.halfDays = halfDays;
-        this.extraCurricularDays = extraCurricularDays;
-        this.otherDays = otherDays;
-        this.absentDays = absentDays;
-        this.sickLeaves = sickLeaves;
-        this.weeklyOffDays = weeklyOffDays;
-        this.holidays = holidays;
-        this.dateAttendanceDetails = dateAttendanceDetails;
+        this.presentCount = presentDays;
+        this.halfDayCount = halfDays;
+        this.extraCurricularCount = extraCurricularDays;
+        this.otherCount = otherDays;
+        this.absentCount = absentDays;
+        this.sickLeaveCount = sickLeaves;
+        this.weeklyOffCount = weeklyOffDays;
+        this.holidayCount = holidays;
+        this.dates = dateAttendanceDetails;
         this.schoolCode = schoolCode;
-        this.garnedorId = garnedorId;
+        this.intellinectId = garnedorId;
     }
 
     /**
@@ -92,6 +92,6 @@ public class MonthlyAttendance {
         public String date;
         @Expose
         @SerializedName("is_attendance")
-        public String attendance;
+        public String status;
     }
 }

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig;
@@ -26,7 +26,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper;
 /**
  * Sends a support ticket by email and needs no layout of its own.
  */
-public class TickectHelpActivity extends d_2 {
+public class TickectHelpActivity extends AppCompatActivity {
 
     DeviceHelper deviceInfo;
     String deviceId, userName, role, loginType, emailBody;

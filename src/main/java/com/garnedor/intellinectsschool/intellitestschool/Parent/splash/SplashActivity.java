@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig;
 import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity;
 import com.garnedor.intellinectsschool.intellitestschool.welcome_sliders.WelcomeActivity;
 
-public class SplashActivity extends d_2 {
+public class SplashActivity extends AppCompatActivity {
     @Override
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
@@ -29,7 +29,7 @@ import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
 /**
  * Shows a URL passed in extras and hands page downloads to DownloadManager.
  */
-public class WebViewActivity extends d_2 {
+public class WebViewActivity extends AppCompatActivity {
 
     WebView webView;
     ProgressDialog progressDialog;

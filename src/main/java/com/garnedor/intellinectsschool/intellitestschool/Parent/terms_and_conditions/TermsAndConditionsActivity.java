@@ -115,15 +115,15 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
                 firebaseAnalytics.logEvent("TermsAccepted", eventBundle);
 
                 firebaseAnalytics.setAnalyticsCollectionEnabled(true);
-                firebaseAnalytics.c(2000L);
-                firebaseAnalytics.d(300000L);
+                firebaseAnalytics.setMinimumSessionDuration(2000L);
+                firebaseAnalytics.setSessionTimeoutDuration(300000L);
                 Intent intent = new Intent(TermsAndConditionsActivity.this, NewDashboardActivity.class);
                 startActivity(intent);
                 TermsAndConditionsActivity.this.finish();
 
                 // This still runs after finish(), because finish() only schedules teardown.
                 // apply() writes both flags in the background.
-                SharedPreferences sharedPreferences = getSharedPreferences(SchoolConfig.Companion.getPreferenceName(), MODE_PRIVATE);
+                SharedPreferences sharedPreferences = getSharedPreferences(SchoolConfig.Companion.getAppName(), MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("terms_accepted", true);
                 editor.putBoolean("loggedInFlag", true);

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.adapters.dashboard.featuredb.RoleData
+import com.garnedor.intellinectsschool.intellitestschool.feature.role.model.MenuChild
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.squareup.picasso.Picasso
 
@@ -19,10 +19,10 @@ import com.squareup.picasso.Picasso
  * The chosen row index is kept under "ChildPosition" in app preferences, so the highlight outlives
  * this adapter.
  */
-class RoleAdapter(val context: Context, roleList: ArrayList<RoleData> ) : RecyclerView.Adapter<RoleAdapter.RoleViewHolder>(){
+class RoleAdapter(val context: Context, roleList: ArrayList<MenuChild> ) : RecyclerView.Adapter<RoleAdapter.RoleViewHolder>(){
 
     private val roles = roleList
-    var onRoleClickListener : ((RoleData) -> Unit) ?= null
+    var onRoleClickListener : ((MenuChild) -> Unit) ?= null
 
     override fun getItemCount(): Int {
         return roles.size
@@ -34,17 +34,16 @@ class RoleAdapter(val context: Context, roleList: ArrayList<RoleData> ) : Recycl
     }
 
     override fun onBindViewHolder(viewHolder: RoleViewHolder, position: Int) {
-        // parentUrl is shown as the name and icon as the division text.
-        viewHolder.nameView.text = roles[position].parentUrl
-        // Employee roles show icon alone; other roles put featureId in front, e.g. "5-B".
-        if(roles[position].role.contains(AppConstants.employeeRole)) {
-            viewHolder.divisionView.text =roles[position].icon
+        viewHolder.nameView.text = roles[position].name
+        // Employee roles show the division alone; other roles put the class in front, e.g. "5-B".
+        if(roles[position].loginType.contains(AppConstants.employeeRole)) {
+            viewHolder.divisionView.text =roles[position].divisionName
         }else{
-            viewHolder.divisionView.text ="${roles[position].featureId}-${roles[position].icon}"
+            viewHolder.divisionView.text ="${roles[position].schoolClass}-${roles[position].divisionName}"
         }
             // With nothing saved, row 0 is highlighted. The saved value is an index, so it points
             // at a different role if the list order changes.
-            if (position == context.getSharedPreferences(SchoolConfig.Companion.prefsName(), Context.MODE_PRIVATE).getInt("ChildPosition", 0)){
+            if (position == context.getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE).getInt("ChildPosition", 0)){
             viewHolder.activeTickView.visibility = View.VISIBLE
             viewHolder.layout.setBackgroundColor(Color.parseColor("#8BB1E2"))
         }
@@ -52,10 +51,10 @@ class RoleAdapter(val context: Context, roleList: ArrayList<RoleData> ) : Recycl
             viewHolder.activeTickView.visibility = View.GONE
             viewHolder.layout.setBackgroundColor(Color.parseColor("#FFFFFF"))
         }
-        // imageUrl must not be null here. An empty URL leaves the image untouched.
-        if(roles[position].imageUrl!!.isNotEmpty()){
+        // studentProfile must not be null here. An empty URL leaves the image untouched.
+        if(roles[position].studentProfile!!.isNotEmpty()){
             Picasso.get()
-                .load(roles[position].imageUrl)
+                .load(roles[position].studentProfile)
                 .placeholder(R.drawable.user_defult)
                 .into(viewHolder.profileImageView)
         }
@@ -73,7 +72,7 @@ class RoleAdapter(val context: Context, roleList: ArrayList<RoleData> ) : Recycl
                 // the new value can be read at once. Nothing here rebinds, so the highlight moves
                 // only on the next bind.
                 onRoleClickListener?.invoke(roles[adapterPosition])
-                val editor = context.getSharedPreferences(SchoolConfig.Companion.prefsName(), Context.MODE_PRIVATE).edit()
+                val editor = context.getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE).edit()
                 editor.putInt("ChildPosition",adapterPosition)
                 editor.apply()
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.binding.EventsFragmentBinding
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
@@ -54,7 +53,7 @@ class EventsList : AppCompatActivity() {
         setContentView(R.layout.activity_events)
         binding = DataBindingUtil.setContentView<EventsFragmentBinding>(this, R.layout.activity_events)
         viewModel = ViewModelProvider(this).get(SchoolViewModel::class.java)
-        findViewById<TextView>(ViewIds.headerTitle).setText(resources.getString(R.string.events))
+        findViewById<TextView>(R.id.headerTitle).setText(resources.getString(R.string.events))
 
         layoutManager = LinearLayoutManager(this)
         binding?.mRecyclerView?.setLayoutManager(layoutManager)
@@ -145,7 +144,7 @@ class EventsList : AppCompatActivity() {
         // Room is queried on the disk executor, off the main thread; views are touched only inside
         // runOnUiThread.
         appExecutors.diskIoExecutor.execute(Runnable {
-            val eventListResponse = appDatabaseRoom.eventsDao().getAllEvents()
+            val eventListResponse = appDatabaseRoom.eventsDao().getEvents()
 
             // The DAO result must be an ArrayList or this cast throws ClassCastException.
             eventList = eventListResponse as ArrayList<EventListResponse.EventItem>

@@ -155,11 +155,11 @@ class Other_Support_Menu : AppCompatActivity() {
         LayoutPermissions.setOnClickListener {
             // Storage permissions are requested only if some are missing; otherwise a dialog
             // reports that all are granted.
-            if (!PermissionHelper.hasPermissions(this, *PermissionHelper.STORAGE_PERMISSIONS)) {
+            if (!PermissionHelper.hasPermissions(this, *PermissionHelper.getStoragePermissions())) {
                 ActivityCompat.requestPermissions(
                     this,
-                    PermissionHelper.STORAGE_PERMISSIONS,
-                    PermissionHelper.DEFAULT_REQUEST_COODE
+                    PermissionHelper.getStoragePermissions(),
+                    PermissionHelper.getDefaultRequestCode()
                 )
             } else {
 
@@ -193,7 +193,7 @@ class Other_Support_Menu : AppCompatActivity() {
         grantResults: IntArray
     ) {
         when (requestCode) {
-            PermissionHelper.DEFAULT_REQUEST_COODE -> {
+            PermissionHelper.getDefaultRequestCode() -> {
                 // An empty result array leaves the screen as it is.
                 if (grantResults.isNotEmpty()) {
                     permissionsList.forEach {

@@ -28,10 +28,10 @@ import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginAct
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
 import com.garnedor.intellinectsschool.intellitestschool.fcm.SuccessResponse
-import com.garnedor.intellinectsschool.intellitestschool.fcm.TokenUpdateResponse
+import com.garnedor.intellinectsschool.intellitestschool.fcm.PlaceholderHolder
 import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity
 
-import app.school.network.remote.api.client.ApiClient
+import app.network.api.ApiClient
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -148,7 +148,7 @@ class SupportFragment : Fragment() {
                     prefs.getString(AppConstants.schoolCodeKey, "")
             val mobileNumber = prefs.getString("key_of_mobile_number", "")
             val deviceHelper = DeviceHelper(requireContext())
-            val label = deviceHelper.getDeviceLabel()
+            val label = deviceHelper.getBuildInfo()
             val deviceName = deviceHelper.getDeviceName()
             val selectedRole = prefs.getString("key_of_role", "")
             // Parents read their value from the shared prefs; any other role reads it from the app prefs file.
@@ -159,14 +159,14 @@ class SupportFragment : Fragment() {
                         prefs.getString(AppConstants.motherPasswordKey, "")!!
                     } else {
                         val empPrefs = requireContext().getSharedPreferences(
-                                SchoolConfig.getPrefName(), Context.MODE_PRIVATE
+                                SchoolConfig.appName, Context.MODE_PRIVATE
                         )
                         empPrefs.getString(AppConstants.employeePasswordKey, "")!!
                     }
             guardianName = password
             progressBar!!.visibility = View.VISIBLE
             val apiService = ApiClient.getApiService()
-            val call = apiService?.updateNotificationToken(
+            val call = apiService?.updateDevice(
                     mobileNumber!!,
                     "" + schoolCodeValue,
                     guardianName,
@@ -176,10 +176,10 @@ class SupportFragment : Fragment() {
                     fcmToken,
                     "android"
             )
-            call!!.enqueue(object : Callback<TokenUpdateResponse> {
+            call!!.enqueue(object : Callback<PlaceholderHolder> {
                 override fun onResponse(
-                        call: Call<TokenUpdateResponse>,
-                        response: Response<TokenUpdateResponse>
+                        call: Call<PlaceholderHolder>,
+                        response: Response<PlaceholderHolder>
                 ) {
                     progressBar!!.visibility = View.GONE
                     if (response.code() == 200) {
@@ -188,7 +188,7 @@ class SupportFragment : Fragment() {
                 }
 
                 override fun onFailure(
-                        call: Call<TokenUpdateResponse>,
+                        call: Call<PlaceholderHolder>,
                         t: Throwable
                 ) {
                     t.printStackTrace()
@@ -203,7 +203,7 @@ class SupportFragment : Fragment() {
 
     fun logout() {
         try {
-            val prefs = requireContext().getSharedPreferences(SchoolConfig.getPrefName(), Context.MODE_PRIVATE)
+            val prefs = requireContext().getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
             val editor = prefs.edit()
             editor.putBoolean("loggedInFlag", false)
             editor.putBoolean("terms_accepted", false)
@@ -221,7 +221,7 @@ class SupportFragment : Fragment() {
         var toast: Toast?
         toast = null
         val root = requireContext().getExternalFilesDir(null)
-        val fileName: String = "" + SchoolConfig.getPrefName()
+        val fileName: String = "" + SchoolConfig.appName
         val path_file = root!!.absolutePath + "/" + fileName
         val directory = File(path_file)
         println("path_file:" + directory.path + "_" + directory.exists())
@@ -257,7 +257,7 @@ class SupportFragment : Fragment() {
         val otherCardView = view.findViewById<LinearLayout>(R.id.layout_other)
         val deleteFilesCardView = view.findViewById<LinearLayout>(R.id.layout_delete_file)
         prefs = requireActivity().getSharedPreferences(
-                SchoolConfig.getPrefName(), Context.MODE_PRIVATE
+                SchoolConfig.appName, Context.MODE_PRIVATE
         )
         notificationSwitch = view.findViewById(R.id.notification_switch)
         checkNotificationStatus()

@@ -1,7 +1,7 @@
 package com.garnedor.intellinectsschool.intellitestschool.messages.model;
 
-import f.e.b.x.Expose;
-import f.e.b.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attachment metadata; the JSON keys are file_original_name and filepath.

@@ -1,9 +1,9 @@
 package com.garnedor.intellinectsschool.intellitestschool.messages.model;
 
-import f.e.b.x.Expose;
-import f.e.b.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import i.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

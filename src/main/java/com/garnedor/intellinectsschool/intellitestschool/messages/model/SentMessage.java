@@ -1,7 +1,7 @@
 package com.garnedor.intellinectsschool.intellitestschool.messages.model;
 
-import f.e.b.x.Expose;
-import f.e.b.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A sent message. Several JSON keys carry an is_ prefix, and createdAt keeps the server's string

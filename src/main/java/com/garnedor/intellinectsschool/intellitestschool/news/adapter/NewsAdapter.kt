@@ -13,7 +13,7 @@ import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.Parent.support.WebViewActivity
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
-import com.garnedor.intellinectsschool.intellitestschool.news.model.NewsTb
+import com.garnedor.intellinectsschool.intellitestschool.news.data.NewsEntity as NewsTb
 import com.garnedor.intellinectsschool.intellitestschool.news.view.NewsDetails
 import com.squareup.picasso.Picasso
 
@@ -134,7 +134,7 @@ class NewsAdapter(val context: Context, val arrayList: ArrayList<NewsTb>?) :
     }
 
     override fun getItemCount(): Int {
-        return arrayList?.size ?: 0
+        return arrayList?.size?.plus(1) ?: 0
     }
 
     private var plainText: String? = null

@@ -2,11 +2,11 @@ package com.garnedor.intellinectsschool.intellitestschool.news.data;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import e.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,64 +16,68 @@ import java.util.List;
  * bound and read below.
  */
 public final class NewsDaoImpl implements NewsDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
-  private final androidx.room.c<NewsEntity> insertAdapter;
+  private final androidx.room.EntityInsertionAdapter<NewsEntity> insertAdapter;
 
-  private final q deleteAllAdapter;
+  private final SharedSQLiteStatement deleteAllAdapter;
 
-  public NewsDaoImpl(final j_2 database) {
+  public NewsDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new androidx.room.c<NewsEntity>(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter<NewsEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif binds a uid of 0 as NULL, so an entity with the default uid does not insert a
         // literal 0 key. OR ABORT makes a constraint clash fail the statement.
         return "INSERT OR ABORT INTO `newstb` (`uid`,`date`,`title`,`description`,`secure_news_url`,`news_id`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void g(final f_2 statement, final NewsEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final NewsEntity entity) {
         // Placeholder numbers follow the column list: 1 is uid and 6 is news_id. Each string field
         // takes the first branch when it is null.
-        statement.a0(1, entity.getUid());
+        statement.bindLong(1, entity.getUid());
         if (entity.getDate() == null) {
-          statement.F(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getDate());
+          statement.bindString(2, entity.getDate());
         }
         if (entity.getTitle() == null) {
-          statement.F(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.getTitle());
+          statement.bindString(3, entity.getTitle());
         }
         if (entity.getDescription() == null) {
-          statement.F(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, entity.getDescription());
+          statement.bindString(4, entity.getDescription());
         }
         if (entity.getSecureNewsUrl() == null) {
-          statement.F(5);
+          statement.bindNull(5);
         } else {
-          statement.u(5, entity.getSecureNewsUrl());
+          statement.bindString(5, entity.getSecureNewsUrl());
         }
         if (entity.getNewsId() == null) {
-          statement.F(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, entity.getNewsId());
+          statement.bindString(6, entity.getNewsId());
         }
       }
     };
     // The delete-by-uid adapter is built but never kept.
-    new androidx.room.b<NewsEntity>(database) {
+    new androidx.room.EntityDeletionOrUpdateAdapter<NewsEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `newstb` WHERE `uid` = ?";
       }
-    };
-    this.deleteAllAdapter = new q(database) {
       @Override
-      public String d() {
+      public void bind(final SupportSQLiteStatement statement, final NewsEntity entity) {
+        statement.bindLong(1, entity.getUid());
+      }
+    };
+    this.deleteAllAdapter = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
         return "DELETE FROM newstb";
       }
     };
@@ -84,18 +88,18 @@ public final class NewsDaoImpl implements NewsDao {
     // date values are strings, so DESC gives text order. That is newest first only for formats
     // that sort as text, such as year-month-day.
     final String _sql = "SELECT * FROM newstb ORDER BY date DESC";
-    final m_2 _statement = m_2.f(_sql, 0);
-    database.b();
-    final Cursor _cursor = androidx.room.t.c.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       // Columns are found by name because the query selects *, so renaming a column breaks this
       // lookup.
-      final int _cursorIndexOfUid = androidx.room.t.b.b(_cursor, "uid");
-      final int _cursorIndexOfDate = androidx.room.t.b.b(_cursor, "date");
-      final int _cursorIndexOfTitle = androidx.room.t.b.b(_cursor, "title");
-      final int _cursorIndexOfDescription = androidx.room.t.b.b(_cursor, "description");
-      final int _cursorIndexOfSecureNewsUrl = androidx.room.t.b.b(_cursor, "secure_news_url");
-      final int _cursorIndexOfNewsId = androidx.room.t.b.b(_cursor, "news_id");
+      final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfSecureNewsUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "secure_news_url");
+      final int _cursorIndexOfNewsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
       // An empty table yields an empty list, never null.
       final List<NewsEntity> _result = new ArrayList<NewsEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -124,34 +128,34 @@ public final class NewsDaoImpl implements NewsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
-    final f_2 _stmt = deleteAllAdapter.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
+    database.beginTransaction();
     try {
-      _stmt.z();
-      database.t();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteAllAdapter.f(_stmt);
+      database.endTransaction();
+      deleteAllAdapter.release(_stmt);
     }
   }
 
   @Override
   public void insert(final NewsEntity news) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     // An exception from the insert reaches the caller only after the finally call has run.
     try {
-      insertAdapter.h(news);
-      database.t();
+      insertAdapter.insert(news);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

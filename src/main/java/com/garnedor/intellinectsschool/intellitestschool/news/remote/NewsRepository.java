@@ -1,11 +1,11 @@
 package com.garnedor.intellinectsschool.intellitestschool.news.remote;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
 import com.garnedor.intellinectsschool.intellitestschool.news.data.RemoteNews;
 
-import com.schoolapp.network.api.service.client.ApiClient;
+import app.network.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,24 +19,24 @@ import retrofit2.Response;
  */
 public final class NewsRepository {
 
-    private final s<Resource<List<RemoteNews>>> newsLiveData;
+    private final MutableLiveData<Resource<List<RemoteNews>>> newsLiveData;
 
     public NewsRepository() {
         // These instances are created but never stored.
         new ArrayList<>();
-        new s<>();
+        new MutableLiveData<>();
         // This is the only instance kept. fetchNews always returns it, so every caller also sees
         // the results of later fetches.
-        newsLiveData = new s<>();
-        new s<>();
+        newsLiveData = new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
-    public final s<Resource<List<RemoteNews>>> fetchNews(String schoolId) {
+    public final MutableLiveData<Resource<List<RemoteNews>>> fetchNews(String schoolId) {
 
         Call<List<RemoteNews>> call = ApiClient.getClient("https://apps.school-portal.example/").getWordPressNews(schoolId);
 
         // Loading is set before the call is queued, so it comes before any result.
-        newsLiveData.j(Resource.factory.loading(null));
+        newsLiveData.postValue(Resource.factory.loading(null));
 
         call.enqueue(new Callback<List<RemoteNews>>() {
 
@@ -44,11 +44,11 @@ public final class NewsRepository {
             public void onResponse(Call<List<RemoteNews>> call, Response<List<RemoteNews>> resp) {
                 if (resp.isSuccessful()) {
                     // A successful reply may still carry a null body.
-                    newsLiveData.j(Resource.factory.success(resp.body()));
+                    newsLiveData.postValue(Resource.factory.success(resp.body()));
                 }else {
                     // A non-2xx reply carries the HTTP message and code. Transport failures go to
                     // onFailure instead.
-                    newsLiveData.j(Resource.factory.httpError(resp.message(), resp.code()));
+                    newsLiveData.postValue(Resource.factory.httpError(resp.message(), resp.code()));
                 }
             }
 
@@ -56,7 +56,7 @@ public final class NewsRepository {
             public void onFailure(Call<List<RemoteNews>> call, Throwable t) {
                 t.printStackTrace();
                 // String.valueOf turns a missing exception message into "null" rather than null.
-                newsLiveData.j(Resource.factory.error(String.valueOf(t.getMessage()), null));
+                newsLiveData.postValue(Resource.factory.error(String.valueOf(t.getMessage()), null));
             }
         });
 

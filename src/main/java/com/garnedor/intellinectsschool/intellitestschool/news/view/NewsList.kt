@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garnedor.avmSchool.avmSchool.R
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.binding.NewsBindingBase
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.errors.HttpErrorHandler
 import com.garnedor.intellinectsschool.intellitestschool.news.adapter.NewsAdapter
-import com.garnedor.intellinectsschool.intellitestschool.news.model.NewsTb
+import com.garnedor.intellinectsschool.intellitestschool.news.data.NewsEntity as NewsTb
 import com.garnedor.intellinectsschool.intellitestschool.news.data.RemoteNews
 import com.garnedor.intellinectsschool.intellitestschool.news.viewmodel.NewsViewModel
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom
@@ -46,7 +45,7 @@ class NewsList : AppCompatActivity() {
 
         layoutManager = LinearLayoutManager(this)
 
-        val header = findViewById<TextView>(ViewIds.toolbarTitle)
+        val header = findViewById<TextView>(R.id.toolbarTitle)
         header.text = resources.getString(R.string.news)
         activityNewsBinding?.newsSwipeLayout?.setOnRefreshListener(object :
             SwipeRefreshLayout.OnRefreshListener {
@@ -118,7 +117,7 @@ class NewsList : AppCompatActivity() {
         // Room rejects queries on the main thread by default, so the read runs on diskIO and only
         // the view updates go back through runOnUiThread. The cast throws unless the DAO returns
         // an ArrayList.
-        AppExecutors.getInstance().diskIO.execute {
+        AppExecutors.getInstance().diskIoExecutor.execute {
             newsItems =
                 appDatabaseRoom?.newsDao()?.allNews as ArrayList<NewsTb>
 
@@ -137,7 +136,7 @@ class NewsList : AppCompatActivity() {
     }
 
     private fun storeAndDisplay(news: List<RemoteNews>?) {
-        AppExecutors.getInstance().diskIO.execute {
+        AppExecutors.getInstance().diskIoExecutor.execute {
             // Clears the cache before the new response is stored. This is queued on diskIO ahead
             // of the inserts below.
             appDatabaseRoom!!.newsDao().deleteAll()
@@ -165,7 +164,7 @@ class NewsList : AppCompatActivity() {
                         news.description = postContent
                         news.secureNewsUrl = secureUrl
                         newsItems.add(news)
-                        AppExecutors.getInstance().diskIO.execute {
+                        AppExecutors.getInstance().diskIoExecutor.execute {
                             appDatabaseRoom!!.newsDao().insert(news)
                         }
                     }

@@ -6,9 +6,9 @@ import java.util.List;
 
 public interface AttendanceDao {
 
-    void updateAttendanceRecord(StudentAttendance attendance);
+    void insertAttendance(StudentAttendance attendance);
 
-    void submitAttendance(
+    void deleteAttendanceRecords(
             @NotNull String classId,
             @NotNull String className,
             @NotNull String schoolId,
@@ -20,7 +20,7 @@ public interface AttendanceDao {
 
     );
 
-    List<StudentAttendance> fetchAttendance(
+    List<StudentAttendance> getAttendanceRecords(
             @NotNull String classId,
             @NotNull String className,
             @NotNull String schoolId,

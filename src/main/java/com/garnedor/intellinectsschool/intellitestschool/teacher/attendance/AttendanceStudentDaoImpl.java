@@ -22,7 +22,7 @@ public final class AttendanceStudentDaoImpl implements AttendanceDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<StudentAttendance> __insertionAdapterOfStudentAttendance;
     /**
-     * Compiled once and shared across deleteAttendance calls. Each call must acquire it and hand
+     * Compiled once and shared across deleteAttendanceRecords calls. Each call must acquire it and hand
      * it back with release.
      */
     private final SharedSQLiteStatement __preparedStmtOfDeleteAttendance;
@@ -48,10 +48,10 @@ public final class AttendanceStudentDaoImpl implements AttendanceDao {
                     stmt.bindLong(1, value.getAid().intValue());
                 }
 
-                if (value.getIntellinectid() == null) {
+                if (value.getIntellinectId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.getIntellinectid());
+                    stmt.bindString(2, value.getIntellinectId());
                 }
 
                 if (value.getRollNo() == null) {
@@ -175,7 +175,7 @@ public final class AttendanceStudentDaoImpl implements AttendanceDao {
      * Returns an empty list when no row matches, never null.
      */
     @Override
-    public List<StudentAttendance> getAttendance(String schoolCode, String current_uid, String current_class, String current_date, String classId, String classGroupId, String academicYear, String classAliase) {
+    public List<StudentAttendance> getAttendanceRecords(String schoolCode, String current_uid, String current_class, String current_date, String classId, String classGroupId, String academicYear, String classAliase) {
         // The 8 is the placeholder count and must match the number of "?" in the SQL. A null
         // argument binds NULL, and "= NULL" never matches, so that call returns an empty list.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM attendanceStudDatatb WHERE school_code = ? AND current_user_garnedor_id=? AND class_division_id=? AND `current_date`=? AND `class_id`=? AND `class_group_id`=? AND `academic_year`=? AND `classAliase`=?", 8);
@@ -288,7 +288,7 @@ public final class AttendanceStudentDaoImpl implements AttendanceDao {
     }
 
     @Override
-    public void deleteAttendance(String schoolCode, String current_uid, String current_class, String current_date, String classId, String classGroupId, String academicYear, String classAliase) {
+    public void deleteAttendanceRecords(String schoolCode, String current_uid, String current_class, String current_date, String classId, String classGroupId, String academicYear, String classAliase) {
         this.__db.assertNotSuspendingTransaction();
         // Parameters are bound before the transaction opens. Positions 1 to 8 follow the order of
         // the WHERE clause.

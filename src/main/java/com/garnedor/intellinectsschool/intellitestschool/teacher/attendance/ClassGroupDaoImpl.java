@@ -59,10 +59,10 @@ public final class ClassGroupDaoImpl implements ClassGroupDao {
 
                 // isSelected is stored as 1 for true and 0 for false. A null value stays NULL.
                 Integer _tmp;
-                if (value.getSelected() == null) {
+                if (value.isSelected() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.getSelected()?1:0;
+                    _tmp = value.isSelected()?1:0;
                 }
 
                 if (_tmp == null) {

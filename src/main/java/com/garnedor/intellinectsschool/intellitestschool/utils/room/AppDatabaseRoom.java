@@ -19,7 +19,6 @@ import com.garnedor.intellinectsschool.intellitestschool.studentdb.StudentDao;
 import com.garnedor.intellinectsschool.intellitestschool.studentdb.TeacherDao;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.ClassDivisionDao;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.ClassGroupDao;
-import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.TeacherAttendanceDao;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.TermDao;
 
 /**
@@ -41,41 +40,41 @@ public abstract class AppDatabaseRoom extends RoomDatabase {
             // empty database.
             RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), AppDatabaseRoom.class, "intellischool_db");
 
-            databaseBuilder.b();
+            databaseBuilder.fallbackToDestructiveMigration();
             instance = (AppDatabaseRoom) databaseBuilder.build();
         }
         return instance;
     }
 
-    public abstract InboxDao getInboxDao();
+    public abstract InboxDao inboxDao();
 
     public abstract InboxMessageDao getInboxMessageDao();
 
-    public abstract AttendanceDao getAttendanceDao();
+    public abstract AttendanceDao attendanceDao();
 
-    public abstract NewsDao getNewsDao();
+    public abstract NewsDao newsDao();
 
     public abstract ClassDao getClassDao();
 
     public abstract InboxSmsDao getInboxSmsDao();
 
-    public abstract SmsDetailDao getSmsDetailDao();
+    public abstract SmsDetailDao smsDetailDao();
 
     public abstract StudentDao getStudentDao();
 
-    public abstract TeacherDao getTeacherDao();
+    public abstract TeacherDao teacherDao();
 
-    public abstract TeacherAttendanceDao getTeacherAttendanceDao();
+    public abstract com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.AttendanceDao getTeacherAttendanceDao();
 
-    public abstract ClassDivisionDao getClassDivisionDao();
+    public abstract ClassDivisionDao classDivisionDao();
 
-    public abstract CircularDao getCircularDao();
+    public abstract CircularDao messageDao();
 
-    public abstract ClassGroupDao getClassGroupDao();
+    public abstract ClassGroupDao classGroupDao();
 
     public abstract TermDao getTermDao();
 
-    public abstract EventDao getEventDao();
+    public abstract EventDao eventsDao();
 
     public abstract FeatureDao getFeatureDao();
 

@@ -30,7 +30,6 @@ import com.garnedor.intellinectsschool.intellitestschool.dao.SmsDetailDao;
 import com.garnedor.intellinectsschool.intellitestschool.dao.SmsDetailDaoImpl;
 import com.garnedor.intellinectsschool.intellitestschool.news.data.NewsDao;
 import com.garnedor.intellinectsschool.intellitestschool.news.data.NewsDaoImpl;
-import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.AttendanceStudentDao;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.AttendanceStudentDaoImpl;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.ClassDivisionDao;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.ClassGroupDao;
@@ -55,7 +54,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
   /**
    * Each DAO field is written once under the lock and then read without it in its getter. volatile
    * makes the fully built instance visible to threads that take the unlocked fast path. This field
-   * holds the NewsDao returned by getInboxDao.
+   * holds the NewsDao returned by newsDao.
    */
   private volatile NewsDao inboxDao;
 
@@ -85,7 +84,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
 
   private volatile FeatureDao composeDao;
 
-  private volatile AttendanceStudentDao teacherAttendanceDao;
+  private volatile com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.AttendanceDao teacherAttendanceDao;
 
   private volatile CircularDao eventDao;
 
@@ -94,7 +93,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * subjectProfileDao.
    */
   @Override
-  public InboxDao getSubjectProfileDao() {
+  public InboxDao inboxDao() {
     // Fast path: once the instance exists, no lock is taken.
     if (subjectProfileDao != null) {
       return subjectProfileDao;
@@ -118,7 +117,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * studentInProfileDao.
    */
   @Override
-  public InboxMessageDao getStudentInProfileDao() {
+  public InboxMessageDao getInboxMessageDao() {
     if (studentInProfileDao != null) {
       return studentInProfileDao;
     } else {
@@ -136,7 +135,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * parentAttendanceDao.
    */
   @Override
-  public AttendanceDao getParentAttendanceDao() {
+  public AttendanceDao attendanceDao() {
     if (parentAttendanceDao != null) {
       return parentAttendanceDao;
     } else {
@@ -153,7 +152,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * Returns the one NewsDao, built from NewsDaoImpl on first use and cached in inboxDao.
    */
   @Override
-  public NewsDao getInboxDao() {
+  public NewsDao newsDao() {
     if (inboxDao != null) {
       return inboxDao;
     } else {
@@ -171,7 +170,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * inboxMessageDao.
    */
   @Override
-  public StudentDao getInboxMessageDao() {
+  public StudentDao getStudentDao() {
     if (inboxMessageDao != null) {
       return inboxMessageDao;
     } else {
@@ -188,7 +187,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * Returns the one InboxSmsDao, built from InboxSmsDaoImpl on first use and cached in smsDao.
    */
   @Override
-  public InboxSmsDao getSmsDao() {
+  public InboxSmsDao getInboxSmsDao() {
     if (smsDao != null) {
       return smsDao;
     } else {
@@ -206,7 +205,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * classGroupDao.
    */
   @Override
-  public SmsDetailDao getClassGroupDao() {
+  public SmsDetailDao smsDetailDao() {
     if (classGroupDao != null) {
       return classGroupDao;
     } else {
@@ -223,7 +222,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * Returns the one ClassDao, built from StudentDaoImpl on first use and cached in termDetailDao.
    */
   @Override
-  public ClassDao getTermDetailDao() {
+  public ClassDao getClassDao() {
     if (termDetailDao != null) {
       return termDetailDao;
     } else {
@@ -241,7 +240,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * studentDetailsDao.
    */
   @Override
-  public TeacherDao getStudentDetailsDao() {
+  public TeacherDao teacherDao() {
     if (studentDetailsDao != null) {
       return studentDetailsDao;
     } else {
@@ -259,7 +258,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * divisionAttendanceDao.
    */
   @Override
-  public TermDao getDivisionAttendanceDao() {
+  public TermDao getTermDao() {
     if (divisionAttendanceDao != null) {
       return divisionAttendanceDao;
     } else {
@@ -268,6 +267,38 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
           divisionAttendanceDao = new TermDaoImpl(this);
         }
         return divisionAttendanceDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `newstb`");
+      _db.execSQL("DELETE FROM `eventstb`");
+      _db.execSQL("DELETE FROM `featuredata`");
+      _db.execSQL("DELETE FROM `studentdetails`");
+      _db.execSQL("DELETE FROM `inboxtb`");
+      _db.execSQL("DELETE FROM `inboxMessagetb`");
+      _db.execSQL("DELETE FROM `inboxCirculartb`");
+      _db.execSQL("DELETE FROM `inboxSmstb`");
+      _db.execSQL("DELETE FROM `smsDetailtb`");
+      _db.execSQL("DELETE FROM `teacherSubjectProfiletb`");
+      _db.execSQL("DELETE FROM `studentInProfiletb`");
+      _db.execSQL("DELETE FROM `monthlyAttendancetb`");
+      _db.execSQL("DELETE FROM `classGrouptb`");
+      _db.execSQL("DELETE FROM `termDetailtb`");
+      _db.execSQL("DELETE FROM `DivisionAttendancetb`");
+      _db.execSQL("DELETE FROM `attendanceStudDatatb`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -424,7 +455,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
         // nullability flag or key position in any single column is enough to fail. Columns are
         // matched by name through the map, so their order in the CREATE statement does not matter.
         if (! _infoNewstb.equals(_existingNewstb)) {
-          return new RoomOpenHelper.ValidationResult(false, "newstb(com.garnedor.intellinectsschool.intellitestschool.news.model.NewsTb).\n"
+          return new RoomOpenHelper.ValidationResult(false, "newstb(com.garnedor.intellinectsschool.intellitestschool.news.data.NewsEntity).\n"
                   + " Expected:\n" + _infoNewstb + "\n"
                   + " Found:\n" + _existingNewstb);
         }
@@ -837,11 +868,11 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
   }
 
   /**
-   * Returns the one AttendanceStudentDao, built from AttendanceStudentDaoImpl on first use and
+   * Returns the one teacher AttendanceDao, built from AttendanceStudentDaoImpl on first use and
    * cached in teacherAttendanceDao.
    */
   @Override
-  public AttendanceStudentDao getTeacherAttendanceDao() {
+  public com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.AttendanceDao getTeacherAttendanceDao() {
     if (teacherAttendanceDao != null) {
       return teacherAttendanceDao;
     } else {
@@ -858,7 +889,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * Returns the one CircularDao, built from CircularDaoImpl on first use and cached in eventDao.
    */
   @Override
-  public CircularDao getEventDao() {
+  public CircularDao messageDao() {
     if (eventDao != null) {
       return eventDao;
     } else {
@@ -876,7 +907,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * teacherAttendanceSummaryDao.
    */
   @Override
-  public ClassGroupDao getTeacherAttendanceSummaryDao() {
+  public ClassGroupDao classGroupDao() {
     if (teacherAttendanceSummaryDao != null) {
       return teacherAttendanceSummaryDao;
     } else {
@@ -894,7 +925,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * in attendanceDetailDao.
    */
   @Override
-  public ClassDivisionDao getAttendanceDetailDao() {
+  public ClassDivisionDao classDivisionDao() {
     if (attendanceDetailDao != null) {
       return attendanceDetailDao;
     } else {
@@ -911,7 +942,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * Returns the one EventDao, built from EventDaoImpl on first use and cached in dashboardDao.
    */
   @Override
-  public EventDao getDashboardDao() {
+  public EventDao eventsDao() {
     if (dashboardDao != null) {
       return dashboardDao;
     } else {
@@ -928,7 +959,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
    * Returns the one FeatureDao, built from FeatureDao_Impl on first use and cached in composeDao.
    */
   @Override
-  public FeatureDao getComposeDao() {
+  public FeatureDao getFeatureDao() {
     if (composeDao != null) {
       return composeDao;
     } else {

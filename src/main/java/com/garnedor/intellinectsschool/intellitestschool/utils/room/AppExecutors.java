@@ -16,8 +16,11 @@ public class AppExecutors {
      */
     private final Executor diskIoExecutor;
 
+    private final Executor mainThread;
+
     private AppExecutors(Executor diskIo, Executor networkIO, Executor mainThread) {
         this.diskIoExecutor = diskIo;
+        this.mainThread = mainThread;
 
     }
 
@@ -34,6 +37,22 @@ public class AppExecutors {
 
     public Executor getDiskIoExecutor() {
         return diskIoExecutor;
+    }
+
+    public Executor diskIoExecutor() {
+        return diskIoExecutor;
+    }
+
+    public Executor diskIO() {
+        return diskIoExecutor;
+    }
+
+    public Executor getDiskIO() {
+        return diskIoExecutor;
+    }
+
+    public Executor mainThread() {
+        return mainThread;
     }
 
 

@@ -26,6 +26,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.ui.NavigationUI
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,9 +38,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.Parent.splash.SplashActivity
-import com.garnedor.intellinectsschool.intellitestschool.authentication.EmployeeDetail
+import com.garnedor.intellinectsschool.intellitestschool.authentication.EmpDetails
 import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginResponse
 import com.garnedor.intellinectsschool.intellitestschool.authentication.ParentDetails
 import com.garnedor.intellinectsschool.intellitestschool.authentication.StatusResponse
@@ -49,8 +50,17 @@ import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
 import com.garnedor.intellinectsschool.intellitestschool.adapters.role.RoleAdapter
 import com.garnedor.intellinectsschool.intellitestschool.feature.role.model.MenuChild
 import com.squareup.picasso.Picasso
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.gson.Gson
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-import network.remote.api.client.service.ApiClient
+import app.network.api.ApiClient
 
 import java.io.File
 import java.util.Locale
@@ -78,39 +88,39 @@ class NewDashboardActivity : AppCompatActivity() {
     private var imageUrl: String? = ""
     private var languageKey = ""
     private val appUpdateManager by lazy {
-        f.e.a.d.a.a.c.a(this)
+        AppUpdateManagerFactory.create(this)
     }
     private val installStateListener by lazy {
-        object : f.e.a.d.a.b.c {
-            override fun a(installState: f.e.a.d.a.b.b) {
-                if (installState.d() == 11) {
+        object : InstallStateUpdatedListener {
+            override fun onStateUpdate(installState: InstallState) {
+                if (installState.installStatus() == 11) {
                     showUpdateSnackbar()
-                } else if (installState.d() == 4) {
-                    appUpdateManager.e(this)
+                } else if (installState.installStatus() == 4) {
+                    appUpdateManager.unregisterListener(this)
                 } else {
-                    Log.d("InstallState", installState.d().toString() + "")
+                    Log.d("InstallState", installState.installStatus().toString() + "")
                 }
             }
         }
     }
     private fun checkForAppUpdate() {
-        appUpdateManager.b().b(object :f.e.a.d.a.g.b<f.e.a.d.a.a.a> {
-            override fun b(p0: f.e.a.d.a.a.a?) {
-                if (p0!!.r() ==2){
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(object :OnSuccessListener<AppUpdateInfo> {
+            override fun onSuccess(p0: AppUpdateInfo?) {
+                if (p0!!.updateAvailability() ==2){
                     try {
                         // 0 = flexible update, 1 = immediate update
                         val flag = when{
-                            p0.n(0) -> 0
-                            p0.n(1) -> 1
+                            p0.isUpdateTypeAllowed(0) -> 0
+                            p0.isUpdateTypeAllowed(1) -> 1
                             else -> null
                         }
                         if (flag!=null && flag==0)
                         {
-                            appUpdateManager.c(installStateListener)
+                            appUpdateManager.registerListener(installStateListener)
                         }
                         if (flag!=null)
                         {
-                            appUpdateManager.d(p0,flag,this@NewDashboardActivity,1991)
+                            appUpdateManager.startUpdateFlowForResult(p0,flag,this@NewDashboardActivity,1991)
                         }
                     }
                     catch (e: IntentSender.SendIntentException)
@@ -128,14 +138,14 @@ class NewDashboardActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        appUpdateManager.b().b(object : f.e.a.d.a.g.b<f.e.a.d.a.a.a> {
-            override fun b(appUpdateInfo: f.e.a.d.a.a.a?) {
-                if (appUpdateInfo!!.m() == 11) {
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(object : OnSuccessListener<AppUpdateInfo> {
+            override fun onSuccess(appUpdateInfo: AppUpdateInfo?) {
+                if (appUpdateInfo!!.installStatus() == 11) {
                     showUpdateSnackbar()
                 }
                 try {
-                    if (appUpdateInfo.r() == 3) {
-                        appUpdateManager.d(appUpdateInfo, 1, this@NewDashboardActivity, 1991)
+                    if (appUpdateInfo.updateAvailability() == 3) {
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this@NewDashboardActivity, 1991)
                     }
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
@@ -172,19 +182,19 @@ class NewDashboardActivity : AppCompatActivity() {
         val mSnackBar = Snackbar.make(this.findViewById(R.id.container), resources.getString(R.string.str_app_update), Snackbar.LENGTH_INDEFINITE)
         mSnackBar.setAction("RESTART", object :View.OnClickListener {
             override fun onClick(view: View?) {
-                appUpdateManager.a()
+                appUpdateManager.completeUpdate()
             }
         })
-        mSnackBar.x(ContextCompat.getColor(this, R.color.colorPrimary))
-        mSnackBar.r()
+        mSnackBar.setActionTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
+        mSnackBar.show()
     }
     private fun performLogin(userName: String, password: String, appId: String) {
         if (InternetChecker.isOnline(this@NewDashboardActivity)) {
             val httpClientWrapper = ApiClient.getSchoolApi()
             httpClientWrapper!!.loginByMobile(password, userName, appId)
-                .h0(object : m.d_2<LoginResponse> {
-                    override fun a(call: m.b<LoginResponse>, response: m.l_2<LoginResponse>) {
-                        val loginResponse: LoginResponse? = response.a()
+                .enqueue(object : Callback<LoginResponse> {
+                    override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
+                        val loginResponse: LoginResponse? = response.body()
                         val parentLogin: Boolean? = loginResponse?.parentSuccess
                         val empLogin: Boolean? = loginResponse?.empSuccess
                         if (loginResponse != null && (parentLogin == true || empLogin == true)) {
@@ -195,7 +205,7 @@ class NewDashboardActivity : AppCompatActivity() {
                                 loginResponse as LoginResponse
                             )
                             try {
-                                val mainObject = JSONObject(f.e.b.f_2().r(response.a()))
+                                val mainObject = JSONObject(Gson().toJson(response.body()))
                                 val sp =
                                     getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
                                 val editor = sp.edit()
@@ -210,7 +220,7 @@ class NewDashboardActivity : AppCompatActivity() {
                             loadSavedRoles()
                         }
                     }
-                    override fun b(call: m.b<LoginResponse>, t: Throwable) {}
+                    override fun onFailure(call: Call<LoginResponse>, t: Throwable) {}
                 })
         }
     }
@@ -221,11 +231,11 @@ class NewDashboardActivity : AppCompatActivity() {
             progressBar!!.visibility = View.VISIBLE
             val service = ApiClient.getSchoolApi()
             val call = service?.logout(mobileNumber!!, garnedorId!!)
-            call!!.h0(object : m.d_2<StatusResponse> {
-                override fun a(call: m.b<StatusResponse>, response: m.l_2<StatusResponse>) {
+            call!!.enqueue(object : Callback<StatusResponse> {
+                override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
                     progressBar!!.visibility = View.GONE
-                    if (response.b() == 200) {
-                        val res = response.a()
+                    if (response.code() == 200) {
+                        val res = response.body()
                         if (res != null) {
                             if (res.success) {
                                 val sp: SharedPreferences =
@@ -252,7 +262,7 @@ class NewDashboardActivity : AppCompatActivity() {
 
                 }
 
-                override fun b(call: m.b<StatusResponse>, t: Throwable) {
+                override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
                     t.printStackTrace()
                     progressBar!!.visibility = View.GONE
                     Toast.makeText(
@@ -296,15 +306,15 @@ class NewDashboardActivity : AppCompatActivity() {
         appIdentifier = SchoolConfig.schoolCode
         imageUrl = pref.getString(AppConstants.fullLogoKey, "")
         pref.getString(AppConstants.halfLogoKey, "")
-        navController = androidx.navigation.a.a(this, R.id.nav_host_fragment)
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         navView = findViewById(R.id.nav_view)
         if (pref.contains("language_key")) {
             languageKey = pref.getString("language_key", "").toString()
-            DeviceHelper.Companion.setLanguage(languageKey, this)
+            DeviceHelper.Companion.setLocale(languageKey, this)
         }
         prefs = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
         navHostFragment =
-            supportFragmentManager.findFragmentById(ViewIds.navHostFragmentId) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val imageRequest = when {
             (imageUrl == null || imageUrl?.length == 0 || imageUrl == "") -> {
                 Picasso
@@ -315,7 +325,7 @@ class NewDashboardActivity : AppCompatActivity() {
                 Picasso
                     .get()
                     .load(imageUrl)
-                    .g(R.drawable.header_image_home)
+                    .error(R.drawable.header_image_home)
             }
         }
         imageRequest.into(logoImage!!)
@@ -327,7 +337,7 @@ class NewDashboardActivity : AppCompatActivity() {
             DialogUtils.showAlert(this, this, warningMessage)
         }
         loadSavedRoles()
-        val profileImageView = findViewById<ImageView>(ViewIds.profileImage)
+        val profileImageView = findViewById<ImageView>(R.id.profileImage)
         profileImageView.setOnClickListener(object :View.OnClickListener {
             override fun onClick(view: View?) {
                 val roleListDialog = Dialog(this@NewDashboardActivity)
@@ -351,27 +361,27 @@ class NewDashboardActivity : AppCompatActivity() {
                 rvRoleList.setHasFixedSize(true)
                 val layoutManager = LinearLayoutManager(this@NewDashboardActivity)
                 rvRoleList.layoutManager = layoutManager
-                rvRoleList.i(DividerItemDecoration(this@NewDashboardActivity, layoutManager.o2()))
+                rvRoleList.addItemDecoration(DividerItemDecoration(this@NewDashboardActivity, layoutManager.orientation))
                 val roleAdapter = RoleAdapter(this@NewDashboardActivity, roleList)
                 logoutLayout.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         roleListDialog.dismiss()
                         val builder =
                             AlertDialog.Builder(this@NewDashboardActivity)
-                        builder.o(R.string.app_name)
-                        builder.i(resources.getString(R.string.str_logout_diloag))
-                        builder.f(R.drawable.ic_logo)
-                        builder.n(resources.getString(R.string.str_yes),
+                        builder.setTitle(R.string.app_name)
+                        builder.setMessage(resources.getString(R.string.str_logout_diloag))
+                        builder.setIcon(R.drawable.ic_logo)
+                        builder.setPositiveButton(resources.getString(R.string.str_yes),
                             DialogInterface.OnClickListener { _, _ ->
                                 logout()
                             })
-                        builder.j(R.string.str_no, DialogInterface.OnClickListener { _, _ -> })
+                        builder.setNegativeButton(R.string.str_no, DialogInterface.OnClickListener { _, _ -> })
                         val alert = builder.create()
                         alert.setCancelable(true)
                         alert.show()
                     }
                 })
-                roleAdapter.setOnRoleClickListener { roleItem ->
+                roleAdapter.onRoleClickListener = { roleItem ->
                     roleListDialog.dismiss()
                     saveUserSession(roleItem)
                 }
@@ -464,13 +474,13 @@ class NewDashboardActivity : AppCompatActivity() {
         editor.putString("loginType", roleChild.loginType)
         editor.apply()
         LocalBroadcastManager.getInstance(this)
-            .d(Intent("Dashboard").putExtra("loginType", loginType))
+            .sendBroadcast(Intent("Dashboard").putExtra("loginType", loginType))
         if (studentProfile.isNotEmpty()) {
             Picasso
                 .get()
                 .load(studentProfile)
-                .c(R.drawable.user_defult)
-                .into(findViewById<ImageView>(ViewIds.profileImage))
+                .placeholder(R.drawable.user_defult)
+                .into(findViewById<ImageView>(R.id.profileImage))
         }
         if (loginType!!.equals(AppConstants.employeeRole, ignoreCase = true)) {
             val sharedPreferences =
@@ -487,16 +497,16 @@ class NewDashboardActivity : AppCompatActivity() {
             Log.d("TAG", loginType.toString())
             if (loginType == AppConstants.parentRole) {
                 navView.menu.clear()
-                navView.d(R.menu.bottom_nav_menu)
-                val graph = navHostFragment.navController.navInflater.inflate(R.navigation.mobile_navigation)
+                navView.inflateMenu(R.menu.bottom_nav_menu)
+                val graph = navHostFragment.navController.navInflater.inflate(R.xml.mobile_navigation)
                 navHostFragment.navController.graph = graph
-                androidx.navigation.x.a.a(navView, navController)
+                NavigationUI.setupWithNavController(navView, navController)
             } else if (loginType == AppConstants.employeeRole) {
                 navView.menu.clear()
-                navView.d(R.menu.bottom_nav_menu1)
-                val graph1 = navHostFragment.navController.navInflater.inflate(R.navigation.mobile_navigation_emp)
+                navView.inflateMenu(R.menu.bottom_nav_menu1)
+                val graph1 = navHostFragment.navController.navInflater.inflate(R.xml.mobile_navigation_emp)
                 navHostFragment.navController.graph = graph1
-                androidx.navigation.x.a.a(navView, navController)
+                NavigationUI.setupWithNavController(navView, navController)
             }
         }
     }
@@ -504,25 +514,25 @@ class NewDashboardActivity : AppCompatActivity() {
         val loginType: String = roleList[0].loginType
         if ((loginType.equals(AppConstants.parentRole, ignoreCase = true))) {
             navView.menu.clear()
-            navView.d(R.menu.bottom_nav_menu)
-            val graph = navHostFragment.navController.navInflater.inflate(R.navigation.mobile_navigation)
+            navView.inflateMenu(R.menu.bottom_nav_menu)
+            val graph = navHostFragment.navController.navInflater.inflate(R.xml.mobile_navigation)
             navHostFragment.navController.graph = graph
-            androidx.navigation.x.a.a(navView, navController)
+            NavigationUI.setupWithNavController(navView, navController)
             editor!!.putString("loginType",  roleList[0].loginType)
             editor!!.apply()
         } else if (roleList[0].loginType.equals(AppConstants.employeeRole, ignoreCase = true)) {
             navView.menu.clear()
-            navView.d(R.menu.bottom_nav_menu1)
-            val graph1 = navHostFragment.navController.navInflater.inflate(R.navigation.mobile_navigation_emp)
+            navView.inflateMenu(R.menu.bottom_nav_menu1)
+            val graph1 = navHostFragment.navController.navInflater.inflate(R.xml.mobile_navigation_emp)
             navHostFragment.navController.graph = graph1
-            androidx.navigation.x.a.a(navView, navController)
+            NavigationUI.setupWithNavController(navView, navController)
         }
     }
 
     //All Roles
     private fun loadSavedRoles() {
         val sp = prefs!!.getString(AppConstants.loginResponseKey, "")
-        val loginResponse = f.e.b.f_2().i(sp, LoginResponse::class.java)
+        val loginResponse = Gson().fromJson(sp, LoginResponse::class.java)
         roleList = java.util.ArrayList()
 
         if (loginResponse != null) {
@@ -533,7 +543,7 @@ class NewDashboardActivity : AppCompatActivity() {
                 SchoolConfig.appName,
                 MODE_PRIVATE
             ).edit().putInt("ChildPosition", 0)
-
+            editor.apply()
             val child = roleList[0]
             saveUserSession(child)
             configureNavigation()
@@ -545,7 +555,7 @@ class NewDashboardActivity : AppCompatActivity() {
         val instDetail = loginResponse.instDetails!![0]
         schoolEditor.putString("key_of_school_id", instDetail.isirsId + "").apply()
         val parentList: List<ParentDetails>? = loginResponse.parentDetails
-        val empList: List<EmployeeDetail>? = loginResponse.empDetails
+        val empList: List<EmpDetails>? = loginResponse.empDetails
         if (menuChildList.size > 0) menuChildList.clear()
         if (parentList != null && !parentList.isEmpty()) {
             val parentRole = loginResponse.parentRole[0]
@@ -588,7 +598,7 @@ class NewDashboardActivity : AppCompatActivity() {
                     empList[0].employeeRoleId.toInt()
                 ).apply()
                 schoolEditor.putString(AppConstants.schoolCodeKey,instDetail.code+ "").apply()
-                schoolEditor.putString("school_id",instDetail.schoolId+ "").apply()
+                schoolEditor.putString("school_id",instDetail.schoolId.toString()+ "").apply()
                 schoolEditor.putString("employee_role_name", empList[0].specRole + "").apply()
                 schoolEditor.putString(
                     AppConstants.teacherGarnedorIdKey,

@@ -20,7 +20,7 @@ import com.garnedor.intellinectsschool.intellitestschool.dashboard.menu.MenuNavi
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.common.DialogUtils
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
-import com.garnedor.intellinectsschool.intellitestschool.home.dash.models.FeatureData
+import com.garnedor.intellinectsschool.intellitestschool.featuredb.FeatureData
 import com.garnedor.intellinectsschool.intellitestschool.featuredb.SchoolInfo
 import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom
@@ -86,8 +86,8 @@ class DashboardFragment : Fragment() {
         menuRecyclerView.adapter = homeMenuAdapter
 
         // These values are read at click time, so readPreferences must have run before any tap.
-        homeMenuAdapter.setItemClickListener { featureData ->
-            MenuNavigator.navigate(context, loginType, featureData, schoolCode, mobileNumber, password)
+        homeMenuAdapter.itemClickListener = { featureData ->
+            MenuNavigator.handleMenuClick(context, loginType, featureData, schoolCode, mobileNumber, password)
         }
 
         appDatabaseRoom = AppDatabaseRoom.getInstance(activity)
@@ -120,7 +120,7 @@ class DashboardFragment : Fragment() {
         // The adapter holds this same list, so it is emptied now and refilled on the UI thread
         // after the query.
         menuList.clear()
-        AppExecutors.getInstance().diskIoExecutor().execute(FeatureLoader(this, showProgress))
+        AppExecutors.getInstance().diskIoExecutor.execute(FeatureLoader(this, showProgress))
     }
 
     // Nested Runnable for the background DB query
@@ -203,7 +203,7 @@ class DashboardFragment : Fragment() {
                     // The delete is queued before the inserts below, so if the executor runs tasks
                     // in submission order the table ends up holding only this response's features
                     // for this role and school.
-                    AppExecutors.getInstance().diskIoExecutor().execute {
+                    AppExecutors.getInstance().diskIoExecutor.execute {
                         appDatabaseRoom.featureDao.deleteFeatures(roleId, schoolCode)
                     }
 
@@ -230,7 +230,7 @@ class DashboardFragment : Fragment() {
                                 schoolCode = this@DashboardFragment.schoolCode
                             }
                             featureRoomList.add(feature)
-                            AppExecutors.getInstance().diskIoExecutor().execute {
+                            AppExecutors.getInstance().diskIoExecutor.execute {
                                 appDatabaseRoom.featureDao.insertFeature(feature)
                             }
                         }
@@ -279,7 +279,7 @@ class DashboardFragment : Fragment() {
             loginType = intent.getStringExtra("loginType").toString()
             // This replaces the navigation listener from setupViews, so after a broadcast every
             // tap refetches the menu instead of navigating.
-            homeMenuAdapter.setItemClickListener { menuModel ->
+            homeMenuAdapter.itemClickListener = { menuModel ->
 
                 if (InternetChecker.isOnline(context)) {
                     fetchFeatures()
