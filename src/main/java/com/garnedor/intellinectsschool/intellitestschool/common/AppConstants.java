@@ -35,6 +35,7 @@ public class AppConstants {
     public static String classDivIdKey = "classdivId";
     public static String schoolClassKey = "schoolClass";
     public static String schoolCodeKey = "school_code";
+    public static String schoolIdkey = "school_id";
     public static String garnedorIdKey = "garnedorId";
     public static String academicYearsKey = "academic_years";
     public static String teacherNameKey = "teacher_name";
@@ -60,6 +61,7 @@ public class AppConstants {
      */
     public static String feePaymentSelectedInstallmentAmountKey = "FEEPAYMENT_SELECTED_INSTALLMENT_AMOUNT_FOR_PAY";
     public static String feePaymentSelectedInstallmentNoKey = "FEEPAYMENT_SELECTED_INSTALLMENT_NO_FOR_PAY";
+    public static String feePaymentSelectedIdsKey = "FEEPAYMENT_SELECTED_INSTALLMENT_NO_FOR_PAY";
 
     public static String lmsSubjectCodeKey = "LMS_SUBJECT_CODE";
     public static String lmsSelectedQuestionBankYearKey = "LMS_SELECTED_QUESTION_BANK_YEAR";

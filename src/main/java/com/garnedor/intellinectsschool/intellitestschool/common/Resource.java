@@ -37,6 +37,15 @@ public final class Resource<T> {
     }
 
     public static final Factory Companion = new Factory();
+    public static final Factory factory = Companion;
+
+    public static <T> Resource<T> success(T data) {
+        return Companion.success(data);
+    }
+
+    public static <T> Resource<T> error(String msg, T data) {
+        return Companion.error(msg, data);
+    }
 
     /**
      * SUCCESS carries data; ERROR, a message and optional data; HTTP_ERROR, a message and status
@@ -45,7 +54,7 @@ public final class Resource<T> {
     public enum Status {SUCCESS, ERROR, LOADING, HTTP_ERROR}
 
     /**
-     * Reached only through Companion; the private constructor keeps it to that single instance.
+     * Reached only through Companion (also named factory); the private constructor keeps it to that single instance.
      */
     public static final class Factory {
         private Factory() {
@@ -57,6 +66,14 @@ public final class Resource<T> {
 
         public final <T> Resource<T> error(String msg, T data) {
             return new Resource<T>(Resource.Status.ERROR, data, msg, null);
+        }
+
+        public final <T> Resource<T> failure(String msg, T data) {
+            return error(msg, data);
+        }
+
+        public final <T> Resource<T> error(String msg, int errorCode) {
+            return httpError(msg, errorCode);
         }
 
         public final <T> Resource<T> httpError(String msg, Integer errorCode) {

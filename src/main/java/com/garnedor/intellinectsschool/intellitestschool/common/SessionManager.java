@@ -121,7 +121,7 @@ public final class SessionManager {
 
     @Nullable
     public String getClassName() {
-        return String.valueOf(sharedPreferences().getString(PreferenceKeys.studentClassIdKey, ""));
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.schoolClassKey, ""));
     }
 
     public String getSchoolCity() {
@@ -229,5 +229,40 @@ public final class SessionManager {
         return sharedPreferences().getString(PreferenceKeys.schoolNameKey, "");
     }
 
-
+    public String getRole() { return getUserRole(); }
+    public String getRoleType() { return getUserRole(); }
+    public String getEmployeeRole() { return getUserRole(); }
+    public String getUserType() { return getLoginType(); }
+    public String getLoginRole() { return getLoginType(); }
+    public String getGarnedorId() { return sharedPreferences().getString(PreferenceKeys.garnedorIdKey, ""); }
+    public String getEmployeeGarnedorId() { return getGarnedorId(); }
+    public String getAccountId() { return getGarnedorId(); }
+    public String getEmployeeId() { return sharedPreferences().getString("employee_id", ""); }
+    public String getParentGarnedorId() { return getIntellinectId(); }
+    public String getParentId() { return getIntellinectId(); }
+    public String getStudentUserId() { return getIntellinectId(); }
+    public String getSessionId() { return sharedPreferences().getString(PreferenceKeys.teacherGarnedorIdKey, ""); }
+    public String getStudentId() { return sharedPreferences().getString("studentId", ""); }
+    public String getClassId() { return sharedPreferences().getString(PreferenceKeys.studentClassIdKey, ""); }
+    public String getStudentClassId() { return getClassId(); }
+    public String getStudentClassName() { return sharedPreferences().getString(PreferenceKeys.schoolClassKey, ""); }
+    public String getClassDivId() { return sharedPreferences().getString(PreferenceKeys.classDivIdKey, ""); }
+    public String getStudentDivisionId() { return getClassDivId(); }
+    public String getSectionId() { return getClassDivId(); }
+    public String getSection() { return getClassDivId(); }
+    public String getStudentDivisionName() { return sharedPreferences().getString(PreferenceKeys.classDivNameKey, ""); }
+    public String getStudentSchoolId() { return getSchoolId(); }
+    public String getInstituteId() { return sharedPreferences().getString("key_of_school_id", ""); }
+    public String getBranchId() { return getInstituteId(); }
+    public String getTenantId() { return getInstituteId(); }
+    public String getYearId() { return getAcademicYear(); }
+    public String getYear() { return sharedPreferences().getString(PreferenceKeys.lmsSelectedQuestionBankYearKey, ""); }
+    public String getSubjectCode() { return sharedPreferences().getString(PreferenceKeys.lmsSubjectCodeKey, ""); }
+    public String getSubjectName() { return sharedPreferences().getString(PreferenceKeys.lmsSubjectNameKey, ""); }
+    public String getEmployeeToken() { return getToken(); }
+    public String getParentToken() { return getToken(); }
+    public String getEmployeeRoleKey() { return getEmployeeRoleId(); }
+    public String getParentRoleKey() { return getParentRoleId(); }
+    public String getTitle() { return getSchoolName(); }
+    public String getAvatarUrl() { return getSchoolLogo(); }
 }

@@ -6,10 +6,25 @@ import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper;
 
 public final class HttpErrorHandlers {
-    public static final HttpErrorHandler companion = new HttpErrorHandler();
+    public static final HttpErrorHandler companion = HttpErrorHandler.instance;
+    public static final HttpErrorHandler handler = companion, instance = companion;
+
+    public static void handle(Context context, int errorCode) {
+        companion.showError(context, errorCode);
+    }
+
+    public static void handleHttpError(Context context, int errorCode) {
+        companion.showError(context, errorCode);
+    }
 
     public static final class HttpErrorHandler {
+        public static final HttpErrorHandler instance = new HttpErrorHandler();
+
         private HttpErrorHandler() {
+        }
+
+        public final void handle(Context context, int errorCode) {
+            showError(context, errorCode);
         }
 
         public final void showError(Context context, int errorCode) {
