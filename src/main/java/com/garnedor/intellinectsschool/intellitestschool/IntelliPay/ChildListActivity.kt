@@ -11,12 +11,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.school.data.network.api.client.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.adapters.ChildListAdapter
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.ChildListResponse
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.LoginResponse
@@ -39,25 +38,25 @@ class ChildListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_child_list)
 
-        pref = this.getSharedPreferences(SchoolConfig.AppConstants.prefName(), MODE_PRIVATE)
-        schoolCode = pref.getString(PrefKeyGroup.AppConstants.schoolCodeKey, "")!!
+        pref = this.getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
+        schoolCode = pref.getString(AppConstants.schoolCodeKey, "")!!
 
-        val imageView = findViewById<ImageView>(ViewIds.ivHeaderProfile)
+        val imageView = findViewById<ImageView>(R.id.ivHeaderProfile)
         imageView.visibility = View.GONE
-        val headerImage = findViewById<ImageView>(ViewIds.header_image)
+        val headerImage = findViewById<ImageView>(R.id.header_image)
         headerImage.visibility = View.VISIBLE
-        val headerText = findViewById<TextView>(ViewIds.header_text)
+        val headerText = findViewById<TextView>(R.id.header_text)
         headerText.visibility = View.GONE
 
 
         fetchUserData(schoolCode)
 
-        findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             finish()
         }
     }
     private fun fetchUserData(schoolCode: String) {
-        val dialog:ProgressBar = findViewById(ViewIds.progressBar)
+        val dialog:ProgressBar = findViewById(R.id.progressBar)
         dialog.visibility = View.VISIBLE
         val mobileNo=pref.getString("key_of_mobile_number", "")
         val password=pref.getString("key_of_password", "")
@@ -73,18 +72,18 @@ class ChildListActivity : AppCompatActivity() {
                             val sessionToken = response.body()!!.sessionToken
                             val academicYear = response.body()!!.selectedAcademicYear
 
-                            pref.edit().putString(PrefKeyGroup.AppConstants.tokenFeePaymentKey, sessionToken).apply()
-                            pref.edit().putString(PrefKeyGroup.AppConstants.academicYearFeePaymentKey, academicYear).apply()
+                            pref.edit().putString(AppConstants.tokenFeePaymentKey, sessionToken).apply()
+                            pref.edit().putString(AppConstants.academicYearFeePaymentKey, academicYear).apply()
 
                             loadChildList()
                         } else {
                             dialog.visibility = View.GONE
-                            val tvError = findViewById<TextView>(ViewIds.tvChildListError)
+                            val tvError = findViewById<TextView>(R.id.tvChildListError)
                             tvError.text = response.body()!!.message
                             tvError.visibility = View.VISIBLE
                         }
                     } else {
-                        val tvError = findViewById<TextView>(ViewIds.tvChildListError)
+                        val tvError = findViewById<TextView>(R.id.tvChildListError)
                         tvError.text = "No User Data Available"
                         tvError.visibility = View.VISIBLE
                         dialog.visibility = View.GONE
@@ -93,25 +92,25 @@ class ChildListActivity : AppCompatActivity() {
 
                 override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
                     dialog.visibility = View.GONE
-                    val tvError = findViewById<TextView>(ViewIds.tvChildListError)
+                    val tvError = findViewById<TextView>(R.id.tvChildListError)
                     tvError.text = t.message
                     tvError.visibility = View.VISIBLE
                     Toast.makeText(this@ChildListActivity, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.alert_contact_developer), Toast.LENGTH_SHORT).show()
                 }
             })
         } else {
-            val tvError = findViewById<TextView>(ViewIds.tvChildListError)
+            val tvError = findViewById<TextView>(R.id.tvChildListError)
             tvError.visibility = View.VISIBLE
             dialog.visibility = View.GONE
         }
     }
 
     private fun loadChildList() {
-        val dialog:ProgressBar = findViewById(ViewIds.progressBar)
+        val dialog:ProgressBar = findViewById(R.id.progressBar)
         dialog.visibility = View.VISIBLE
         if (InternetChecker.isOnline(this)) {
-        val token=pref.getString(PrefKeyGroup.AppConstants.tokenFeePaymentKey, "")
-        val academicYear=pref.getString(PrefKeyGroup.AppConstants.academicYearFeePaymentKey, "")
+        val token=pref.getString(AppConstants.tokenFeePaymentKey, "")
+        val academicYear=pref.getString(AppConstants.academicYearFeePaymentKey, "")
 
             val childApi = ApiClient.getParentApi()!!
             val childListCallback: Call<ChildListResponse> =
@@ -126,40 +125,40 @@ class ChildListActivity : AppCompatActivity() {
                             val adapter = ChildListAdapter(childList, this@ChildListActivity)
 
                             // Set up the RecyclerView
-                            val recyclerView: RecyclerView = findViewById(ViewIds.rvChildList)
+                            val recyclerView: RecyclerView = findViewById(R.id.rvChildList)
                             recyclerView.layoutManager = LinearLayoutManager(this@ChildListActivity)
                             recyclerView.adapter = adapter
-                            val dialog: ProgressBar = findViewById(ViewIds.progressBar)
+                            val dialog: ProgressBar = findViewById(R.id.progressBar)
                             dialog.visibility = View.GONE
-                            val tvError = findViewById<TextView>(ViewIds.tvChildListError)
+                            val tvError = findViewById<TextView>(R.id.tvChildListError)
                             tvError.visibility = View.GONE
                         } else {
-                            val dialog: ProgressBar = findViewById(ViewIds.progressBar)
+                            val dialog: ProgressBar = findViewById(R.id.progressBar)
                             dialog.visibility = View.GONE
-                            val tvError = findViewById<TextView>(ViewIds.tvChildListError)
+                            val tvError = findViewById<TextView>(R.id.tvChildListError)
                             tvError.text = response.body()!!.message
                             tvError.visibility = View.VISIBLE
                         }
                     } else {
-                        val tvError = findViewById<TextView>(ViewIds.tvChildListError)
+                        val tvError = findViewById<TextView>(R.id.tvChildListError)
                         tvError.text = "No Child List Available"
                         tvError.visibility = View.VISIBLE
-                        val dialog: ProgressBar = findViewById(ViewIds.progressBar)
+                        val dialog: ProgressBar = findViewById(R.id.progressBar)
                         dialog.visibility = View.GONE
                     }
                 }
 
                 override fun onFailure(call: Call<ChildListResponse>, t: Throwable) {
-                    val tvError = findViewById<TextView>(ViewIds.tvChildListError)
+                    val tvError = findViewById<TextView>(R.id.tvChildListError)
                     tvError.text = t.message
                     tvError.visibility = View.VISIBLE
-                    val dialog: ProgressBar = findViewById(ViewIds.progressBar)
+                    val dialog: ProgressBar = findViewById(R.id.progressBar)
                     dialog.visibility = View.GONE
                     Toast.makeText(this@ChildListActivity, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.alert_contact_developer), Toast.LENGTH_SHORT).show()
                 }
             })
         } else {
-            val tvError = findViewById<TextView>(ViewIds.tvChildListError)
+            val tvError = findViewById<TextView>(R.id.tvChildListError)
             tvError.visibility = View.VISIBLE
             dialog.visibility = View.GONE
         }

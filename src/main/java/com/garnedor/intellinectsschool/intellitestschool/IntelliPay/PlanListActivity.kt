@@ -25,7 +25,7 @@ import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.module.Payme
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.Constants
 import com.garnedor.intellinectsschool.intellitestschool.constants.CommonConstant
-import app.network.api.remote.service.client.ApiClient
+import app.network.api.ApiClient
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.activity_plan_list.*
 import retrofit2.Call

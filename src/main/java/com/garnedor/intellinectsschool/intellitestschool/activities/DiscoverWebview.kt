@@ -19,9 +19,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.data.LoadingWebViewClient
 
 class DiscoverWebview : AppCompatActivity() {
@@ -42,10 +41,10 @@ class DiscoverWebview : AppCompatActivity() {
         setContentView(R.layout.activity_lmswebview)
 
         val prefs = getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
-        schoolCode = prefs.getString(PrefKeyGroup.AppConstants.schoolCodeKey, "")
-        val academicYear = prefs.getString(PrefKeyGroup.AppConstants.academicYearsKey, "")
-        token = prefs.getString(PrefKeyGroup.AppConstants.tokenKey, "")
-        className = prefs.getString(PrefKeyGroup.AppConstants.schoolClassKey, "")
+        schoolCode = prefs.getString(AppConstants.schoolCodeKey, "")
+        val academicYear = prefs.getString(AppConstants.academicYearsKey, "")
+        token = prefs.getString(AppConstants.tokenKey, "")
+        className = prefs.getString(AppConstants.schoolClassKey, "")
         val designation = prefs.getString("key_of_role", "")
         userName = prefs.getString("sName", "")
         garnedorId = prefs.getString("intellinectId", null)
@@ -53,18 +52,18 @@ class DiscoverWebview : AppCompatActivity() {
         studentProfile = prefs.getString("studentProfile", null)
         loginType = prefs.getString("loginType", "")
 
-        val backBTN = findViewById<ImageView>(ViewIds.backBTN)
+        val backBTN = findViewById<ImageView>(R.id.backBTN)
         backBTN.setOnClickListener { finish() }
 
-        val headingTV = findViewById<TextView>(ViewIds.header_text)
+        val headingTV = findViewById<TextView>(R.id.header_text)
         headingTV.text = "Discover"
         webView = findViewById<View>(R.id.txtDescription) as WebView
         baseUrl = intent.getStringExtra("URL")
-        if (loginType.equals(PrefKeyGroup.AppConstants.parentRole)) {
+        if (loginType.equals(AppConstants.parentRole)) {
 
             fullUrl = "$baseUrl?token=$token&schoolCode=$schoolCode&role=$loginType&garnedorId=$garnedorId&profile=$studentProfile&name=$userName&className=$className&divisionName=$schoolDiv".replace(" ", "%20")
 
-        } else if (loginType.equals(PrefKeyGroup.AppConstants.employeeRole)) {
+        } else if (loginType.equals(AppConstants.employeeRole)) {
 
             fullUrl = "$baseUrl?token=$token&schoolCode=$schoolCode&role=$loginType".replace(" ", "%20")
 

@@ -19,9 +19,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.data.LoadingWebViewClient
 
 class LMSWebview : AppCompatActivity() {
@@ -39,7 +38,7 @@ class LMSWebview : AppCompatActivity() {
         val prefs = getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
         schoolClass = prefs.getString("schoolClass", "")
         loginType = prefs.getString("loginType", "")
-        schoolCode = prefs.getString(PrefKeyGroup.AppConstants.schoolCodeKey, "")
+        schoolCode = prefs.getString(AppConstants.schoolCodeKey, "")
         schoolClass = when {
             schoolClass.equals("1") -> "I"
             schoolClass.equals("2") -> "II"
@@ -54,16 +53,16 @@ class LMSWebview : AppCompatActivity() {
             else -> schoolClass
         }
 
-        val backBTN = findViewById<ImageView>(ViewIds.backBTN)
+        val backBTN = findViewById<ImageView>(R.id.backBTN)
         backBTN.setOnClickListener { finish() }
 
-        val headingTV = findViewById<TextView>(ViewIds.header_text)
+        val headingTV = findViewById<TextView>(R.id.header_text)
         headingTV.text = resources.getString(R.string.str_lms)
         webView = findViewById<View>(R.id.txtDescription) as WebView
-        if (loginType.equals(PrefKeyGroup.AppConstants.parentRole)) {
+        if (loginType.equals(AppConstants.parentRole)) {
             baseUrl = intent.getStringExtra("URL")
             lmsUrl = "$baseUrl/$schoolCode/$schoolClass";
-        }else if (loginType.equals(PrefKeyGroup.AppConstants.employeeRole)) {
+        }else if (loginType.equals(AppConstants.employeeRole)) {
             baseUrl = intent.getStringExtra("URL")
             lmsUrl = "$baseUrl/$schoolCode";
         }

@@ -31,7 +31,7 @@ import com.garnedor.intellinectsschool.intellitestschool.library.model.BookModel
 import com.garnedor.intellinectsschool.intellitestschool.library.model.SuccessResponse
 
 import app.network.api.SchoolApi
-import app.network.remote.rest.api.client.ApiClient
+import app.network.api.ApiClient
 
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken

@@ -117,25 +117,25 @@ public final class IssuedBookAdapter extends RecyclerView.Adapter<IssuedBookAdap
 			TextView status_view = holder.getStatusView();
 			status_view.setText(context.getResources().getString(R.string.str_pending));
 			viewHolder = holder;
-			viewHolder.getStatusView().setTextColor(androidx.core.content.a.d(context, R.color.green));
+			viewHolder.getStatusView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.green));
 		} else if (StringsKt.equals(curStatus, "1", false)) {
 			viewHolder = holder;
 			TextView tv_bookstatus = holder.getStatusView();
 			tv_bookstatus.setText(context.getResources().getString(R.string.str_issued));
 			viewHolder = holder;
-			viewHolder.getStatusView().setTextColor(androidx.core.content.a.d(context, R.color.green));
+			viewHolder.getStatusView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.green));
 		} else if (StringsKt.equals(curStatus, "2", false)) {
 			viewHolder = holder;
 			TextView tv_bookStatus = holder.getStatusView();
 			tv_bookStatus.setText(context.getResources().getString(R.string.str_deleted));
 			viewHolder = holder;
-			viewHolder.getStatusView().setTextColor(androidx.core.content.a.d(context, R.color.red));
+			viewHolder.getStatusView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.red));
 		} else if (StringsKt.equals(curStatus, "3", false)) {
 			viewHolder = holder;
 			TextView tv = holder.getStatusView();
 			tv.setText(context.getResources().getString(R.string.str_collected));
 			viewHolder = holder;
-			viewHolder.getStatusView().setTextColor(androidx.core.content.a.d(context, R.color.green));
+			viewHolder.getStatusView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.green));
 		}
 	}
 

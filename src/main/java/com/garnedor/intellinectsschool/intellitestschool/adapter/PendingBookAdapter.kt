@@ -16,7 +16,7 @@ import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.library.model.BookRequestResponse.BookRequest
 import com.garnedor.intellinectsschool.intellitestschool.library.model.StatusResponse
-import app.school.network.remote.api.client.ApiClient
+import app.network.api.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -19,7 +19,7 @@ public final class LessonListAdapter extends RecyclerView.Adapter<LessonListAdap
     private Context context;
     private ArrayList<LessonDetailsResponse.Lesson> arrayList;
     public LinearLayoutManager linearLayoutManagerReffMaterial, linearLayoutManagerVideo;
-    public ReferalMaterialAdapter adapterReffMaterial;
+    public com.garnedor.intellinectsschool.intellitestschool.module.adapter.SmsComposeHelper adapterReffMaterial;
     public LessonVideoAdapter adapterVideo;
 
     public static final class LessonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -105,7 +105,7 @@ public final class LessonListAdapter extends RecyclerView.Adapter<LessonListAdap
         holder.weekNumber.setText(String.valueOf(position+1));
         holder.referenceRecycler.setLayoutManager(linearLayoutManagerReffMaterial = new LinearLayoutManager(context));
         holder.videoRecycler.setLayoutManager(linearLayoutManagerVideo = new LinearLayoutManager(context));
-        adapterReffMaterial = new ReferalMaterialAdapter(context, arrayList.get(position).getReferenceContent());
+        adapterReffMaterial = new com.garnedor.intellinectsschool.intellitestschool.module.adapter.SmsComposeHelper(context, arrayList.get(position).getReferenceContent());
         holder.referenceRecycler.setAdapter(adapterReffMaterial);
         adapterReffMaterial.notifyDataSetChanged();
         adapterVideo = new LessonVideoAdapter(context, arrayList.get(position).getVideoContent());

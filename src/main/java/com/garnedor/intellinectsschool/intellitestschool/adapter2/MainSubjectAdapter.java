@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig;
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup;
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
 import com.garnedor.intellinectsschool.intellitestschool.model.response.SubjectDetailsResponse;
 import com.garnedor.intellinectsschool.intellitestschool.lms.view.LMSActivity;
 
@@ -71,9 +71,9 @@ public final class MainSubjectAdapter extends RecyclerView.Adapter<MainSubjectAd
         @Override
         public void onClick(@NotNull View v) {
             int position = getAdapterPosition();
-            SharedPreferences sharedPreferences = this.context.getSharedPreferences(SchoolConfig.AppConstants.getPreferenceName(), 0);
-            sharedPreferences.edit().putString(PrefKeyGroup.lmsSubjectCodeKey, subjects.get(position).getSubjectCode()).apply();
-            sharedPreferences.edit().putString(PrefKeyGroup.lmsSubjectNameKey, subjects.get(position).getSubjectName()).apply();
+            SharedPreferences sharedPreferences = this.context.getSharedPreferences(SchoolConfig.getAppName(), 0);
+            sharedPreferences.edit().putString(AppConstants.lmsSubjectCodeKey, subjects.get(position).getSubjectCode()).apply();
+            sharedPreferences.edit().putString(AppConstants.lmsSubjectNameKey, subjects.get(position).getSubjectName()).apply();
             Intent intent = new Intent(this.context, LMSActivity.class);
             this.context.startActivity(intent);
         }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.model.response.QuestionBank
 
 import java.io.BufferedInputStream
@@ -85,7 +85,7 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
         val rootPath = context.getExternalFilesDir(null)
         // Must match the folder and file name that DownloadTask writes, or a finished download
         // will still show as Download. rootPath!! throws when external storage is unavailable.
-        val path = rootPath!!.absolutePath + "/" + SchoolConfig.AppConstants.getAppName() + "/LMS_Question_Bank/" + classJDocTitle
+        val path = rootPath!!.absolutePath + "/" + SchoolConfig.appName + "/LMS_Question_Bank/" + classJDocTitle
         val file = File(path)
         if (file.exists()) {
 
@@ -253,7 +253,7 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
             if (textViewOpen.visibility == View.VISIBLE) {
                 val classJDocTitle = arrayListTemp[position].title
                 val rootPath = context.getExternalFilesDir(null)
-                val path = rootPath!!.absolutePath + "/" + SchoolConfig.AppConstants.getAppName() + "/LMS_Question_Bank/" + classJDocTitle
+                val path = rootPath!!.absolutePath + "/" + SchoolConfig.appName + "/LMS_Question_Bank/" + classJDocTitle
 
                 val file = File(path)
 
@@ -275,12 +275,12 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
                 if (InternetChecker.isOnline(context)){
                     mProgressDialog = ProgressDialog(context)
                     // Missing preferences become empty strings in the query.
-                    val sh = context.getSharedPreferences(SchoolConfig.AppConstants.getAppName(), Context.MODE_PRIVATE)
-                    val schoolCode = sh.getString(PrefKeyGroup.AppConstants.schoolCodeKey, "").toString()
-                    val token = sh.getString(PrefKeyGroup.AppConstants.tokenKey, "").toString()
-                    val accademicYear = sh.getString(PrefKeyGroup.AppConstants.academicYearsKey, "").toString()
+                    val sh = context.getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
+                    val schoolCode = sh.getString(AppConstants.schoolCodeKey, "").toString()
+                    val token = sh.getString(AppConstants.tokenKey, "").toString()
+                    val accademicYear = sh.getString(AppConstants.academicYearsKey, "").toString()
                     val filePath = arrayListTemp[position].quesBankFile
-                    val qnaYear = sh.getString(PrefKeyGroup.AppConstants.lmsSelectedQuestionBankYearKey, "").toString()
+                    val qnaYear = sh.getString(AppConstants.lmsSelectedQuestionBankYearKey, "").toString()
                     val title = arrayListTemp[position].title
 
                     val dUrl = "https://school-portal.example/ilmsApi/public/api/questionBank/downloadQuestionPaper?token=" + token + "&schoolcode=" + schoolCode + "&academicYear=" + accademicYear + "&year=" + qnaYear + "&questionBank=" + filePath
@@ -319,7 +319,7 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
                     val downloadUrl = strings[0]
                     val fileName = strings[1]
                     val rootPath = context.getExternalFilesDir(null)
-                    val folderName = rootPath!!.absolutePath + "/" + SchoolConfig.AppConstants.getAppName() + "/LMS_Question_Bank"
+                    val folderName = rootPath!!.absolutePath + "/" + SchoolConfig.appName + "/LMS_Question_Bank"
                     val folder = File(folderName)
                     if (!folder.exists()) folder.mkdirs()
                     val file = File(folder, fileName)

@@ -53,7 +53,7 @@ class QuestionBankYearAdapter(
             // The year is saved before the activity starts. apply() updates the in-memory
             // preferences at once and writes to disk later, so the value is already readable when
             // the next screen opens.
-            context.getSharedPreferences(SchoolConfig.getPreferenceName(), Context.MODE_PRIVATE).edit()
+            context.getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE).edit()
                 .putString(AppConstants.lmsSelectedQuestionBankYearKey, year.trim()).apply()
 
             val intent = Intent(context, SubjectDetailListActivity::class.java)

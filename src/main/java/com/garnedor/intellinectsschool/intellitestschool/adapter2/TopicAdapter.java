@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig;
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup;
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
 import com.garnedor.intellinectsschool.intellitestschool.lms.view.LMSActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -48,8 +48,8 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
             public final void onClick(View it) {
                 TopicAdapter.companion.updateSelectedPosition(position);
                 TopicAdapter.this.notifyDataSetChanged();
-                SharedPreferences sharedPreferences = TopicAdapter.this.getContext().getSharedPreferences(SchoolConfig.AppConstants.getPreferenceName(), 0);
-                sharedPreferences.edit().putString(PrefKeyGroup.lmsSelectedTopicKey, (String) TopicAdapter.this.getTopics().get(position)).apply();
+                SharedPreferences sharedPreferences = TopicAdapter.this.getContext().getSharedPreferences(SchoolConfig.getAppName(), 0);
+                sharedPreferences.edit().putString(AppConstants.lmsSelectedTopicKey, (String) TopicAdapter.this.getTopics().get(position)).apply();
                 LMSActivity.Companion.getHandler().sendEmptyMessage(0);
             }
         }));

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.binding.LeaveItemBinding;
-import com.garnedor.intellinectsschool.intellitestschool.data.leave.model.LeaveRecord;
+import com.garnedor.intellinectsschool.intellitestschool.data.leave.model.StatusResponse.LeaveRecord;
 
-import i.c0.g_2;
-import i.x.c.h_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ import java.util.Date;
  * Lists leave records with serial number, dates, reason and status, plus a details section that
  * opens on tap.
  */
-public final class LeaveAdapter extends RecyclerView.g_2<LeaveAdapter.LeaveViewHolder> {
+public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveViewHolder> {
     private ArrayList<LeaveRecord> leaves;
 
     /**
@@ -39,12 +39,12 @@ public final class LeaveAdapter extends RecyclerView.g_2<LeaveAdapter.LeaveViewH
      * Keeps the caller's list itself, not a copy, so later edits to it show on the next bind.
      */
     public final void setLeaves(ArrayList<LeaveRecord> mDeveloperModel) {
-        h_2.e(mDeveloperModel, "mDeveloperModel");leaves = mDeveloperModel;
-        g();
+        Intrinsics.checkNotNullParameter(mDeveloperModel, "mDeveloperModel");leaves = mDeveloperModel;
+        notifyDataSetChanged();
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         ArrayList<LeaveRecord> leaves = this.leaves;
         // No list set yet counts as zero rows.
         return leaves != null ? leaves.size() : 0;
@@ -56,12 +56,12 @@ public final class LeaveAdapter extends RecyclerView.g_2<LeaveAdapter.LeaveViewH
      */
     public final String formatDate(String value) {
         try {
-            h_2.e(value, "value");DateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
+            Intrinsics.checkNotNullParameter(value, "value");DateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
             DateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
             Date date = inputFormat.parse(value);
-            h_2.d(date, "inputFormat.parse(value)");
+            Intrinsics.checkNotNullExpressionValue(date, "inputFormat.parse(value)");
             String outputDateString = outputFormat.format(date);
-            h_2.d(outputDateString, "outputFormat.format(date)");
+            Intrinsics.checkNotNullExpressionValue(outputDateString, "outputFormat.format(date)");
             return outputDateString;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -69,80 +69,80 @@ public final class LeaveAdapter extends RecyclerView.g_2<LeaveAdapter.LeaveViewH
     }
 
     @Override
-    public void m(LeaveViewHolder mDeveloperViewHolder, int position) {
-        h_2.e(mDeveloperViewHolder, "mDeveloperViewHolder");
+    public void onBindViewHolder(LeaveViewHolder mDeveloperViewHolder, int position) {
+        Intrinsics.checkNotNullParameter(mDeveloperViewHolder, "mDeveloperViewHolder");
         TextView srNoView = mDeveloperViewHolder.getBinding().tvSrNo;
-        h_2.d(srNoView, "mDeveloperViewHolder.mDe…perListItemBinding.tvSrNo");
+        Intrinsics.checkNotNullExpressionValue(srNoView, "mDeveloperViewHolder.mDe…perListItemBinding.tvSrNo");
         // Serial numbers start at 1 for position 0.
         srNoView.setText(String.valueOf(position + 1));
         TextView fromDateView = mDeveloperViewHolder.getBinding().tvFromDate;
-        h_2.d(fromDateView, "mDeveloperViewHolder.mDe…istItemBinding.tvFromDate");
+        Intrinsics.checkNotNullExpressionValue(fromDateView, "mDeveloperViewHolder.mDe…istItemBinding.tvFromDate");
         ArrayList<LeaveRecord> leaves = this.leaves;
-        h_2.c(leaves);
+        Intrinsics.checkNotNull(leaves);
         // A null date becomes the text "null", which does not match dd/MM/yyyy, so formatDate
         // throws.
         fromDateView.setText(formatDate(String.valueOf(leaves.get(position).getFromDate())));
         TextView toDateView = mDeveloperViewHolder.getBinding().tvToDate;
-        h_2.d(toDateView, "mDeveloperViewHolder.mDe…rListItemBinding.tvToDate");
+        Intrinsics.checkNotNullExpressionValue(toDateView, "mDeveloperViewHolder.mDe…rListItemBinding.tvToDate");
         ArrayList<LeaveRecord> leaves2 = this.leaves;
-        h_2.c(leaves2);
+        Intrinsics.checkNotNull(leaves2);
         toDateView.setText(formatDate(String.valueOf(leaves2.get(position).getToDate())));
         TextView reasonView = mDeveloperViewHolder.getBinding().tvReason;
-        h_2.d(reasonView, "mDeveloperViewHolder.mDe…rListItemBinding.tvReason");
+        Intrinsics.checkNotNullExpressionValue(reasonView, "mDeveloperViewHolder.mDe…rListItemBinding.tvReason");
         ArrayList<LeaveRecord> leaves3 = this.leaves;
-        h_2.c(leaves3);
+        Intrinsics.checkNotNull(leaves3);
         reasonView.setText(String.valueOf(leaves3.get(position).getReason()));
         ArrayList<LeaveRecord> leaves4 = this.leaves;
-        h_2.c(leaves4);
+        Intrinsics.checkNotNull(leaves4);
         String statusText = leaves4.get(position).getStatus();
         // The label follows the status check against "1". Every other outcome shows Pending.
-        if (g_2.m(statusText, "1", false, 2, null)) {
+        if (StringsKt.equals(statusText, "1", false)) {
             TextView approvedStatusView = mDeveloperViewHolder.getBinding().tvStatus;
-            h_2.d(approvedStatusView, "mDeveloperViewHolder.mDe…rListItemBinding.tvStatus");
+            Intrinsics.checkNotNullExpressionValue(approvedStatusView, "mDeveloperViewHolder.mDe…rListItemBinding.tvStatus");
             approvedStatusView.setText("Approve");
         } else {
             TextView pendingStatusView = mDeveloperViewHolder.getBinding().tvStatus;
-            h_2.d(pendingStatusView, "mDeveloperViewHolder.mDe…rListItemBinding.tvStatus");
+            Intrinsics.checkNotNullExpressionValue(pendingStatusView, "mDeveloperViewHolder.mDe…rListItemBinding.tvStatus");
             pendingStatusView.setText("Pending");
         }
         LinearLayout detailsLayout = mDeveloperViewHolder.getBinding().llDetails;
         ArrayList<LeaveRecord> leaves5 = this.leaves;
-        h_2.c(leaves5);
+        Intrinsics.checkNotNull(leaves5);
         // Details stay hidden unless the record is marked expanded; 0 is View.VISIBLE.
         detailsLayout.setVisibility(!leaves5.get(position).isExpanded() ? View.GONE : 0);
         // Tapping flips the record's expanded flag. The state lives in the record, not the view,
         // so a recycled view picks it up on the next bind.
-        mDeveloperViewHolder.e_4.setOnClickListener(new View.OnClickListener() {
+        mDeveloperViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ArrayList list = LeaveAdapter.getLeaves(LeaveAdapter.this);
-                h_2.c(list);
+                Intrinsics.checkNotNull(list);
                 // Despite its name, this holds the expanded flag.
                 boolean approved = ((LeaveRecord) list.get(position)).isExpanded();
                 boolean newValue = true;
                 LeaveRecord record;
                 if (approved) {
                     ArrayList branchList = LeaveAdapter.getLeaves(LeaveAdapter.this);
-                    h_2.c(branchList);
+                    Intrinsics.checkNotNull(branchList);
                     record = (LeaveRecord) branchList.get(position);
                     newValue = false;
                 } else {
                     ArrayList branchList = LeaveAdapter.getLeaves(LeaveAdapter.this);
-                    h_2.c(branchList);
+                    Intrinsics.checkNotNull(branchList);
                     record = (LeaveRecord) branchList.get(position);
                 }
                 record.setExpanded(newValue);
-                LeaveAdapter.this.h(position);
+                LeaveAdapter.this.notifyItemChanged(position);
             }
         });
     }
 
     @Override
-    public LeaveViewHolder o(ViewGroup viewGroup, int i) {
-        h_2.e(viewGroup, "viewGroup");
-        LeaveItemBinding mDeveloperListItemBinding = (LeaveItemBinding) e_2.d(LayoutInflater.from(viewGroup.getContext()),
+    public LeaveViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        LeaveItemBinding mDeveloperListItemBinding = (LeaveItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                 (int) R.layout.leave_list_item, viewGroup, false);
-        h_2.d(mDeveloperListItemBinding, "mDeveloperListItemBinding");
+        Intrinsics.checkNotNullExpressionValue(mDeveloperListItemBinding, "mDeveloperListItemBinding");
         return new LeaveViewHolder(mDeveloperListItemBinding);
     }
 
@@ -155,12 +155,12 @@ public final class LeaveAdapter extends RecyclerView.g_2<LeaveAdapter.LeaveViewH
     /**
      * Holds the row binding so binding code reaches its views directly.
      */
-    public final class LeaveViewHolder extends RecyclerView.d0 {
+    public final class LeaveViewHolder extends RecyclerView.ViewHolder {
         private LeaveItemBinding binding;
 
         public LeaveViewHolder(LeaveItemBinding mDeveloperListItemBinding) {
-            super(mDeveloperListItemBinding.m());
-            h_2.e(mDeveloperListItemBinding, "mDeveloperListItemBinding");
+            super(mDeveloperListItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(mDeveloperListItemBinding, "mDeveloperListItemBinding");
             binding = mDeveloperListItemBinding;
         }
 

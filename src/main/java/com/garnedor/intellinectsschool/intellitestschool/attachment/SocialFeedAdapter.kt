@@ -82,17 +82,17 @@ class SocialFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (holder is SocialFeedViewHolder) {
             try {
                 // A missing item or name shows "-" instead of failing the whole bind.
-                holder.senderNameView.text = feedList!![position]!!.g()
+                holder.senderNameView.text = feedList!![position]!!.getSenderName()
             } catch (e: Exception) {
                 holder.senderNameView.text = "-"
             }
             try {
-                holder.typeView.text = ": " + feedList!![position]!!.e()
+                holder.typeView.text = ": " + feedList!![position]!!.getNotificationType()
             } catch (e: Exception) {
                 holder.typeView.text = ": -"
             }
             try {
-                val createdDate = feedList!![position]!!.b()!!
+                val createdDate = feedList!![position]!!.getCreatedDate()!!
                 // Both formats use the default locale, so the month name in the output follows the
                 // device language.
                 val oldFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -111,7 +111,7 @@ class SocialFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } catch (e: Exception) {
                 holder.createdDateView.text = "-"
             }
-            val messageContent = feedList!![position]!!.d()
+            val messageContent = feedList!![position]!!.getMessageContent()
 
             // Messages of two characters or fewer are treated as empty and hidden.
             if (messageContent != null && messageContent.length > 2) {
@@ -130,25 +130,25 @@ class SocialFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 holder.messageView.visibility = View.GONE
             }
-            val color2 = f.b.a.b.a.c.b()
+            val color2 = com.amulyakhare.textdrawable.util.ColorGenerator.MATERIAL.getRandomColor()
 
             try {
                 // Trimming before taking the first character skips leading spaces. An empty or
                 // null name throws and falls back to "-".
-                val myCapWord: String = feedList!![position]!!.g()!!.uppercase(Locale.getDefault()).trim()
+                val myCapWord: String = feedList!![position]!!.getSenderName()!!.uppercase(Locale.getDefault()).trim()
 
-                val drawable2 = f.b.a.a.a().a(myCapWord[0].toString(), color2)
+                val drawable2 = com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(myCapWord[0].toString(), color2)
                 holder.senderLetterView.setImageDrawable(drawable2)
             } catch (e: Exception) {
                 val myCapWord: String = "-"
-                val drawable2 = f.b.a.a.a().a(myCapWord[0].toString(), color2)
+                val drawable2 = com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(myCapWord[0].toString(), color2)
                 holder.senderLetterView.setImageDrawable(drawable2)
             }
             // A fresh layout manager is made per bind because one manager cannot be attached to
             // two RecyclerViews at once.
             linearLayoutManager = LinearLayoutManager(context)
             holder.attachmentRecyclerView.layoutManager = linearLayoutManager
-            val arrayListAttachment: ArrayList<String> = feedList!![position]!!.h()!!
+            val arrayListAttachment: ArrayList<String> = feedList!![position]!!.getAttachments()!!
             attachmentAdapter = AttachmentAdapter(context, arrayListAttachment)
             holder.attachmentRecyclerView.adapter = attachmentAdapter
             attachmentAdapter.notifyDataSetChanged()
@@ -219,19 +219,19 @@ class SocialFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val position = adapterPosition
                 // Each of these fields must be non-null, or the click throws before the detail
                 // screen opens.
-                val messageContent = feedList!![position]!!.d()!!
-                val type = feedList!![position]!!.e()!!
-                val createdDate = feedList!![position]!!.b()!!
-                val createdBy = feedList!![position]!!.g()!!
-                val commId = feedList!![position]!!.a()!!
-                val arrayListAttachment: ArrayList<String> = feedList!![position]!!.h()!!
+                val messageContent = feedList!![position]!!.getMessageContent()!!
+                val type = feedList!![position]!!.getNotificationType()!!
+                val createdDate = feedList!![position]!!.getCreatedDate()!!
+                val createdBy = feedList!![position]!!.getSenderName()!!
+                val commId = feedList!![position]!!.getCommunicationId()!!
+                val arrayListAttachment: ArrayList<String> = feedList!![position]!!.getAttachments()!!
 
                 val intent = Intent(context, SocialFeedDetailActivity::class.java)
                 // The class name is optional. When it is null, the exception is caught and the
                 // intent goes out without it.
                 try {
-                    if (feedList!![position]!!.i()!! != null) {
-                        intent.putExtra("is_className", feedList!![position]!!.i()!!)
+                    if (feedList!![position]!!.getClassName()!! != null) {
+                        intent.putExtra("is_className", feedList!![position]!!.getClassName()!!)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -17,8 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
-import app.school.data.network.api.client.ApiClient
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
+import com.garnedor.intellinectsschool.intellitestschool.attendance.MonthlyAttendance as DataEntity
+import app.network.api.ApiClient
 import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
@@ -53,11 +54,11 @@ class AttendanceFragment : Fragment() {
             // therefore leaves the list empty with no request.
             if (fromScreen.equals("Student Profile")) {
                 val sharedPreferences: SharedPreferences =
-                    requireContext().getSharedPreferences(SchoolConfig.getPrefsName(), 0)
-                val tokenn = sharedPreferences.getString(PrefKeyGroup.tokenKey, "")
+                    requireContext().getSharedPreferences(SchoolConfig.appName, 0)
+                val tokenn = sharedPreferences.getString(AppConstants.tokenKey, "")
                 val academicYearss =
-                    sharedPreferences.getString(PrefKeyGroup.academicYearsKey, "")
-                val schooll = sharedPreferences.getString(PrefKeyGroup.schoolCodeKey, "")
+                    sharedPreferences.getString(AppConstants.academicYearsKey, "")
+                val schooll = sharedPreferences.getString(AppConstants.schoolCodeKey, "")
                 val intellicode = requireArguments().getString("intellinectid")
                 val classdivision = requireArguments().getString("classdivision")
                 // String.valueOf turns a null into the text "null". A missing "intellinectid" or

@@ -71,6 +71,11 @@ public final class MessageDraft {
         return this.teacherName;
     }
 
+    // Callers pass the sender's name in the messageType position.
+    public final String getSenderName() {
+        return this.messageType;
+    }
+
     // The second and third arguments are accepted but not stored.
     public MessageDraft(int id, String ignoredFirst, String ignoredSecond, String title, String subject, String content, ArrayList<String> images, String date, String teacherName, String messageType, String receiverGroupType, String schoolCode, Integer backColor, String groupType) {
         this.id = id;

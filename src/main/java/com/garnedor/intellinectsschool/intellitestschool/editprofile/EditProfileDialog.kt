@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.data.network.remote.api.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
@@ -68,7 +68,7 @@ class EditProfileDialog(
      * Builds and shows a new Dialog each time it is called, replacing the dialog field, then reads
      * the session values and wires the buttons.
      */
-    fun b() {
+    fun show() {
         dialog = Dialog(profileFragment.requireContext())
         // Android requires window features to be requested before setContentView, otherwise it
         // throws.
@@ -268,7 +268,7 @@ class EditProfileDialog(
                         }
                         // The teacher path passes empty strings for the mother email and blood
                         // group slots.
-                        profileFragment.refreshProfile(
+                        profileFragment.onDetailsUpdated(
                             "true",
                             userType!!,
                             empemail,
@@ -346,7 +346,7 @@ class EditProfileDialog(
                             ).show()
                             dialog!!.dismiss()
                         }
-                        profileFragment.refreshProfile(
+                        profileFragment.onDetailsUpdated(
                             "true",
                             userType!!,
                             fatheremail,

@@ -25,12 +25,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Check if message contains a data payload.
         if (remoteMessage.data.isNotEmpty()) {
             Log.e(logTag, "Data Payload: " + remoteMessage.data.toString())
-            Log.e(logTag, "Noti Payload: " + remoteMessage.notification!!.a())
+            Log.e(logTag, "Noti Payload: " + remoteMessage.notification!!.body)
             try {
                 // The data payload is copied into a JSONObject. A failure anywhere in handling is
                 // logged and the message is dropped.
                 val json = JSONObject(remoteMessage.data as Map<*, *>)
-                handlePushJson(json, remoteMessage.notification!!.a())
+                handlePushJson(json, remoteMessage.notification!!.body)
             } catch (e: Exception) {
                 Log.e(logTag, "Exception: " + e.message)
             }
@@ -41,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(refreshedToken: String) {
         super.onNewToken(refreshedToken)
         val shp = applicationContext.getSharedPreferences(
-            SchoolConfig.AppConstants.appName,
+            SchoolConfig.appName,
             Context.MODE_PRIVATE
         )
         val edt = shp.edit()

@@ -13,12 +13,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.garnedor.avmSchool.avmSchool.R;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.garnedor.intellinectsschool.intellitestschool.data.content.attachment.AttachmentFragment;
 import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity;
 
-import i.c0.g_2;
-import i.x.c.h_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -52,7 +51,7 @@ public final class NotificationActivity extends AppCompatActivity {
      * so the two undo each other.
      */
     public final void EndFragment(View view){
-        ((LinearLayout) this.findCachedViewById(ViewIds.attachment_layout)).setVisibility(8);
+        ((LinearLayout) this.findCachedViewById(R.id.attachment_layout)).setVisibility(8);
     }
 
     // Looks up a view once and keeps it for later calls with the same id.
@@ -75,19 +74,19 @@ public final class NotificationActivity extends AppCompatActivity {
         super.onCreate(savedInstance);
         setContentView(R.layout.activity_notification);
         View view = this.findViewById(R.id.hmc_title);
-        h_2.d(view, "findViewById(R.id.hmc_title)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.hmc_title)");
         this.tvname = (TextView)view;
         view = this.findViewById(R.id.header_text);
-        h_2.d(view, "findViewById(R.id.header_text)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.header_text)");
         this.tvtype = (TextView)view;
         view = this.findViewById(R.id.details);
-        h_2.d(view, "findViewById(R.id.details)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.details)");
         this.tvdetails = (TextView)view;
         view = this.findViewById(R.id.iv_back);
-        h_2.d(view, "findViewById(R.id.iv_back)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_back)");
         this.imageView = (ImageView)view;
         Intent intent_o = this.getIntent();
-        h_2.d(intent_o, "intent_o");
+        Intrinsics.checkNotNullExpressionValue(intent_o, "intent_o");
         // When the intent has no extras, every field stays null. The attachment check and the back
         // button below handle that case.
         if (intent_o.getExtras() != null) {
@@ -121,59 +120,59 @@ public final class NotificationActivity extends AppCompatActivity {
             }
 
             String formattedDate = parsedDate != null ? outputFormat.format(parsedDate) : this.date;
-            TextView dateView = (TextView)this.findCachedViewById(ViewIds.date);
-            h_2.d(dateView, "date");
+            TextView dateView = (TextView)this.findCachedViewById(R.id.date);
+            Intrinsics.checkNotNullExpressionValue(dateView, "date");
             dateView.setText((CharSequence)formattedDate);
             try {
                 // Any exception from this check leaves the layout in the same state as the first
                 // branch.
-                if (g_2.m(intent_o.getStringExtra("attachmentString"), (String) null, false, 2, null)) {
-                    LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(ViewIds.hmc_sent_by);
-                    h_2.d(sentByLayout, "hmc_sent_by");
+                if (StringsKt.equals(intent_o.getStringExtra("attachmentString"), (String) null, false)) {
+                    LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(R.id.hmc_sent_by);
+                    Intrinsics.checkNotNullExpressionValue(sentByLayout, "hmc_sent_by");
                     sentByLayout.setVisibility(8);
                 } else {
-                    LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(ViewIds.hmc_sent_by);
-                    h_2.d(sentByLayout, "hmc_sent_by");
+                    LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(R.id.hmc_sent_by);
+                    Intrinsics.checkNotNullExpressionValue(sentByLayout, "hmc_sent_by");
                     sentByLayout.setVisibility(0);
                 }
             } catch (Exception e) {
-                LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(ViewIds.hmc_sent_by);
-                h_2.d(sentByLayout, "hmc_sent_by");
+                LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(R.id.hmc_sent_by);
+                Intrinsics.checkNotNullExpressionValue(sentByLayout, "hmc_sent_by");
                 sentByLayout.setVisibility(8);
             }
         }
 
         // This runs whether or not extras existed, and after the block above, so its result is
         // what the layout finally shows. A null attachment takes the first branch.
-        boolean isEmptyMarker = g_2.m(this.attachment, "", false, 2, null) | g_2.m(this.attachment, "[]", false, 2, null);
+        boolean isEmptyMarker = StringsKt.equals(this.attachment, "", false) | StringsKt.equals(this.attachment, "[]", false);
         CharSequence attachmentText = (CharSequence)this.attachment;
-        if (isEmptyMarker | (attachmentText == null || attachmentText.length() == 0) | g_2.m(this.attachment, (String)null, false, 2, null)) {
-            LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(ViewIds.hmc_sent_by);
-            h_2.d(sentByLayout, "hmc_sent_by");
+        if (isEmptyMarker | (attachmentText == null || attachmentText.length() == 0) | StringsKt.equals(this.attachment, (String)null, false)) {
+            LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(R.id.hmc_sent_by);
+            Intrinsics.checkNotNullExpressionValue(sentByLayout, "hmc_sent_by");
             sentByLayout.setVisibility(8);
         } else {
-            LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(ViewIds.hmc_sent_by);
-            h_2.d(sentByLayout, "hmc_sent_by");
+            LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(R.id.hmc_sent_by);
+            Intrinsics.checkNotNullExpressionValue(sentByLayout, "hmc_sent_by");
             sentByLayout.setVisibility(0);
         }
 
-        ((LinearLayout) this.findCachedViewById(ViewIds.hmc_sent_by)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((LinearLayout) this.findCachedViewById(R.id.hmc_sent_by)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view){
-                ((LinearLayout) NotificationActivity.this.findCachedViewById(ViewIds.attachment_layout)).setVisibility(0);
+                ((LinearLayout) NotificationActivity.this.findCachedViewById(R.id.attachment_layout)).setVisibility(0);
                 FragmentManager fragmentManager = NotificationActivity.this.getSupportFragmentManager();
-                h_2.d(fragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 FragmentTransaction transection = fragmentManager.beginTransaction();
 
-                h_2.d(transection, "fragmentManager.beginTransaction()");
+                Intrinsics.checkNotNullExpressionValue(transection, "fragmentManager.beginTransaction()");
                 Fragment fragment = (Fragment)(new AttachmentFragment());
                 Bundle data = new Bundle();
                 // The attachment is read when the click happens and handed over under the key
                 // downloadAbles.
                 data.putString("downloadAbles", attachment);
                 fragment.setArguments(data);
-                transection.q(R.id.fragment_container, fragment);
-                transection.j();
+                transection.replace(R.id.fragment_container, fragment);
+                transection.commit();
             }
         }));
         // All four fields were set earlier in onCreate. Each else branch runs only if one is null,
@@ -205,19 +204,19 @@ public final class NotificationActivity extends AppCompatActivity {
                             }
                         }));
                     } else {
-                        h_2.p("imageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageView");
                         throw null;
                     }
                 } else {
-                    h_2.p("tvdetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvdetails");
                     throw null;
                 }
             } else {
-                h_2.p("tvtype");
+                Intrinsics.throwUninitializedPropertyAccessException("tvtype");
                 throw null;
             }
         } else {
-            h_2.p("tvname");
+            Intrinsics.throwUninitializedPropertyAccessException("tvname");
             throw null;
         }
     }

@@ -10,11 +10,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
-import app.school.data.network.api.client.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import retrofit2.Call
 
 class CurrentMeetingAdapter(
@@ -69,10 +69,10 @@ class CurrentMeetingAdapter(
         override fun onClick(v: View?) {
             val position = adapterPosition
             val pref: SharedPreferences = context.getSharedPreferences(
-                SchoolConfig.AppConstants.prefName(),Context.MODE_PRIVATE)
-            val role: String =pref.getString(PrefKeyGroup.AppConstants.roleKey, "").toString()
-            val garnedorId: String =pref.getString(PrefKeyGroup.AppConstants.garnedorIdKey, "").toString()
-            val token: String =pref.getString(PrefKeyGroup.AppConstants.tokenKey, "").toString()
+                SchoolConfig.appName,Context.MODE_PRIVATE)
+            val role: String =pref.getString(AppConstants.roleKey, "").toString()
+            val garnedorId: String =pref.getString(AppConstants.garnedorIdKey, "").toString()
+            val token: String =pref.getString(AppConstants.tokenKey, "").toString()
             val schoolCode:String = items[position].schoolCode!!
             val academicYear:String = items[position].academicYear!!
             val meetingId:String = items[position].id!!.toString()

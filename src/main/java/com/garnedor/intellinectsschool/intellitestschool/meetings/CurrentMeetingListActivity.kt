@@ -20,14 +20,13 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.network.api.client.remote.ApiClient
+import app.network.api.ApiClient
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.BBBWebviewActivity
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.MeetingResponse
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import retrofit2.Call
 import retrofit2.Callback
@@ -139,7 +138,7 @@ class CurrentMeetingListActivity : AppCompatActivity() {
         setContentView(R.layout.activity_current_meeting_list)
 
         setupRecyclerView()
-        val tv_current = findViewById<TextView>(ViewIds.header_text)
+        val tv_current = findViewById<TextView>(R.id.header_text)
         tv_current.visibility = View.VISIBLE
 
         tv_current.text = "Current Meeting"
@@ -148,7 +147,7 @@ class CurrentMeetingListActivity : AppCompatActivity() {
         currentUser = intent.getStringExtra("user").toString()
         val sharedPreferences: SharedPreferences =
             getSharedPreferences(
-                SchoolConfig.PREFS_NAME,
+                SchoolConfig.appName,
                 MODE_PRIVATE
             )
         // Missing preferences default to "" and are sent to the server unchanged.
@@ -168,17 +167,17 @@ class CurrentMeetingListActivity : AppCompatActivity() {
     }
 
     fun setClickListeners() {
-        val iv_back = findViewById<ImageView>(ViewIds.ivBack)
+        val iv_back = findViewById<ImageView>(R.id.ivBack)
         iv_back.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 finish()
             }
         })
-        val ib_add: FloatingActionButton = findViewById(ViewIds.fabAdd)
+        val ib_add: FloatingActionButton = findViewById(R.id.fabAdd)
         ib_add.setOnClickListener(View.OnClickListener {
             if (currentUser == "Student") {
                 val sharedPreferences: SharedPreferences =
-                    getSharedPreferences(SchoolConfig.PREFS_NAME, MODE_PRIVATE)
+                    getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
                 // "BBB" is stored before the next activity starts, and this screen finishes so it
                 // is not left on the back stack.
                 sharedPreferences.edit().putString("purpose", "BBB").apply()
@@ -199,7 +198,7 @@ class CurrentMeetingListActivity : AppCompatActivity() {
     fun setupRecyclerView() {
         meetingList = ArrayList()
         linearLayoutManager = LinearLayoutManager(this)
-        val rv_meetingList = findViewById<RecyclerView>(ViewIds.rvCurrentMeetingList)
+        val rv_meetingList = findViewById<RecyclerView>(R.id.rvCurrentMeetingList)
         rv_meetingList.setLayoutManager(linearLayoutManager)
     }
 
@@ -232,7 +231,7 @@ class CurrentMeetingListActivity : AppCompatActivity() {
             val flag = validateReason(et_reasonForCall)
             if (flag) {
                 val reasonForCall = et_reasonForCall.text.toString()
-                val sharedPreferences: SharedPreferences = context.getSharedPreferences(SchoolConfig.PREFS_NAME, MODE_PRIVATE)
+                val sharedPreferences: SharedPreferences = context.getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
                 val schoolCodeKey = sharedPreferences.getString(AppConstants.schoolCodeKey, "").toString()
                 val tokenKey = sharedPreferences.getString(AppConstants.tokenKey, "").toString()
                 val roleKey = sharedPreferences.getString(AppConstants.roleKey, "").toString()
@@ -302,7 +301,7 @@ class CurrentMeetingListActivity : AppCompatActivity() {
         // The list is emptied before the request. The RecyclerView only shows new data after a
         // successful response attaches a new adapter.
         meetingList.clear()
-        val pb_progress = findViewById<ProgressBar>(ViewIds.progressBar)
+        val pb_progress = findViewById<ProgressBar>(R.id.progressBar)
         pb_progress.visibility=View.VISIBLE
         if (InternetChecker.isOnline(this@CurrentMeetingListActivity)) {
             ApiClient
@@ -321,37 +320,37 @@ class CurrentMeetingListActivity : AppCompatActivity() {
                                 meetingList = meetingList1.meetings!!
                                 adapter = CurrentMeetingAdapter(this@CurrentMeetingListActivity, meetingList)
 
-                                val rv_meetingList = findViewById<RecyclerView>(ViewIds.rvCurrentMeetingList)
+                                val rv_meetingList = findViewById<RecyclerView>(R.id.rvCurrentMeetingList)
                                 rv_meetingList.adapter = adapter
 
                                 adapter.notifyDataSetChanged()
-                                val pb_progress = findViewById<ProgressBar>(ViewIds.progressBar)
+                                val pb_progress = findViewById<ProgressBar>(R.id.progressBar)
                                 pb_progress.visibility=View.GONE
-                                val no_data_message= findViewById<TextView>(ViewIds.tvCurrentMeetingListError)
+                                val no_data_message= findViewById<TextView>(R.id.tvCurrentMeetingListError)
                                 no_data_message.visibility=View.GONE
-                                val main_layout= findViewById<RelativeLayout>(ViewIds.rlCurrentMeetingListMain)
+                                val main_layout= findViewById<RelativeLayout>(R.id.rlCurrentMeetingListMain)
                                 main_layout.visibility=View.VISIBLE
                             } else {
                                 // A reply with success false shows the server's message and hides
                                 // the main layout.
-                                val no_data_message= findViewById<TextView>(ViewIds.tvCurrentMeetingListError)
+                                val no_data_message= findViewById<TextView>(R.id.tvCurrentMeetingListError)
                                 no_data_message.visibility=View.VISIBLE
                                 no_data_message.text=meetingList1.message
-                                val pb_progress = findViewById<ProgressBar>(ViewIds.progressBar)
+                                val pb_progress = findViewById<ProgressBar>(R.id.progressBar)
                                 pb_progress.visibility=View.GONE
                                 println("currentMeetingList.Message:" + meetingList1.message)
-                                val main_layout= findViewById<RelativeLayout>(ViewIds.rlCurrentMeetingListMain)
+                                val main_layout= findViewById<RelativeLayout>(R.id.rlCurrentMeetingListMain)
                                 main_layout.visibility=View.GONE
                             }
                         } else {
                             // A null body, including any non-2xx response, shows a fixed message
                             // in place of the list.
-                            val no_data_message= findViewById<TextView>(ViewIds.tvCurrentMeetingListError)
+                            val no_data_message= findViewById<TextView>(R.id.tvCurrentMeetingListError)
                             no_data_message.visibility=View.VISIBLE
                             no_data_message.text= "No meeting is there"
-                            val pb_progress = findViewById<ProgressBar>(ViewIds.progressBar)
+                            val pb_progress = findViewById<ProgressBar>(R.id.progressBar)
                             pb_progress.visibility=View.GONE
-                            val main_layout= findViewById<RelativeLayout>(ViewIds.rlCurrentMeetingListMain)
+                            val main_layout= findViewById<RelativeLayout>(R.id.rlCurrentMeetingListMain)
                             main_layout.visibility=View.GONE
                             println("currentMeetingList.Message():" + response.message().toString())
                         }
@@ -360,12 +359,12 @@ class CurrentMeetingListActivity : AppCompatActivity() {
                     // Network or parse failures get the same empty-state view, plus a toast of the
                     // uppercased error text.
                     override fun onFailure(call: Call<MeetingListResponse>, t: Throwable) {
-                        val pb_progress = findViewById<ProgressBar>(ViewIds.progressBar)
+                        val pb_progress = findViewById<ProgressBar>(R.id.progressBar)
                         pb_progress.visibility=View.GONE
-                        val no_data_message= findViewById<TextView>(ViewIds.tvCurrentMeetingListError)
+                        val no_data_message= findViewById<TextView>(R.id.tvCurrentMeetingListError)
                         no_data_message.visibility=View.VISIBLE
                         no_data_message.text= "No meeting is there"
-                        val main_layout= findViewById<RelativeLayout>(ViewIds.rlCurrentMeetingListMain)
+                        val main_layout= findViewById<RelativeLayout>(R.id.rlCurrentMeetingListMain)
                         main_layout.visibility=View.GONE
                         println("currentMeetingList.t.message:" + t.message)
                         Toast.makeText(
@@ -379,11 +378,11 @@ class CurrentMeetingListActivity : AppCompatActivity() {
         } else {
             // Offline, the error view is shown without changing its text, so it keeps whatever it
             // last held or the layout's default.
-            val pb_progress = findViewById<ProgressBar>(ViewIds.progressBar)
+            val pb_progress = findViewById<ProgressBar>(R.id.progressBar)
             pb_progress.visibility=View.GONE
-            val no_data_message= findViewById<TextView>(ViewIds.tvCurrentMeetingListError)
+            val no_data_message= findViewById<TextView>(R.id.tvCurrentMeetingListError)
             no_data_message.visibility=View.VISIBLE
-            val main_layout= findViewById<RelativeLayout>(ViewIds.rlCurrentMeetingListMain)
+            val main_layout= findViewById<RelativeLayout>(R.id.rlCurrentMeetingListMain)
             main_layout.visibility=View.GONE
         }
 

@@ -22,11 +22,11 @@ import com.garnedor.avmSchool.avmSchool.R
 
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.timetable.model.TeacherSubject
 import com.garnedor.intellinectsschool.intellitestschool.timetable.model.TeacherSubjectsResponse
 
-import app.network.api.rest.client.ApiClient
+import app.network.api.ApiClient
 
 import java.util.Locale
 
@@ -68,17 +68,17 @@ class NewClassDivListVideoConferencingActivity : AppCompatActivity() {
         // A missing key yields "" rather than null, so the !! checks in fetchClassList pass and
         // empty strings are sent to the server.
         val preferences: SharedPreferences = getSharedPreferences(
-            SchoolConfig.AppConstants.getPreferenceName(),
+            SchoolConfig.appName,
             MODE_PRIVATE
         )
 
-        userId = preferences.getString(PrefKeyGroup.AppConstants.tokenKey, "")
-        schoolCode = preferences.getString(PrefKeyGroup.AppConstants.academicYearsKey, "")
-        divisionId = preferences.getString(PrefKeyGroup.AppConstants.garnedorIdKey, "")
-        classId = preferences.getString(PrefKeyGroup.AppConstants.schoolCodeKey, "")
-        yearId = preferences.getString(PrefKeyGroup.AppConstants.roleKey, "")
-        preferences.getString(PrefKeyGroup.AppConstants.roleKey, "")
-        preferences.getString(PrefKeyGroup.AppConstants.specRoleKey, "")
+        userId = preferences.getString(AppConstants.tokenKey, "")
+        schoolCode = preferences.getString(AppConstants.academicYearsKey, "")
+        divisionId = preferences.getString(AppConstants.garnedorIdKey, "")
+        classId = preferences.getString(AppConstants.schoolCodeKey, "")
+        yearId = preferences.getString(AppConstants.roleKey, "")
+        preferences.getString(AppConstants.roleKey, "")
+        preferences.getString(AppConstants.specRoleKey, "")
 
     }
 

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
-import app.network.api.client.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.BBBWebviewActivity
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
@@ -124,7 +124,7 @@ class VideoConferenceAdapter(private val teachers: ArrayList<TeacherSubject>, pr
         holder.classNameView.text = teacher.className
         holder.divisionView.text = teacher.divisionName
 
-        val sharedPreferences = context.getSharedPreferences(SchoolConfig.Companion.getPrefsName(), Context.MODE_PRIVATE)
+        val sharedPreferences = context.getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
         // purpose is read once per bind. A later change in preferences only takes effect after the
         // row is bound again.
         val purpose = sharedPreferences.getString("purpose", "").toString()
@@ -172,7 +172,7 @@ class VideoConferenceAdapter(private val teachers: ArrayList<TeacherSubject>, pr
 
         btCustomEmployeeSubmit.setOnClickListener {
             if (validateReason(editTextReason)) {
-                val sharedPreferences = context.getSharedPreferences(SchoolConfig.Companion.getPrefsName(), Context.MODE_PRIVATE)
+                val sharedPreferences = context.getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
                 val schoolCode = sharedPreferences.getString(AppConstants.schoolCodeKey, "").toString()
                 val token = sharedPreferences.getString(AppConstants.tokenKey, "").toString()
                 val role = sharedPreferences.getString(AppConstants.roleKey, "").toString()

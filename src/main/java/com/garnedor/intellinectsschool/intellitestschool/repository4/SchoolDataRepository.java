@@ -7,7 +7,7 @@ import com.garnedor.intellinectsschool.intellitestschool.timetable.model.Teacher
 import com.garnedor.intellinectsschool.intellitestschool.timetable.model.TimetableResponse;
 
 import app.network.api.SchoolApi;
-import app.school.network.remote.api.client.ApiClient;
+import app.network.api.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,11 +27,11 @@ public final class SchoolDataRepository {
         SchoolApi api = ApiClient.getApi();
 
 
-        loginLiveData.j(Resource.Companion.loading(null));
+        loginLiveData.setValue(Resource.Companion.loading(null));
 
         // getTeacherSubjects takes the id before the academic year, unlike this method's parameter
         // order. Keep the two orders in step when editing either signature.
-        Call<TeacherSubjectsResponse> call = api.getTeacherSubjects(str_token, str_schoolcode, str_garnedorId, str_ac_yr, str_role);
+        Call<TeacherSubjectsResponse> call = api.getTeacherClassDivisions(str_token, str_schoolcode, str_garnedorId, str_ac_yr, str_role);
         call.enqueue(new Callback<TeacherSubjectsResponse>() {
 
             @Override
@@ -39,11 +39,11 @@ public final class SchoolDataRepository {
                 // isSuccessful is true only for 2xx codes. A success body can still be null, for
                 // example on a 204.
                 if (resp.isSuccessful()) {
-                    loginLiveData.j(Resource.Companion.success(resp.body()));
+                    loginLiveData.setValue(Resource.Companion.success(resp.body()));
                 } else {
                     // Non-2xx responses carry the status text and code only; the error body is not
                     // read.
-                    loginLiveData.j(Resource.Companion.httpError(resp.message(), resp.code()));
+                    loginLiveData.setValue(Resource.Companion.httpError(resp.message(), resp.code()));
                 }
             }
 
@@ -51,7 +51,7 @@ public final class SchoolDataRepository {
             public void onFailure(Call<TeacherSubjectsResponse> call, Throwable t) {
                 // String.valueOf turns a null exception message into the text "null", never a null
                 // string.
-                loginLiveData.j(Resource.Companion.error(String.valueOf(t.getMessage()), null));
+                loginLiveData.setValue(Resource.Companion.error(String.valueOf(t.getMessage()), null));
             }
         });
 
@@ -70,23 +70,23 @@ public final class SchoolDataRepository {
         SchoolApi api = ApiClient.getApi();
 
 
-        classLiveData.j(Resource.Companion.loading(null));
+        classLiveData.setValue(Resource.Companion.loading(null));
 
-        Call<TimetableResponse> call = api.getTimetable(str_token, str_schoolcode, str_garnedorId, str_ac_yr, str_class_id, str_division_id, str_role);
+        Call<TimetableResponse> call = api.getTimetableByClassDivision(str_token, str_schoolcode, str_garnedorId, str_ac_yr, str_class_id, str_division_id, str_role);
         call.enqueue(new Callback<TimetableResponse>() {
 
             @Override
             public void onResponse(Call<TimetableResponse> call, Response<TimetableResponse> resp) {
                 if (resp.isSuccessful()) {
-                    classLiveData.j(Resource.Companion.success(resp.body()));
+                    classLiveData.setValue(Resource.Companion.success(resp.body()));
                 } else {
-                    classLiveData.j(Resource.Companion.httpError(resp.message(), resp.code()));
+                    classLiveData.setValue(Resource.Companion.httpError(resp.message(), resp.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<TimetableResponse> call, Throwable t) {
-                classLiveData.j(Resource.Companion.error(String.valueOf(t.getMessage()), null));
+                classLiveData.setValue(Resource.Companion.error(String.valueOf(t.getMessage()), null));
             }
         });
 

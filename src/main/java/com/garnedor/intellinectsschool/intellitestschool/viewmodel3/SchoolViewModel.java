@@ -9,7 +9,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager;
 import com.garnedor.intellinectsschool.intellitestschool.school.SchoolRepository;
 
-import f.e.b.o;
+import com.google.gson.JsonObject;
 
 /**
  * Every getter starts a fresh request through the repository rather than returning cached data.
@@ -24,16 +24,16 @@ public final class SchoolViewModel extends AndroidViewModel {
 		repository = new SchoolRepository();
 	}
 
-	public final LiveData<Resource<o>> getSchoolDetails() {
+	public final LiveData<Resource<JsonObject>> getSchoolDetails() {
 		// If the stored school code is null, String.valueOf sends it as the text "null".
 		return repository.loadSchool(String.valueOf(preferences.getSchoolCode()));
 	}
 
-	public final LiveData<o> getAcademicYearDetails(String academicYear) {
+	public final LiveData<JsonObject> getAcademicYearDetails(String academicYear) {
 		return repository.loadAcademicYear(String.valueOf(preferences.getSchoolCode()), academicYear);
 	}
 
-	public final LiveData<o> getClassDetails(String selectedClassId, String academicYear) {
+	public final LiveData<JsonObject> getClassDetails(String selectedClassId, String academicYear) {
 		return repository.loadClass(String.valueOf(preferences.getSchoolCode()), selectedClassId, academicYear);
 	}
 }

@@ -1,16 +1,16 @@
 package com.garnedor.intellinectsschool.intellitestschool.viewmodel5;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.api.SchoolApi;
-import app.network.api.client.ApiClient;
+import app.network.api.ApiClient;
 
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
 import com.garnedor.intellinectsschool.intellitestschool.model.response.AcademicYearResponse;
 import com.garnedor.intellinectsschool.intellitestschool.model.response.LessonDetailsResponse;
 import com.garnedor.intellinectsschool.intellitestschool.model.response.SubjectDetailsResponse;
 
-import f.e.b.o;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -31,12 +31,12 @@ public final class SchoolViewModel {
      * Each holder is created once and every call of its method returns it. Overlapping calls
      * therefore share one holder, and whichever result arrives last sets its final state.
      */
-    private final s<Resource<AcademicYearResponse>> academicYearLiveData = new s<>();
-    private final s<Resource<LessonDetailsResponse>> lessonLiveData = new s<>();
-    private final s<Resource<SubjectDetailsResponse>> subjectLiveData = new s<>();
-    private final s<Resource<JSONObject>> jsonLiveData = new s<>();
+    private final MutableLiveData<Resource<AcademicYearResponse>> academicYearLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<LessonDetailsResponse>> lessonLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<SubjectDetailsResponse>> subjectLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<JSONObject>> jsonLiveData = new MutableLiveData<>();
 
-    public final s<Resource<AcademicYearResponse>> fetchAcademicYears(
+    public final MutableLiveData<Resource<AcademicYearResponse>> fetchAcademicYears(
             String str_token,
             String str_schoolcode,
             String str_ac_yr,
@@ -47,7 +47,7 @@ public final class SchoolViewModel {
 
         // Loading is set before the request is queued, so the result set in the callback always
         // comes after it.
-        academicYearLiveData.j(Resource.factory.loading(null));
+        academicYearLiveData.setValue(Resource.factory.loading(null));
 
         call.enqueue(new Callback<AcademicYearResponse>() {
             @Override
@@ -55,11 +55,11 @@ public final class SchoolViewModel {
                 // isSuccessful covers codes 200 to 299. A successful response can still carry a
                 // null body, which is passed on as it is.
                 if (resp.isSuccessful()) {
-                    academicYearLiveData.j(Resource.factory.success(resp.body()));
+                    academicYearLiveData.setValue(Resource.factory.success(resp.body()));
                 } else {
                     // Codes outside 200 to 299 pass on only the status message and code, for
                     // example 404 with its reason text. The body is not read.
-                    academicYearLiveData.j(
+                    academicYearLiveData.setValue(
                             Resource.factory.httpError(resp.message(), resp.code())
                     );
                 }
@@ -70,14 +70,14 @@ public final class SchoolViewModel {
             public void onFailure(Call<AcademicYearResponse> call, Throwable t) {
                 // String.valueOf turns a null exception message into the text "null", so this
                 // error message is never null.
-                academicYearLiveData.j(Resource.factory.error(String.valueOf(t.getMessage()), null));
+                academicYearLiveData.setValue(Resource.factory.error(String.valueOf(t.getMessage()), null));
             }
         });
 
         return academicYearLiveData;
     }
 
-    public final s<Resource<LessonDetailsResponse>> fetchLessonDetails(
+    public final MutableLiveData<Resource<LessonDetailsResponse>> fetchLessonDetails(
             String str_token,
             String str_schoolcode,
             String str_ac_yr,
@@ -89,15 +89,15 @@ public final class SchoolViewModel {
         Call<LessonDetailsResponse> call =
                 api.getLessonList(str_token, str_schoolcode, str_ac_yr, classId, subjectcode, role);
 
-        lessonLiveData.j(Resource.factory.loading(null));
+        lessonLiveData.setValue(Resource.factory.loading(null));
 
         call.enqueue(new Callback<LessonDetailsResponse>() {
             @Override
             public void onResponse(Call<LessonDetailsResponse> call, Response<LessonDetailsResponse> resp) {
                 if (resp.isSuccessful()) {
-                    lessonLiveData.j(Resource.factory.success(resp.body()));
+                    lessonLiveData.setValue(Resource.factory.success(resp.body()));
                 } else {
-                    lessonLiveData.j(
+                    lessonLiveData.setValue(
                             Resource.factory.httpError(resp.message(), resp.code())
                     );
                 }
@@ -105,14 +105,14 @@ public final class SchoolViewModel {
 
             @Override
             public void onFailure(Call<LessonDetailsResponse> call, Throwable t) {
-                lessonLiveData.j(Resource.factory.error(String.valueOf(t.getMessage()), null));
+                lessonLiveData.setValue(Resource.factory.error(String.valueOf(t.getMessage()), null));
             }
         });
 
         return lessonLiveData;
     }
 
-    public final s<Resource<SubjectDetailsResponse>> fetchSubjectDetails(
+    public final MutableLiveData<Resource<SubjectDetailsResponse>> fetchSubjectDetails(
             String str_token,
             String str_schoolcode,
             String str_ac_yr,
@@ -123,15 +123,15 @@ public final class SchoolViewModel {
         Call<SubjectDetailsResponse> call =
                 api.getParentSubjectDetails(str_token, str_schoolcode, str_ac_yr, classId, role);
 
-        subjectLiveData.j(Resource.factory.loading(null));
+        subjectLiveData.setValue(Resource.factory.loading(null));
 
         call.enqueue(new Callback<SubjectDetailsResponse>() {
             @Override
             public void onResponse(Call<SubjectDetailsResponse> call, Response<SubjectDetailsResponse> resp) {
                 if (resp.isSuccessful()) {
-                    subjectLiveData.j(Resource.factory.success(resp.body()));
+                    subjectLiveData.setValue(Resource.factory.success(resp.body()));
                 } else {
-                    subjectLiveData.j(
+                    subjectLiveData.setValue(
                             Resource.factory.httpError(resp.message(), resp.code())
                     );
                 }
@@ -140,30 +140,30 @@ public final class SchoolViewModel {
             @Override
             public void onFailure(Call<SubjectDetailsResponse> call, Throwable t) {
                 t.printStackTrace();
-                subjectLiveData.j(Resource.factory.error(String.valueOf(t.getMessage()), null));
+                subjectLiveData.setValue(Resource.factory.error(String.valueOf(t.getMessage()), null));
             }
         });
 
         return subjectLiveData;
     }
 
-    public final s<Resource<JSONObject>> fetchJson(Map<String, String> params) {
+    public final MutableLiveData<Resource<JSONObject>> fetchJson(Map<String, String> params) {
         SchoolApi api = ApiClient.getApi();
-        Call<o> call = api.getQuestionBankList(params);
+        Call<JsonObject> call = api.getQuestionBankList(params);
 
-        jsonLiveData.j(Resource.factory.loading(null));
+        jsonLiveData.setValue(Resource.factory.loading(null));
 
-        call.enqueue(new Callback<o>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<o> call, Response<o> resp) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> resp) {
                 try {
                     if (resp.isSuccessful()) {
                         // The body's string form is parsed here. Text that is not a JSON object
                         // throws JSONException.
                         JSONObject jsonObject = new JSONObject(String.valueOf(resp.body()));
-                        jsonLiveData.j(Resource.factory.success(jsonObject));
+                        jsonLiveData.setValue(Resource.factory.success(jsonObject));
                     } else {
-                        jsonLiveData.j(
+                        jsonLiveData.setValue(
                                 Resource.factory.httpError(resp.message(), resp.code())
                         );
                     }
@@ -176,8 +176,8 @@ public final class SchoolViewModel {
             }
 
             @Override
-            public void onFailure(Call<o> call, Throwable t) {
-                jsonLiveData.j(Resource.factory.error(String.valueOf(t.getMessage()), null));
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                jsonLiveData.setValue(Resource.factory.error(String.valueOf(t.getMessage()), null));
             }
 
             // Rethrows the parse failure unchanged without declaring it.

@@ -9,7 +9,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager;
 import com.garnedor.intellinectsschool.intellitestschool.data.digitalclass.DigitalClassResponse;
 import com.garnedor.intellinectsschool.intellitestschool.repository3.LeaveRepository;
 
-import i.x.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Builds the leave request from session values and the date held here.
  */
-public final class LeaveViewModel extends androidx.lifecycle.a {
+public final class LeaveViewModel extends androidx.lifecycle.AndroidViewModel {
     private final LeaveRepository repository;
     private final SessionManager prefs;
 
@@ -33,7 +33,7 @@ public final class LeaveViewModel extends androidx.lifecycle.a {
 
     public LeaveViewModel(Application application) {
         super(application);
-        h_2.e(application, "application");prefs = new SessionManager(application);
+        Intrinsics.checkNotNullParameter(application, "application");prefs = new SessionManager(application);
         repository = new LeaveRepository();
     }
 
@@ -41,7 +41,7 @@ public final class LeaveViewModel extends androidx.lifecycle.a {
         LeaveRepository repository = this.repository;
         // If a session value is null, String.valueOf sends it as the text "null" rather than null.
         String token = String.valueOf(prefs.getToken());String schoolCode = String.valueOf(prefs.getSchoolCode());String dateVal = dateText;
-        h_2.d(dateVal, "dateVal");
+        Intrinsics.checkNotNullExpressionValue(dateVal, "dateVal");
         return repository.fetchLeaves(token, schoolCode,
                 dateVal, String.valueOf(prefs.getAcademicYear())
                 , String.valueOf(prefs.getGarnedorId()),

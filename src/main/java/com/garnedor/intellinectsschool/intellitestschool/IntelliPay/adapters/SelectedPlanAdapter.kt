@@ -121,7 +121,7 @@ class SelectedPlanAdapter(val context: Context, val arrayList: ArrayList<FeePlan
             }
             // Both keys are rewritten on every toggle, so the stored values always describe the
             // whole current selection.
-            val pref = context.getSharedPreferences(SchoolConfig.appPrefsName(), Context.MODE_PRIVATE)
+            val pref = context.getSharedPreferences(SchoolConfig.appName(), Context.MODE_PRIVATE)
 
             //Set the values
             pref.edit().putString(CommonConstant.feePaymentSelectedIdsKey, this.catSelectedIdsArrayListToString).apply()
@@ -230,7 +230,7 @@ class SelectedPlanAdapter(val context: Context, val arrayList: ArrayList<FeePlan
             // The position is read at click time so it matches the row's current place in the
             // list.
             val position = adapterPosition
-            val pref = context.getSharedPreferences(SchoolConfig.appPrefsName(), Context.MODE_PRIVATE)
+            val pref = context.getSharedPreferences(SchoolConfig.appName(), Context.MODE_PRIVATE)
             val schoolCode = pref.getString(CommonConstant.SCHOOL_CODE, "")!!
             val academicYear = pref.getString(CommonConstant.academicYearFeePaymentKey, "")
             val garnedorId = pref.getString(CommonConstant.feePaymentGarnedorIdKey, "")

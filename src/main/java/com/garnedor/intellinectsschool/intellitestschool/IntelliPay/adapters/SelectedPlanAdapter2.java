@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnedor.avmSchool.avmSchool.R;
 
-import app.fees.model.FeeHead;
+import app.fees.model.FeePlan.FeeHead;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

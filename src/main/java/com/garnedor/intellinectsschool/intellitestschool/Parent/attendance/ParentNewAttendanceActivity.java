@@ -16,11 +16,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.network.api.client.remote.rest.ApiClient;
+import app.network.api.ApiClient;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup;
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig;
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom;
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppExecutors;
@@ -128,7 +128,7 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
 
     public CaldroidListener calendarListener = new CaldroidListener() {
         @Override
-        public void c(final Date date, final View view) {
+        public void onSelectDate(final Date date, final View view) {
 
         }
 
@@ -172,7 +172,7 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d(final Date date, final View view) {
+        public void onLongClickDate(final Date date, final View view) {
 
         }
     };
@@ -194,16 +194,16 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
                 Log.d("CHAMPPP", "CHAMPPP111"+nDate.toString());
 
 
-                calendarFragment.m(nDate);
-                calendarFragment.n(nDate);
+                calendarFragment.clearBackgroundDrawableForDate(nDate);
+                calendarFragment.clearTextColorForDate(nDate);
             }
             for (int k = 0; k < prevData.size(); k++) {
 
                 Date nDate = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).parse(prevData.get(k).getSchoolCode());
                 Log.d("CHAMPPP", "CHAMPPP222"+nDate.toString());
 
-                calendarFragment.m(nDate);
-                calendarFragment.n(nDate);
+                calendarFragment.clearBackgroundDrawableForDate(nDate);
+                calendarFragment.clearTextColorForDate(nDate);
             }
 
 
@@ -268,14 +268,14 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
 
 
                     calendarFragment.setBackgroundDrawableForDate(blue, date);
-                    calendarFragment.F(textColor, date);
+                    calendarFragment.setTextColorForDate(textColor, date);
 
                 }
             }
         } catch (Exception e) {
             Log.d("TAG", e.getMessage());
         }
-        calendarFragment.z();
+        calendarFragment.refreshView();
     }
 
 
@@ -286,12 +286,12 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
      */
     private void fetchAttendance() {
 
-        SharedPreferences prefs = this.getSharedPreferences(SchoolConfig.Companion.getPreferenceName(),
+        SharedPreferences prefs = this.getSharedPreferences(SchoolConfig.getAppName(),
                 Context.MODE_PRIVATE);
-        String token = prefs.getString(PrefKeyGroup.AppConstants.tokenKey, "");
-        String academicYearsKey = prefs.getString(PrefKeyGroup.AppConstants.academicYearsKey, "");
-        String schoolCode = prefs.getString(PrefKeyGroup.AppConstants.schoolCodeKey, "");
-        String classId = prefs.getString(PrefKeyGroup.AppConstants.classDivIdKey, "");
+        String token = prefs.getString(AppConstants.tokenKey, "");
+        String academicYearsKey = prefs.getString(AppConstants.academicYearsKey, "");
+        String schoolCode = prefs.getString(AppConstants.schoolCodeKey, "");
+        String classId = prefs.getString(AppConstants.classDivIdKey, "");
         String intellinectId = prefs.getString("intellinectId", "");
 
         if (InternetChecker.isOnline(this)) {
@@ -315,7 +315,7 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
 
 
 
-            ApiClient.getService().getAttendance(attendanceMap).h0(new Callback<AttendanceResponse>() {
+            ApiClient.getService().getParentMonthlyAttendanceDetails(attendanceMap).enqueue(new Callback<AttendanceResponse>() {
                 @Override
                 public void onResponse(final Call<AttendanceResponse> call, Response<AttendanceResponse> response) {
 
@@ -329,7 +329,7 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
                         // before the request is the only source of what is shown.
                         if (attendanceResponse != null) {
 
-                            attendanceRecords = attendanceResponse.data.records;
+                            attendanceRecords = attendanceResponse.data.monthlyAttendance;
 
                             // Old cached rows for this school and child are removed, then each
                             // record is inserted, then the rows are read back. The three steps are
@@ -423,7 +423,7 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
                                                 attendanceGrid.setAdapter(new AttendanceLegendAdapter(ParentNewAttendanceActivity.this, statusLabels, attendanceCountList));
 
 
-                                                for (int m = 0; m < attendanceResponse.data.records.size(); m++) {
+                                                for (int m = 0; m < attendanceResponse.data.monthlyAttendance.size(); m++) {
 
                                                     // Each Credentials object carries one day:
                                                     // setSchoolCode gets the date converted to
@@ -433,7 +433,7 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
                                                     Credentials credential;
 
                                                     List<MonthlyAttendance.DateAttendance> dayStyles;
-                                                    dayStyles = attendanceResponse.data.records.get(m).dates;
+                                                    dayStyles = attendanceResponse.data.monthlyAttendance.get(m).dates;
 
                                                     for (int i = 0; i < dayStyles.size(); i++) {
 
@@ -449,8 +449,8 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
                                                     // which markMonth matches against; select receives
                                                     // the year.
                                                     SelectionState selectionState = new SelectionState();
-                                                    selectionState.setPosition(Integer.parseInt(attendanceResponse.data.records.get(m).month));
-                                                    selectionState.select(Integer.parseInt(attendanceResponse.data.records.get(m).year));
+                                                    selectionState.setPosition(Integer.parseInt(attendanceResponse.data.monthlyAttendance.get(m).month));
+                                                    selectionState.select(Integer.parseInt(attendanceResponse.data.monthlyAttendance.get(m).year));
                                                     selectionState.setItems(credentials);
                                                     monthData.add(selectionState);
                                                 }
@@ -466,7 +466,7 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
                     } else{
                         // On a non-200 response or a failure, the cache is loaded with stat 1 and
                         // a message built from the error.
-                        loadFromDatabase(schoolCode,intellinectId,1,response.code()+" ! "+response.e() +", "+getString(R.string.error_msg));
+                        loadFromDatabase(schoolCode,intellinectId,1,response.code()+" ! "+response.message() +", "+getString(R.string.error_msg));
                     }
                 }
 
@@ -601,9 +601,9 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        FragmentTransaction t = getSupportFragmentManager().i();
-        t.p(calendarFragment);
-        t.j();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.remove(calendarFragment);
+        t.commit();
     }
 
     @Override
@@ -626,9 +626,9 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
 
         calendarFragment.setArguments(args);
 
-        FragmentTransaction t = getSupportFragmentManager().i();
-        t.q(R.id.calendar, calendarFragment);
-        t.j();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.calendar, calendarFragment);
+        t.commit();
         // onChangeMonth reads monthData and attendanceRecords, which may still be empty here until
         // a load fills them.
         calendarFragment.setCaldroidListener(calendarListener);

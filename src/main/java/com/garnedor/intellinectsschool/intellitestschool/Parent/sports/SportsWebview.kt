@@ -20,9 +20,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 
 class SportsWebview : AppCompatActivity() {
     private var loginType: String? = null
@@ -40,10 +39,10 @@ class SportsWebview : AppCompatActivity() {
         setContentView(R.layout.activity_lmswebview)
 
         val prefs = getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
-        schoolCode = prefs.getString(PrefKeyGroup.AppConstants.schoolCodeKey, "")
-        val academicYear = prefs.getString(PrefKeyGroup.AppConstants.academicYearsKey, "")
-        token = prefs.getString(PrefKeyGroup.AppConstants.tokenKey, "")
-        val schoolClass = prefs.getString(PrefKeyGroup.AppConstants.schoolClassKey, "")
+        schoolCode = prefs.getString(AppConstants.schoolCodeKey, "")
+        val academicYear = prefs.getString(AppConstants.academicYearsKey, "")
+        token = prefs.getString(AppConstants.tokenKey, "")
+        val schoolClass = prefs.getString(AppConstants.schoolClassKey, "")
         val designation = prefs.getString("key_of_role", "")
         val userName = prefs.getString("sName", "")
         garnedorId = prefs.getString("intellinectId", null)
@@ -51,18 +50,18 @@ class SportsWebview : AppCompatActivity() {
         val studentProfile = prefs.getString("studentProfile", null)
         loginType = prefs.getString("loginType", "")
 
-        val backBTN = findViewById<ImageView>(ViewIds.backBTN)
+        val backBTN = findViewById<ImageView>(R.id.backBTN)
         backBTN.setOnClickListener { finish() }
 
-        val headingTV = findViewById<TextView>(ViewIds.header_text)
+        val headingTV = findViewById<TextView>(R.id.header_text)
         headingTV.text = "Sports"
         webView = findViewById<View>(R.id.txtDescription) as WebView
-        role = teacherPrefs.getString(PrefKeyGroup.AppConstants.specRoleKey, "")
+        role = teacherPrefs.getString(AppConstants.specRoleKey, "")
         baseUrl = intent.getStringExtra("URL")
-        if (loginType.equals(PrefKeyGroup.AppConstants.parentRole)) {
+        if (loginType.equals(AppConstants.parentRole)) {
             launchUrl = "$baseUrl?token=$token&schoolCode=$schoolCode&garnedorId=$garnedorId&role=Parents".replace(" ", "%20")
             Log.d("CHAMPPP", "$baseUrl")
-        } else if (loginType.equals(PrefKeyGroup.AppConstants.employeeRole)) {
+        } else if (loginType.equals(AppConstants.employeeRole)) {
             launchUrl = "$baseUrl?token=$token&schoolCode=$schoolCode&role=$role".replace(" ", "%20")
             Log.d("CHAMPPP", "$baseUrl")
         }

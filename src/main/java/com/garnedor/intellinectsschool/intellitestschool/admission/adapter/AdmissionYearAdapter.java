@@ -114,7 +114,7 @@ public final class AdmissionYearAdapter extends RecyclerView.Adapter<AdmissionYe
          */
         @Override
         public void onClick(View v) {
-            int position = j();
+            int position = getAdapterPosition();
             int id = v.getId();
             if (id == R.id.ivApplicantAdmissionScrollLeft) {
                 if (position > 0)
@@ -130,7 +130,7 @@ public final class AdmissionYearAdapter extends RecyclerView.Adapter<AdmissionYe
             } else
                 return;
 
-            parentRecyclerView.q1(position);
+            parentRecyclerView.smoothScrollToPosition(position);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.binding.DigitalSummaryBinding
-import com.garnedor.intellinectsschool.intellitestschool.attendance.model.MonthDetails
+import com.garnedor.intellinectsschool.intellitestschool.attendance.model.AttendanceResponse.MonthDetails
 
 /**
  * Shows MonthDetails rows. getItemCount returns 0 until setItems supplies a list, so nothing is

@@ -14,7 +14,7 @@ import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseR
 import java.util.List;
 
 import app.network.api.SchoolApi;
-import app.network.api.client.ApiClient;
+import app.network.api.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -37,7 +37,7 @@ public final class DashboardRepository {
     public final LiveData<List<TeacherSubject>> loadTeachers(Context context, String token, String schoolCode , String academicYear , String emp_garnedorId, String role_type) {
         // The DAO takes the employee id before the academic year, the reverse of this method's
         // parameter order.
-        return teacherList = AppDatabaseRoom.getInstance(context).teacherSubjectDao().getTeacherSubjects(schoolCode, emp_garnedorId, academicYear, role_type);
+        return teacherList = AppDatabaseRoom.getInstance(context).teacherDao().observeTeachers(schoolCode, emp_garnedorId, academicYear, role_type);
     }
 
     public final MutableLiveData<Resource<TeacherSubjectsResponse>> fetchDashboard(String token , String schoolCode, String academicYear, String empGarnedorId, String roleID) {
@@ -76,7 +76,7 @@ public final class DashboardRepository {
 
     public final MutableLiveData<Resource<DashboardResponse>> fetchStudentJournals(String token, String schoolCode, String academicYear, String garnedorId, String role, String teacherGarnedorId) {
         SchoolApi api = ApiClient.getApi();
-        Call<DashboardResponse> journalsCall = api.getStudentJournals(token, schoolCode, academicYear, garnedorId, role, teacherGarnedorId);
+        Call<DashboardResponse> journalsCall = api.getJournalCountByIntId(token, schoolCode, academicYear, garnedorId, role, teacherGarnedorId);
         this.categoryLiveData.setValue(Resource.factory.loading(null));
         journalsCall.enqueue(new Callback<DashboardResponse>() {
             @Override
@@ -101,7 +101,7 @@ public final class DashboardRepository {
 
     public final MutableLiveData<Resource<DashboardResponse>>  fetchJournalsByCategory(String token, String schoolCode, String academicYear, String garnedorId, String catId, String role, String teachersIntellinectId) {
         SchoolApi api = ApiClient.getApi();
-        Call<DashboardResponse> journalsCall = api.getJournalsByCategory(token, schoolCode, academicYear, garnedorId, catId, role, teachersIntellinectId);
+        Call<DashboardResponse> journalsCall = api.getJournalDetailsByCategory(token, schoolCode, academicYear, garnedorId, catId, role, teachersIntellinectId);
         this.categoryLiveData.setValue(Resource.factory.loading(null));
         journalsCall.enqueue(new Callback<DashboardResponse>() {
             @Override
@@ -125,7 +125,7 @@ public final class DashboardRepository {
 
     public final MutableLiveData<Resource<DashboardResponse>> fetchClassJournals(String token, String schoolCode, String academicYear, String classDivisionId, String role) {
         SchoolApi api = ApiClient.getApi();
-        Call<DashboardResponse> journalsCall = api.getClassJournals(token, schoolCode, academicYear, classDivisionId, role);
+        Call<DashboardResponse> journalsCall = api.getStudentsByClassDivision(token, schoolCode, academicYear, classDivisionId, role);
         // If the server answers with an error status, this loading state is never replaced,
         // because onResponse publishes nothing for such replies.
         this.journalLiveData.setValue(Resource.factory.loading(null));
@@ -138,7 +138,7 @@ public final class DashboardRepository {
 
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> resp) {
-                new f.e.b.g_2().b();
+                new com.google.gson.GsonBuilder().create();
                 // Only a non-empty body is published; other responses leave the current state
                 if (resp.body() != null) {
                     journalLiveData.setValue(Resource.factory.success(resp.body()));

@@ -12,9 +12,9 @@ import com.garnedor.intellinectsschool.intellitestschool.dao.SmsDetailDao;
 import com.garnedor.intellinectsschool.intellitestschool.messages.adapter.SmsListAdapter;
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppExecutors;
 
-import m.Call;
-import m.Callback;
-import m.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for the group SMS details request. It writes straight into the activity's
@@ -31,7 +31,7 @@ class DetailsCallback implements Callback<InboxResponse> {
 
     @Override
     public void onResponse(Call<InboxResponse> call, Response<InboxResponse> response) {
-        boolean msg = response.body().getStatus();
+        boolean msg = response.body().getSuccess();
         if (response != null) {
             // displayItems may be the same list as inboxItems after loadFromDatabase, so this
             // clear empties both.
@@ -78,7 +78,7 @@ class DetailsCallback implements Callback<InboxResponse> {
                             finalResponse.getData().get(i).getMessage(),
                             finalResponse.getData().get(i).getMessageMobileNo(),
                             finalResponse.getData().get(i).getSmsStatus(),
-                            finalResponse.getData().get(i).getSmsUrl(),
+                            finalResponse.getData().get(i).getSmsURL(),
                             finalResponse.getData().get(i).getResponse(),
                             finalResponse.getData().get(i).getDeliveryReport(),
                             finalResponse.getData().get(i).getTotalCount(),

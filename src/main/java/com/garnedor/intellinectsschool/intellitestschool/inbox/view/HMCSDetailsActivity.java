@@ -43,7 +43,7 @@ import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppExecutors
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.data.remote.network.api.client.ApiClient;
+import app.network.api.ApiClient;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -58,9 +58,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import m.Call;
-import m.Callback;
-import m.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -432,7 +432,7 @@ public class HMCSDetailsActivity extends AppCompatActivity {
     private void loadMessage(String messageId, String messageType, String loginId, String loginRole) {
         if (InternetChecker.isOnline(HMCSDetailsActivity.this)) {
             loadFromDatabase(Integer.valueOf(messageId));
-            ApiClient.getApiService().getSmsDetails(authKey, institutionId, branchId, messageId, loginId, loginRole).enqueue(new DetailsCallback(this, messageId));
+            ApiClient.getApiService().getDashboardSmsDetails(authKey, institutionId, branchId, messageId, loginId, loginRole).enqueue(new DetailsCallback(this, messageId));
         } else {
             loadFromDatabase(Integer.valueOf(messageId));
         }
@@ -443,7 +443,7 @@ public class HMCSDetailsActivity extends AppCompatActivity {
      */
     private void fetchDetails() {
         if (InternetChecker.isOnline(HMCSDetailsActivity.this)) {
-            ApiClient.getApiService().getNotificationDetails(authKey, institutionId, branchId, messageId.toString()).enqueue(new Callback<NotificationResponse>() {
+            ApiClient.getApiService().getHomeWorkDetails(authKey, institutionId, branchId, messageId.toString()).enqueue(new Callback<NotificationResponse>() {
                 @Override
                 public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                     NotificationResponse notificationResponse = response.body();

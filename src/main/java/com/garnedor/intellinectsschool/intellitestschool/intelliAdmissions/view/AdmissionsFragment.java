@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
@@ -26,7 +26,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager;
 import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers;
 
-import f.e.b.o;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -90,7 +90,7 @@ public final class AdmissionsFragment extends Fragment {
         messageText = binding.errorText;
         progressBar = binding.progressBar;
         recyclerView.setLayoutManager(layoutManager);
-        new k_2().b(recyclerView);
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
     }
 
     public void observeViewModel() {
@@ -141,7 +141,7 @@ public final class AdmissionsFragment extends Fragment {
      * mapping to an object of entries. Any missing level or required field throws, and the catch
      * below shows the exception text instead of a partial list.
      */
-    private void parseApplicants(Resource<o> jsonObject) {
+    private void parseApplicants(Resource<JsonObject> jsonObject) {
         try {
             String message = "";
             if (jsonObject != null && jsonObject.getData() != null) {

@@ -34,7 +34,7 @@ import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup;
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig;
 import com.garnedor.intellinectsschool.intellitestschool.admission.adapter.ChartTableAdapter;
 import com.garnedor.intellinectsschool.intellitestschool.admissionmodel.AcademicYearItem;
@@ -44,7 +44,7 @@ import com.garnedor.intellinectsschool.intellitestschool.admissionmodel.LabelIte
 import com.garnedor.intellinectsschool.intellitestschool.viewmodel3.SchoolViewModel;
 import com.garnedor.intellinectsschool.intellitestschool.binding.ChartBindingBase;
 
-import f.e.b.o;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -171,9 +171,9 @@ public class ChartFragment extends Fragment {
     private void loadChartData(String classId,String yearId) {
         if (InternetChecker.isOnline(getActivity())) {
             // Call API
-            viewModel.getClassDetails(classId,yearId).e(getActivity(), new Observer<o>() {
+            viewModel.getClassDetails(classId,yearId).observe(getActivity(), new Observer<JsonObject>() {
                 @Override
-                public void onChanged(o response) {
+                public void onChanged(JsonObject response) {
                     try {
                         if (response != null) {
                             String jsonResponse = response.toString();
@@ -259,7 +259,7 @@ public class ChartFragment extends Fragment {
                                 // as it is at this point.
                                 chartAdapter=new ChartTableAdapter(getActivity(),filteredItems);
                                 recyclerView.setAdapter(chartAdapter);
-                                chartAdapter.refresh();
+                                chartAdapter.notifyDataSetChanged();
 
 
                                 if (filteredItems.size()>0) {
@@ -340,11 +340,11 @@ public class ChartFragment extends Fragment {
                                     for (int c : colors)
                                         colorss.add(c);
 
-                                    dataSet.S(colorss);
+                                    dataSet.setColors(colorss);
                                     Legend legend = pieChart.getLegend();
-                                    legend.k();
+                                    legend.resetCustom();
                                     legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
-                                    legend.F(true);
+                                    legend.setWordWrapEnabled(true);
 
                                     for (int i =0;i<filteredItems.size()-1;i++){
 
@@ -374,7 +374,7 @@ public class ChartFragment extends Fragment {
                                     // Slice labels are not drawn on the pie. Category names appear
                                     // only in the legend and the table.
                                     pieChart.setDrawSliceText(false);
-                                    pieChart.getData().v(false);
+                                    pieChart.getData().setDrawValues(false);
                                     // The content is shown only on this path. Every other path
                                     // hides it and shows messageView instead.
                                     messageView.setVisibility(View.GONE);
@@ -421,9 +421,9 @@ public class ChartFragment extends Fragment {
     private void loadClassesForYear(String yearId) {
         if (InternetChecker.isOnline(getActivity())) {
             // Call API
-            viewModel.getAcademicYearDetails(yearId).e(getActivity(), new Observer<o>() {
+            viewModel.getAcademicYearDetails(yearId).observe(getActivity(), new Observer<JsonObject>() {
                 @Override
-                public void onChanged(o response) {
+                public void onChanged(JsonObject response) {
                     try {
                         if (response != null) {
                             String jsonResponse = response.toString();
@@ -636,14 +636,14 @@ public class ChartFragment extends Fragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chart, container, false);
 
-        View view = binding.m();
+        View view = binding.getRoot();
         // The lists must exist before loadChartData, whose observer writes into them.
         bindViews(view);
         viewModel= new ViewModelProvider(this).get(SchoolViewModel.class);
 
         SharedPreferences
-                sharedPreferences = getActivity().getSharedPreferences(SchoolConfig.AppConstants.getPreferencesName(), Context.MODE_PRIVATE);
-        sharedPreferences.getString(PrefKeyGroup.AppConstants.schoolCodeKey, "").toString();
+                sharedPreferences = getActivity().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
+        sharedPreferences.getString(AppConstants.schoolCodeKey, "").toString();
         // The selection state is cleared so the first request goes out with empty class and year
         // ids.
         selectedClassId="";

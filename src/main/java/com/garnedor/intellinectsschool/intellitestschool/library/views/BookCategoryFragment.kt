@@ -23,12 +23,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.adapter.CategoryAdapter
 import com.garnedor.intellinectsschool.intellitestschool.binding.RefreshListBaseBinding
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
-import com.garnedor.intellinectsschool.intellitestschool.common.http.HttpErrorHandlers
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers
 import com.garnedor.intellinectsschool.intellitestschool.library.model.CategoryModel
 import com.garnedor.intellinectsschool.intellitestschool.viewmodel4.LibraryViewModel
 import java.util.Locale
@@ -241,7 +240,7 @@ class BookCategoryFragment : Fragment() {
                     try {
                         // If the fragment view or the progress bar is missing, this throws and the
                         // catch below swallows it, leaving the earlier list on screen.
-                        adapter = CategoryAdapter(activity as Activity, arrayList, view?.findViewById<ProgressBar>(ViewIds.progressBar)!!)
+                        adapter = CategoryAdapter(activity as Activity, arrayList, view?.findViewById<ProgressBar>(R.id.progressBar)!!)
                         viewBinding?.rvBookRequest?.adapter = adapter
                         adapter.notifyDataSetChanged()
 

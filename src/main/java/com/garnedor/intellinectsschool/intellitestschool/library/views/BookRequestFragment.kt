@@ -22,7 +22,7 @@ import com.garnedor.intellinectsschool.intellitestschool.adapter.BookRequestAdap
 import com.garnedor.intellinectsschool.intellitestschool.binding.BookRequestBindingBase
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
-import com.garnedor.intellinectsschool.intellitestschool.common.errors.HttpErrorHandlers
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers
 import com.garnedor.intellinectsschool.intellitestschool.library.model.BookListResponse
 import com.garnedor.intellinectsschool.intellitestschool.library.model.BookModel
 import com.garnedor.intellinectsschool.intellitestschool.viewmodel4.LibraryViewModel
@@ -141,7 +141,7 @@ class BookRequestFragment() : Fragment() {
         classId = sessionManager?.getClassId()
         sectionId = sessionManager?.getSectionId()
 
-        val sharedPreferences = requireContext().getSharedPreferences(SchoolConfig.AppConstants.prefsName(), Context.MODE_PRIVATE)
+        val sharedPreferences = requireContext().getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
         // A missing "bookID" key gives "", and that value is also saved in preferences under the
         // same key. Without arguments, bookId stays null.
         arguments?.let {
@@ -158,7 +158,7 @@ class BookRequestFragment() : Fragment() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // The query is lowercased with the default locale before filtering, and the whole
                 // list is then redrawn.
-                getAdapter().filterBooks(s.toString().lowercase(Locale.getDefault()))
+                getAdapter().filter(s.toString().lowercase(Locale.getDefault()))
                 getAdapter().notifyDataSetChanged()
             }
             override fun afterTextChanged(s: Editable) {}

@@ -21,7 +21,7 @@ import com.garnedor.intellinectsschool.intellitestschool.binding.IssuedListBindi
 import com.garnedor.intellinectsschool.intellitestschool.adapter.IssuedBookAdapter
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
-import com.garnedor.intellinectsschool.intellitestschool.common.http.HttpErrorHandlers
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.library.model.BookRequestResponse
 import com.garnedor.intellinectsschool.intellitestschool.viewmodel4.LibraryViewModel
@@ -68,7 +68,7 @@ class IssuedListFragment : Fragment() {
 
     fun fetchIssuedBooks() {
         if (InternetChecker.isOnline(context)) {
-            viewModel!!.loadBookRequests(userId, token, schoolId, "online", sessionId)
+            viewModel!!.loadReservations(userId, token, schoolId, "online", sessionId)
                 .observe(requireActivity(), object : Observer<Resource<BookRequestResponse>> {
                     override fun onChanged(resource: Resource<BookRequestResponse>) {
                         when (resource.status) {

@@ -85,7 +85,7 @@ class IssuedListFragment2 : Fragment() {
         Log.d("CCCC",  "$schoolId $userId $branchId")
         // The observer is tied to the activity's lifecycle, not the fragment view's, and each
         // fetch, including each refresh, registers another one.
-        viewModel!!.loadReservations(
+        viewModel!!.loadBookRequests(
             schoolId,
             userId,
             branchId,

@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.garnedor.avmSchool.avmSchool.R
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
-import com.garnedor.intellinectsschool.intellitestschool.intelliAdmissions.view.AdmissionActivity
 import java.util.ArrayList
 
 /**
@@ -45,9 +43,9 @@ class LibraryBookListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_library_list)
 
-        findViewById<TextView>(ViewIds.header_title).setText(resources.getString(R.string.library))
+        findViewById<TextView>(R.id.header_title).setText(resources.getString(R.string.library))
 
-        val adapter = AdmissionActivity.AdmissionPagerAdapter(supportFragmentManager)
+        val adapter = TabPagerAdapter(supportFragmentManager)
         viewPager = findViewById<ViewPager>(R.id.viewpagerVisitors)
         setupViewPager(viewPager)
 
@@ -55,7 +53,7 @@ class LibraryBookListActivity : AppCompatActivity() {
         // The adapter is already set, so the tabs take their labels from getPageTitle.
         tabLayout.setupWithViewPager(viewPager);
 
-        findViewById<ImageView>(ViewIds.panel_close).setOnClickListener {
+        findViewById<ImageView>(R.id.panel_close).setOnClickListener {
             finish()
         }
     }

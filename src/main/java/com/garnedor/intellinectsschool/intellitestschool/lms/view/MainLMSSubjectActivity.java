@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.garnedor.intellinectsschool.intellitestschool.binding.SubjectListBaseBinding;
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager;
@@ -180,7 +179,7 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
 
     public final void setupBackButton() {
         // Tapping the toolbar back image closes this activity.
-        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.backButton);
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.backButton);
         imageView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -212,7 +211,7 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
         GridLayoutManager layoutManager = this.gridLayoutManager;
         rvCourses.setLayoutManager(layoutManager);
 
-        TextView textTitle = (TextView) _$_findCachedViewById(ViewIds.toolbarTitle);
+        TextView textTitle = (TextView) _$_findCachedViewById(R.id.toolbarTitle);
         textTitle.setText((CharSequence) getResources().getString(R.string.str_lms));
         SubjectListBaseBinding binding = this.viewBinding;
         if (binding != null) {
@@ -257,7 +256,7 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
                 recyclerView.setAdapter((RecyclerView.Adapter) this.subjectAdapter);
                 ((RecyclerView.Adapter) this.subjectAdapter).notifyDataSetChanged();
 
-                object = _$_findCachedViewById(ViewIds.progressBar);
+                object = _$_findCachedViewById(R.id.progressBar);
                 ((ProgressBar) object).setVisibility(8);
                 View viewById3;
 

@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.adapter2.SubjectDetailAdapter
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
-import com.garnedor.intellinectsschool.intellitestschool.common.http.HttpErrorHandlers
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers
 import com.garnedor.intellinectsschool.intellitestschool.dashboard.viewmodel.DashboardViewModel
 import com.garnedor.intellinectsschool.intellitestschool.binding.SubjectDetailBinding
 import com.garnedor.intellinectsschool.intellitestschool.model.response.QuestionBank
@@ -78,7 +77,7 @@ class SubjectDetailListActivity : AppCompatActivity() {
 
                     Resource.Status.HTTP_ERROR -> {
                         getBinding()?.progressBar?.visibility = View.GONE
-                        val httpErrorHandler = HttpErrorHandlers
+                        val httpErrorHandler = HttpErrorHandlers.handler
                         // HTTP_ERROR is expected to carry an errorCode. The !! throws if it is
                         // null.
                         httpErrorHandler.handle(this, it.errorCode!!)
@@ -98,7 +97,7 @@ class SubjectDetailListActivity : AppCompatActivity() {
     }
 
     fun setupBackButton(){
-        findViewById<ImageView>(ViewIds.ivBack).setOnClickListener{
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener{
             finish()
         }
     }
@@ -110,13 +109,13 @@ class SubjectDetailListActivity : AppCompatActivity() {
     fun setupViews(){
 
         this.linearLayoutManager = LinearLayoutManager(this)
-        val recyclerView = findViewById<RecyclerView>(ViewIds.rvSubjectDetailList)
+        val recyclerView = findViewById<RecyclerView>(R.id.rvSubjectDetailList)
         recyclerView.layoutManager = this.linearLayoutManager
 
         this.arrayListQB = ArrayList<QuestionBank>()
         this.arrayListQBMain = ArrayList<String>()
 
-        val title = findViewById<TextView>(ViewIds.tvTitle)
+        val title = findViewById<TextView>(R.id.tvTitle)
 
         title.text = resources.getString(R.string.str_lms)
         binding?.titleText?.text = resources.getString(R.string.str_class)+ sessionManager?.getClassName() +

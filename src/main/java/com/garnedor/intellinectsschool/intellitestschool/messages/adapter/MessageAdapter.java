@@ -19,8 +19,8 @@ import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
 import com.garnedor.intellinectsschool.intellitestschool.inbox.view.HMCSDetailsActivity;
 import com.garnedor.intellinectsschool.intellitestschool.dao.MessageDraft;
 
-import f.e.b.JsonArray;
-import f.e.b.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -25,9 +25,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.constants.AppConstants
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.model.response.LessonDetailsResponse
-import com.garnedor.intellinectsschool.intellitestschool.utils.AppName
+import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
 
 import java.io.File
 import java.io.FileOutputStream
@@ -107,8 +107,8 @@ class SmsComposeHelper(
                 builder!!.setSmallIcon(android.R.drawable.stat_sys_download)
                     .setContentTitle("Download")
                     .setContentText("Downloading File")
-                    .l(0)
-                builder!!.f(true)
+                    .setPriority(0)
+                builder!!.setAutoCancel(true)
             }
 
             override fun doInBackground(vararg strings: String?): Void? {
@@ -127,7 +127,7 @@ class SmsComposeHelper(
                     val dir =
                         File(
                             context.getExternalFilesDir(null)!!
-                                    .absolutePath + "/" + AppName.getAppName() + "/LMS_Referal_material"
+                                    .absolutePath + "/" + SchoolConfig.getAppName() + "/LMS_Referal_material"
                         )
                     if (dir.exists()) {
                         //             file exists
@@ -274,7 +274,7 @@ class SmsComposeHelper(
                 // sync.
                 val file = File(
                     context.getExternalFilesDir(null)!!
-                        .absolutePath + "/" + AppName.getAppName() + "/LMS_Referal_material/" + lessonUrl
+                        .absolutePath + "/" + SchoolConfig.getAppName() + "/LMS_Referal_material/" + lessonUrl
                 )
                 // Get URI of file
                 val uri: Uri
@@ -295,7 +295,7 @@ class SmsComposeHelper(
                     if (InternetChecker.isOnline(context)) {
                         mProgressDialog = ProgressDialog(context)
                         val sp = context.getSharedPreferences(
-                            AppName.getAppName(),
+                            SchoolConfig.getAppName(),
                             Context.MODE_PRIVATE
                         )
                         // Missing keys become empty strings, so the request is still sent with
@@ -337,7 +337,7 @@ class SmsComposeHelper(
         holder.noView.text = (position + 1).toString()
         val url = arrayList[position].refrMaterialLink
         val path = context.getExternalFilesDir(null)!!.absolutePath +
-                "/" + AppName.getAppName() + "/" + "LMS_Referal_material/" + url
+                "/" + SchoolConfig.getAppName() + "/" + "LMS_Referal_material/" + url
         val myFile = File(path)
         // Whether the file is already on disk decides which of the open and download actions is
         // shown.

@@ -51,4 +51,25 @@ public class NewsEntity {
     public void setUid(int uid) {
         this.uid = uid;
     }
+
+    // Written out as well as generated: Lombok runs in javac only, and the Kotlin screens read these.
+    public String getDate() {
+        return date;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getSecureNewsUrl() {
+        return secureNewsUrl;
+    }
+
+    public String getNewsId() {
+        return newsId;
+    }
 }

@@ -71,7 +71,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
     @Override
     public void onBindViewHolder(PdfViewHolder holder, int position) {
         PdfItem item = items.get(position);
-        context.getSharedPreferences(SchoolConfig.Companion.getPrefsName(), Context.MODE_PRIVATE);
+        context.getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
 
         holder.titleView.setText(item.getName());
         // Created on bind, so the directory exists before any download writes into it.

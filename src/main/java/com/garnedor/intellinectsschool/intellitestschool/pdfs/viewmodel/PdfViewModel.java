@@ -1,12 +1,12 @@
 package com.garnedor.intellinectsschool.intellitestschool.pdfs.viewmodel;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
 import com.garnedor.intellinectsschool.intellitestschool.pdfs.model.PdfListResponse;
 
 import app.network.api.SchoolApi;
-import app.data.remote.api.service.client.ApiClient;
+import app.network.api.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,18 +14,18 @@ import retrofit2.Response;
 
 public final class PdfViewModel {
     private PdfListResponse response;
-    private final s<Resource<PdfListResponse>> liveData;
+    private final MutableLiveData<Resource<PdfListResponse>> liveData;
 
     public PdfViewModel() {
         this.response = new PdfListResponse();
-        this.liveData = new s<Resource<PdfListResponse>>();
+        this.liveData = new MutableLiveData<Resource<PdfListResponse>>();
     }
 
     public static final PdfListResponse getResponse(PdfViewModel $this) {
         return $this.response;
     }
 
-    public static final s<Resource<PdfListResponse>> getLiveData(PdfViewModel $this) {
+    public static final MutableLiveData<Resource<PdfListResponse>> getLiveData(PdfViewModel $this) {
         return $this.liveData;
     }
 
@@ -37,19 +37,19 @@ public final class PdfViewModel {
      * Posts loading at once, then success or error. The same liveData instance is returned on
      * every call.
      */
-    public final s<Resource<PdfListResponse>> fetchPdfList(String str_schoolcode, String str_schoolid, String str_ac_yr, String role) {
+    public final MutableLiveData<Resource<PdfListResponse>> fetchPdfList(String str_schoolcode, String str_schoolid, String str_ac_yr, String role) {
         SchoolApi apiService = ApiClient.getApiService();
         Call<PdfListResponse> call = apiService.downloadReportCard(str_schoolcode, str_schoolid, str_ac_yr, role);
-        this.liveData.j(Resource.factory.loading(null));
+        this.liveData.setValue(Resource.factory.loading(null));
         call.enqueue(new Callback<PdfListResponse>() {
             @Override
             public void onResponse(Call<PdfListResponse> call, Response<PdfListResponse> resp) {
-                new f.e.b.g_2().b();
+                new com.google.gson.GsonBuilder().create();
 
                 // A null body posts nothing, so observers keep the loading state.
                 if (resp.body() != null) {
                     PdfViewModel.setResponse(PdfViewModel.this, resp.body());
-                    PdfViewModel.getLiveData(PdfViewModel.this).j(Resource.factory.success(PdfViewModel.getResponse(PdfViewModel.this)));
+                    PdfViewModel.getLiveData(PdfViewModel.this).setValue(Resource.factory.success(PdfViewModel.getResponse(PdfViewModel.this)));
                 }
             }
 
@@ -57,7 +57,7 @@ public final class PdfViewModel {
             public void onFailure(Call<PdfListResponse> call, Throwable t) {
                 t.printStackTrace();
                 // String.valueOf turns a null message into the text "null".
-                PdfViewModel.getLiveData(PdfViewModel.this).j(Resource.factory.error(String.valueOf(t.getMessage()), null));
+                PdfViewModel.getLiveData(PdfViewModel.this).setValue(Resource.factory.error(String.valueOf(t.getMessage()), null));
             }
         });
         return this.liveData;

@@ -11,11 +11,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.network.api.client.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.attachment.GivenEmojiAdapter
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.model.SocialFeedResponse
@@ -39,7 +38,7 @@ class GivenEmojiDetailActivity : AppCompatActivity() {
     lateinit var arrayListSocial: ArrayList<SocialFeedResponse.EmojiGroup>
     lateinit var arrayListSocialReactBy: ArrayList<SocialFeedResponse.EmojiGroup.EmojiReactor>
     lateinit var linearLayoutManager: LinearLayoutManager
-    lateinit var arrayListEmojiDetailTemp: ArrayList<EmojiDetail>
+    lateinit var arrayListEmojiDetailTemp: ArrayList<EmojiReaction>
     lateinit var adapter: GivenEmojiAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +58,7 @@ class GivenEmojiDetailActivity : AppCompatActivity() {
         arrayListSocial = ArrayList()
         arrayListSocialReactBy = ArrayList()
         linearLayoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.rvGivenEmojiDetail).layoutManager = linearLayoutManager
+        findViewById<RecyclerView>(R.id.rvGivenEmojiDetail).layoutManager = linearLayoutManager
         arrayListEmojiDetailTemp = ArrayList()
     }
 
@@ -72,6 +71,7 @@ class GivenEmojiDetailActivity : AppCompatActivity() {
             val loginType = getString("loginType", "")
             if (loginType.equals(AppConstants.parentRole)) {
                 getString("intellinectId", null).toString()
+                str_employee_role = getString(AppConstants.roleOfParentKey, "").toString()
             } else {
                 getString(AppConstants.garnedorIdKey, "").toString()
                 str_employee_role = getString(AppConstants.roleKey, "").toString()
@@ -83,7 +83,7 @@ class GivenEmojiDetailActivity : AppCompatActivity() {
         // extra throws here.
         NotificationType = intent.getStringExtra("NotificationType")!!
         communicationId = intent.getStringExtra("communicationId")!!
-        findViewById<TextView>(ViewIds.tvTitle).text = "$NotificationType Details"
+        findViewById<TextView>(R.id.tvTitle).text = "$NotificationType Details"
     }
 
     fun loadEmojiDetails(
@@ -95,8 +95,8 @@ class GivenEmojiDetailActivity : AppCompatActivity() {
         arrayListSocialReactBy.clear()
         arrayListEmojiDetailTemp.clear()
 
-        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
-        findViewById<TextView>(ViewIds.tvGivenEmojiDetailError).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvGivenEmojiDetailError).visibility = View.GONE
 
         if (InternetChecker.isOnline(this)) {
             ApiClient.schoolApi!!.getFeedDetails(
@@ -115,22 +115,22 @@ class GivenEmojiDetailActivity : AppCompatActivity() {
                                 val emojiName = arrayListSocial[i].emojiName!!
                                 for (j in arrayListSocialReactBy.indices) {
                                     val employee = arrayListSocialReactBy[j].userName!!
-                                    arrayListEmojiDetailTemp.add(EmojiDetail(employee, emojiName))
+                                    arrayListEmojiDetailTemp.add(EmojiReaction(employee, emojiName))
                                 }
                             }
                             // A new adapter is built over the flattened rows on every successful
                             // response.
                             adapter = GivenEmojiAdapter(arrayListEmojiDetailTemp, this@GivenEmojiDetailActivity)
-                            findViewById<RecyclerView>(ViewIds.rvGivenEmojiDetail).adapter = adapter
+                            findViewById<RecyclerView>(R.id.rvGivenEmojiDetail).adapter = adapter
                             adapter.notifyDataSetChanged()
-                            findViewById<TextView>(ViewIds.tvGivenEmojiDetailError).visibility = View.GONE
+                            findViewById<TextView>(R.id.tvGivenEmojiDetailError).visibility = View.GONE
                         }
                         // When success is false, only the progress bar is hidden. The error text
                         // stays hidden and the list is left unchanged.
-                        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                        findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     } ?: run {
-                        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
-                        findViewById<TextView>(ViewIds.tvGivenEmojiDetailError).apply {
+                        findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                        findViewById<TextView>(R.id.tvGivenEmojiDetailError).apply {
                             visibility = View.VISIBLE
                             text = "Server Error"
                         }
@@ -140,7 +140,7 @@ class GivenEmojiDetailActivity : AppCompatActivity() {
                 // This runs on transport failures such as timeouts or no connection. The
                 // throwable's message is shown upper-cased in a dialog.
                 override fun onFailure(call: Call<SocialFeedResponse>, t: Throwable) {
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     AlertDialog.Builder(this@GivenEmojiDetailActivity)
                         .setTitle(SchoolConfig.appName)
                         .setMessage("${t.message.toString().uppercase(Locale.getDefault())}, 2131886221")
@@ -152,13 +152,13 @@ class GivenEmojiDetailActivity : AppCompatActivity() {
         } else {
             // When offline, the error view is shown with whatever text it already holds. Its text
             // is not set here.
-            findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
-            findViewById<TextView>(ViewIds.tvGivenEmojiDetailError).visibility = View.VISIBLE
+            findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            findViewById<TextView>(R.id.tvGivenEmojiDetailError).visibility = View.VISIBLE
         }
     }
 
     fun setupCloseButton() {
-        findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             finish()
         }
     }

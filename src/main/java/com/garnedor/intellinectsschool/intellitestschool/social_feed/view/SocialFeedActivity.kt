@@ -16,10 +16,9 @@ import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.attachment.ItemClickListener
 import com.garnedor.intellinectsschool.intellitestschool.attachment.SocialFeedAdapter
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -93,7 +92,7 @@ class SocialFeedActivity : AppCompatActivity() {
     @SuppressLint("NotifyDataSetChanged")
     fun setupRecyclerView() {
         mLayoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.rvSocialFeed).let {
+        findViewById<RecyclerView>(R.id.rvSocialFeed).let {
             it.layoutManager = mLayoutManager
             ArrayList<SocialFeed.socialFeedDataClass.FeedItem?>()
             adapter = SocialFeedAdapter(this, recyclerView = it, feedList, this)
@@ -118,8 +117,8 @@ class SocialFeedActivity : AppCompatActivity() {
         // Clears the list before the request; the success path clears it again, so only the latest
         // first page is kept.
         feedList.clear()
-        findViewById<ProgressBar>(ViewIds.progressBar).visibility = ProgressBar.VISIBLE
-        findViewById<TextView>(ViewIds.tvSocialFeedError).visibility = TextView.GONE
+        findViewById<ProgressBar>(R.id.progressBar).visibility = ProgressBar.VISIBLE
+        findViewById<TextView>(R.id.tvSocialFeedError).visibility = TextView.GONE
         if (InternetChecker.isOnline(this)) {
             ApiClient.getSchoolApi()!!.getSocialFeeds(
                 schoolCode, token, academicYear, classDivId, classId, currentPage, userRole
@@ -130,60 +129,60 @@ class SocialFeedActivity : AppCompatActivity() {
                     if (body != null) {
                         // A null status, data or total throws NullPointerException inside the
                         // callback.
-                        if (body.status!!) {
+                        if (body.success!!) {
                             feedList.clear()
                             // LoadMoreListener compares feedList.size against this total to decide
                             // whether to fetch more.
-                            totalCount = body.data!!.total!!
+                            totalCount = body.socialFeedData!!.total!!
                             // Uses `to` as the item count, which holds for a first page starting
                             // at item 1, for example to=10 gives indexes 0 to 9. The page's data
                             // array must hold at least that many entries.
-                            for (i in 0 until body.data!!.to!!) {
+                            for (i in 0 until body.socialFeedData!!.to!!) {
                                 val model = SocialFeed.socialFeedDataClass.FeedItem()
-                                model.authorName = body.data!!.data!![i].authorName
-                                model.message = body.data!!.data!![i].message
-                                model.createdAt = body.data!!.data!![i].createdAt
-                                model.schoolName = body.data!!.data!![i].schoolName
-                                model.title = body.data!!.data!![i].title
-                                model.imageUrl = body.data!!.data!![i].imageUrl
+                                model.senderName = body.socialFeedData!!.data!![i].senderName
+                                model.messageContent = body.socialFeedData!!.data!![i].messageContent
+                                model.createdDate = body.socialFeedData!!.data!![i].createdDate
+                                model.className = body.socialFeedData!!.data!![i].className
+                                model.notificationType = body.socialFeedData!!.data!![i].notificationType
+                                model.profile = body.socialFeedData!!.data!![i].profile
                                 model.communicationId =
-                                    body.data!!.data!![i].communicationId
-                                model.mediaType = body.data!!.data!![i].mediaType
-                                model.description = body.data!!.data!![i].description
+                                    body.socialFeedData!!.data!![i].communicationId
+                                model.attachments = body.socialFeedData!!.data!![i].attachments
+                                model.emojis = body.socialFeedData!!.data!![i].emojis
                                 feedList.add(model)
                                 println(
-                                    "communicationId:" + body.data!!.data!![i].communicationId
+                                    "communicationId:" + body.socialFeedData!!.data!![i].communicationId
                                 )
                             }
                             adapter.notifyDataSetChanged()
-                            findViewById<ProgressBar>(ViewIds.progressBar).visibility =
+                            findViewById<ProgressBar>(R.id.progressBar).visibility =
                                 ProgressBar.GONE
                             // TextView visibility uses the ProgressBar constant; both come from
                             // View, so the value is the same.
-                            findViewById<TextView>(ViewIds.tvSocialFeedError).visibility =
+                            findViewById<TextView>(R.id.tvSocialFeedError).visibility =
                                 ProgressBar.GONE
                         } else {
-                            findViewById<ProgressBar>(ViewIds.progressBar).visibility =
+                            findViewById<ProgressBar>(R.id.progressBar).visibility =
                                 ProgressBar.GONE
-                            findViewById<TextView>(ViewIds.tvSocialFeedError).text =
+                            findViewById<TextView>(R.id.tvSocialFeedError).text =
                                 "No Social Feed Available"
-                            findViewById<TextView>(ViewIds.tvSocialFeedError).visibility =
+                            findViewById<TextView>(R.id.tvSocialFeedError).visibility =
                                 ProgressBar.VISIBLE
 
                         }
                     } else {
-                        findViewById<ProgressBar>(ViewIds.progressBar).visibility =
+                        findViewById<ProgressBar>(R.id.progressBar).visibility =
                             ProgressBar.GONE
-                        findViewById<TextView>(ViewIds.tvSocialFeedError).text = "Server Error"
-                        findViewById<TextView>(ViewIds.tvSocialFeedError).visibility =
+                        findViewById<TextView>(R.id.tvSocialFeedError).text = "Server Error"
+                        findViewById<TextView>(R.id.tvSocialFeedError).visibility =
                             ProgressBar.VISIBLE
                     }
                 }
 
                 override fun onFailure(call: Call<SocialFeed>, t: Throwable) {
-                    findViewById<TextView>(ViewIds.tvSocialFeedError).text = t.message.toString()
-                    findViewById<TextView>(ViewIds.tvSocialFeedError).visibility = TextView.VISIBLE
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = ProgressBar.GONE
+                    findViewById<TextView>(R.id.tvSocialFeedError).text = t.message.toString()
+                    findViewById<TextView>(R.id.tvSocialFeedError).visibility = TextView.VISIBLE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = ProgressBar.GONE
                     println("t.message.toString():" + t.message.toString())
                     Toast.makeText(
                         this@SocialFeedActivity,
@@ -194,8 +193,8 @@ class SocialFeedActivity : AppCompatActivity() {
 
             })
         } else {
-            findViewById<TextView>(ViewIds.tvSocialFeedError).visibility = TextView.VISIBLE
-            findViewById<ProgressBar>(ViewIds.progressBar).visibility = ProgressBar.GONE
+            findViewById<TextView>(R.id.tvSocialFeedError).visibility = TextView.VISIBLE
+            findViewById<ProgressBar>(R.id.progressBar).visibility = ProgressBar.GONE
         }
 
     }
@@ -213,7 +212,7 @@ class SocialFeedActivity : AppCompatActivity() {
         currentPage: String,
         userRole: String,
     ) {
-        findViewById<TextView>(ViewIds.tvSocialFeedError).visibility = TextView.GONE
+        findViewById<TextView>(R.id.tvSocialFeedError).visibility = TextView.GONE
         if (InternetChecker.isOnline(this)) {
             ApiClient.getSchoolApi()!!.getSocialFeeds(
                 schoolCode, token, academicYear, classDivId, classId, currentPage, userRole
@@ -223,32 +222,32 @@ class SocialFeedActivity : AppCompatActivity() {
                 override fun onResponse(call: Call<SocialFeed>, response: Response<SocialFeed>) {
                     val body = response.body()
                     if (body != null) {
-                        if (body.status!!) {
+                        if (body.success!!) {
                             // Either field being present passes this check, but the range below
                             // dereferences both, so a null one throws NullPointerException.
-                            if (body.data!!.from != null || body.data!!.to != null) {
+                            if (body.socialFeedData!!.from != null || body.socialFeedData!!.to != null) {
                                 // The item count is to - from + 1, for example from=11 and to=20
                                 // gives 10 items read from indexes 0 to 9 of this page's data.
-                                for (i in 0 until (body.data!!.to!!) - (body.data!!.from!!) + 1) {
+                                for (i in 0 until (body.socialFeedData!!.to!!) - (body.socialFeedData!!.from!!) + 1) {
                                     val model = SocialFeed.socialFeedDataClass.FeedItem()
-                                    model.authorName = body.data!!.data!![i].authorName
-                                    model.message = body.data!!.data!![i].message
-                                    model.createdAt = body.data!!.data!![i].createdAt
-                                    model.schoolName = body.data!!.data!![i].schoolName
-                                    model.title = body.data!!.data!![i].title
-                                    model.imageUrl = body.data!!.data!![i].imageUrl
-                                    model.communicationId = body.data!!.data!![i].communicationId
-                                    model.mediaType = body.data!!.data!![i].mediaType
-                                    model.description = body.data!!.data!![i].description
+                                    model.senderName = body.socialFeedData!!.data!![i].senderName
+                                    model.messageContent = body.socialFeedData!!.data!![i].messageContent
+                                    model.createdDate = body.socialFeedData!!.data!![i].createdDate
+                                    model.className = body.socialFeedData!!.data!![i].className
+                                    model.notificationType = body.socialFeedData!!.data!![i].notificationType
+                                    model.profile = body.socialFeedData!!.data!![i].profile
+                                    model.communicationId = body.socialFeedData!!.data!![i].communicationId
+                                    model.attachments = body.socialFeedData!!.data!![i].attachments
+                                    model.emojis = body.socialFeedData!!.data!![i].emojis
                                     feedList.add(model)
                                     println(
-                                        "communicationId:" + (body.data!!.data!![i].communicationId)
+                                        "communicationId:" + (body.socialFeedData!!.data!![i].communicationId)
                                     )
                                 }
                                 adapter.notifyDataSetChanged()
                                 adapter.finishLoading()
                             }
-                            findViewById<TextView>(ViewIds.tvSocialFeedError).visibility =
+                            findViewById<TextView>(R.id.tvSocialFeedError).visibility =
                                 ProgressBar.GONE
                         }
                     }
@@ -283,19 +282,19 @@ class SocialFeedActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_social_feed)
         setupRecyclerView()
-        val sharedPreferences = this.getSharedPreferences(SchoolConfig.AppConstants.prefsName(),
+        val sharedPreferences = this.getSharedPreferences(SchoolConfig.appName,
             Context.MODE_PRIVATE)
-        val schoolCode = sharedPreferences.getString(PrefKeyGroup.schoolCodeKey, "").toString()
-        val token = sharedPreferences.getString(PrefKeyGroup.tokenKey, "").toString()
-        val academicYear = sharedPreferences.getString(PrefKeyGroup.academicYearsKey, "").toString()
-        var classId = sharedPreferences.getString(PrefKeyGroup.studentClassIdKey, "").toString()
-        var classDivId = sharedPreferences.getString(PrefKeyGroup.classDivIdKey, "").toString()
+        val schoolCode = sharedPreferences.getString(AppConstants.schoolCodeKey, "").toString()
+        val token = sharedPreferences.getString(AppConstants.tokenKey, "").toString()
+        val academicYear = sharedPreferences.getString(AppConstants.academicYearsKey, "").toString()
+        var classId = sharedPreferences.getString(AppConstants.studentClassIdKey, "").toString()
+        var classDivId = sharedPreferences.getString(AppConstants.classDivIdKey, "").toString()
         // Parents send their stored parent role, while all other login types send the general
         // role.
-        userRole = if (sharedPreferences.getString("loginType", "") == PrefKeyGroup.parentRole) {
-            sharedPreferences.getString(PrefKeyGroup.roleOfParentKey, "")
+        userRole = if (sharedPreferences.getString("loginType", "") == AppConstants.parentRole) {
+            sharedPreferences.getString(AppConstants.roleOfParentKey, "")
         } else {
-            sharedPreferences.getString(PrefKeyGroup.roleKey, "")
+            sharedPreferences.getString(AppConstants.roleKey, "")
         }
         // Extras override the stored class ids. A missing extra yields null from getStringExtra,
         // which becomes the text "null".
@@ -303,9 +302,9 @@ class SocialFeedActivity : AppCompatActivity() {
             classId = intent.getStringExtra("classId").toString()
             classDivId = intent.getStringExtra("division").toString()
         }
-        findViewById<TextView>(ViewIds.tvTitle).text = resources.getString(R.string.social_feeed)
+        findViewById<TextView>(R.id.tvTitle).text = resources.getString(R.string.social_feeed)
 
-        findViewById<RecyclerView>(ViewIds.rvSocialFeed).apply {
+        findViewById<RecyclerView>(R.id.rvSocialFeed).apply {
             // Replaces the adapter built in setupRecyclerView. The load-more listener is attached
             // to this instance, so it must be the one the RecyclerView shows.
             this@SocialFeedActivity.adapter =
@@ -343,7 +342,7 @@ class SocialFeedActivity : AppCompatActivity() {
     }
 
     fun initBackButton() {
-        findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             finish()
         }
     }

@@ -28,14 +28,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.attachment.AttachmentAdapter2
 import com.garnedor.intellinectsschool.intellitestschool.attachment.EmojiDetailAdapter
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.model.SocialFeedResponse
 import com.garnedor.intellinectsschool.intellitestschool.model.SuccessResponse
 import com.squareup.picasso.Picasso
-import app.school.network.api.retrofit.ApiClient
+import app.network.api.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -73,12 +72,12 @@ class SocialFeedDetailActivity : AppCompatActivity() {
       * The back arrow resets firstNameFlag together with closing the screen.
       */
      fun setClickListeners() {
-         findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
+         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
              finish()
              firstNameFlag = 0
          }
 
-         findViewById<RelativeLayout>(ViewIds.rlSocialFeedEmojiDetail).setOnClickListener {
+         findViewById<RelativeLayout>(R.id.rlSocialFeedEmojiDetail).setOnClickListener {
              // The detail screen opens only after reaction groups have been loaded.
              if (arrayListSocial.size != 0) {
                  val intentL = Intent(this, GivenEmojiDetailActivity::class.java)
@@ -87,14 +86,14 @@ class SocialFeedDetailActivity : AppCompatActivity() {
                  startActivity(intentL)
              }
          }
-         findViewById<RelativeLayout>(ViewIds.rlSocialFeedReact).setOnClickListener {
+         findViewById<RelativeLayout>(R.id.rlSocialFeedReact).setOnClickListener {
              showReactDialog()
          }
          // After a reaction loads, the icon is no longer the empty-like drawable, so this tap does
          // nothing.
-         findViewById<RelativeLayout>(ViewIds.rlSocialFeedLike).setOnClickListener {
+         findViewById<RelativeLayout>(R.id.rlSocialFeedLike).setOnClickListener {
              val drawableStartImage: AppCompatImageView =
-                 findViewById(ViewIds.ivSocialFeedLike)
+                 findViewById(R.id.ivSocialFeedLike)
              // only react with "like" while no reaction has been given yet
              if (drawableStartImage.drawable.constantState ==
                  resources.getDrawable(R.drawable.ic_social_feed_like_empty).constantState
@@ -129,7 +128,7 @@ class SocialFeedDetailActivity : AppCompatActivity() {
         initViews()
 
         val prefs = getSharedPreferences(
-            SchoolConfig.getPrefsName(),
+            SchoolConfig.appName,
             MODE_PRIVATE
         )
         schoolCode = prefs.getString(AppConstants.schoolCodeKey, "").toString()
@@ -202,34 +201,34 @@ class SocialFeedDetailActivity : AppCompatActivity() {
             communicationId,
             str_employee_role
         )
-        findViewById<TextView>(ViewIds.tvTitle).text =
+        findViewById<TextView>(R.id.tvTitle).text =
             "${NotificationType}  - ${resources.getString(R.string.str_details)}"
-        findViewById<AppCompatTextView>(ViewIds.tvSocialFeedDetailType).text = ": ${NotificationType}"
-        findViewById<AppCompatTextView>(ViewIds.tvSocialFeedDetailSender).text = senderName
-        findViewById<AppCompatTextView>(ViewIds.tvSocialFeedDetailClass).text = ": ${is_className}"
+        findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailType).text = ": ${NotificationType}"
+        findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailSender).text = senderName
+        findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailClass).text = ": ${is_className}"
         if (messageContent != null) {
             // Messages of two characters or fewer, including the "-" default, hide the message
             // view.
             if (messageContent.length > 2) {
                 messageContent.replace(Regex("&nbsp;"), "")
 
-                findViewById<AppCompatTextView>(ViewIds.tvSocialFeedDetailMessage).setVisibility(View.VISIBLE)
+                findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailMessage).setVisibility(View.VISIBLE)
                 // The flags overload of fromHtml exists only from API 24; older devices use the
                 // single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    findViewById<AppCompatTextView>(ViewIds.tvSocialFeedDetailMessage).text =
+                    findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailMessage).text =
                         Html.fromHtml(messageContent, Html.FROM_HTML_MODE_LEGACY)
                 } else {
-                    findViewById<AppCompatTextView>(ViewIds.tvSocialFeedDetailMessage).text =
+                    findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailMessage).text =
                         Html.fromHtml(messageContent)
                 }
                 // Linkify scans the text already set, so it has to follow the fromHtml assignment.
-                Linkify.addLinks(findViewById<AppCompatTextView>(ViewIds.tvSocialFeedDetailMessage), Linkify.ALL)
+                Linkify.addLinks(findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailMessage), Linkify.ALL)
             } else {
-                findViewById<AppCompatTextView>(ViewIds.tvSocialFeedDetailMessage).setVisibility(View.GONE)
+                findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailMessage).setVisibility(View.GONE)
             }
         } else {
-            findViewById<AppCompatTextView>(ViewIds.tvSocialFeedDetailMessage).setVisibility(View.GONE)
+            findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailMessage).setVisibility(View.GONE)
         }
 
         try {
@@ -247,23 +246,23 @@ class SocialFeedDetailActivity : AppCompatActivity() {
             // If parsing failed, date is null and format throws. The outer catch then shows the
             // raw createdDate string.
             val str = outputFormat.format(date)
-            findViewById<AppCompatTextView>(ViewIds.tvSocialFeedDetailDate).text = str
+            findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailDate).text = str
         } catch (e: Exception) {
             e.printStackTrace()
-            findViewById<AppCompatTextView>(ViewIds.tvSocialFeedDetailDate).setText(createdDate)
+            findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailDate).setText(createdDate)
         }
 
         // round avatar showing the sender's initial in a random color
-        val generator = f.b.a.b.a.c
-        val color = generator.b()
+        val generator = com.amulyakhare.textdrawable.util.ColorGenerator.MATERIAL
+        val color = generator.getRandomColor()
         val drawable =
-            f.b.a.a.a().a(senderName.toUpperCase().trim()[0].toString(), color)
-        findViewById<AppCompatImageView>(ViewIds.ivSocialFeedDetailSender).setImageDrawable(drawable)
+            com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(senderName.toUpperCase().trim()[0].toString(), color)
+        findViewById<AppCompatImageView>(R.id.ivSocialFeedDetailSender).setImageDrawable(drawable)
 
         // The adapter lists either the attachments from the intent or the empty list from
         // initViews.
         adapter = AttachmentAdapter2(this, arrayList!!)
-        findViewById<RecyclerView>(ViewIds.rvSocialFeedDetail).setAdapter(adapter)
+        findViewById<RecyclerView>(R.id.rvSocialFeedDetail).setAdapter(adapter)
         adapter!!.notifyDataSetChanged()
 
         setClickListeners()
@@ -302,14 +301,14 @@ class SocialFeedDetailActivity : AppCompatActivity() {
     fun initViews() {
         arrayList = ArrayList()
         linearLayoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.rvSocialFeedDetail).setLayoutManager(linearLayoutManager)
+        findViewById<RecyclerView>(R.id.rvSocialFeedDetail).setLayoutManager(linearLayoutManager)
         arrayListSocial = ArrayList()
         linearLayoutManagerEmoji = LinearLayoutManager(
             this,
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        findViewById<RecyclerView>(ViewIds.rvSocialFeedEmojiDetail).setLayoutManager(linearLayoutManagerEmoji)
+        findViewById<RecyclerView>(R.id.rvSocialFeedEmojiDetail).setLayoutManager(linearLayoutManagerEmoji)
         arrayListSocialReactBy = ArrayList()
     }
 
@@ -433,7 +432,7 @@ class SocialFeedDetailActivity : AppCompatActivity() {
         // until a successful response refills it.
         arrayListSocial.clear()
         arrayListSocialReactBy.clear()
-        findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.VISIBLE)
+        findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.VISIBLE)
 
         if (InternetChecker.isOnline(this)) {
             ApiClient.getSchoolApi()!!
@@ -461,7 +460,7 @@ class SocialFeedDetailActivity : AppCompatActivity() {
                                 // next line sees this response's groups.
                                 arrayListSocial = body.socialFeedData!!
                                 adapterEmojiDetailImage = EmojiDetailAdapter(arrayListSocial,this@SocialFeedDetailActivity)
-                                findViewById<RecyclerView>(ViewIds.rvSocialFeedEmojiDetail).setAdapter(adapterEmojiDetailImage)
+                                findViewById<RecyclerView>(R.id.rvSocialFeedEmojiDetail).setAdapter(adapterEmojiDetailImage)
                                 adapterEmojiDetailImage!!.notifyDataSetChanged()
                                 var nameStr: String = ""
                                 var nameStrWRTEmoji: String = ""
@@ -475,30 +474,30 @@ class SocialFeedDetailActivity : AppCompatActivity() {
                                         // show the current user's own reaction
                                         if (arrayListSocialReactBy[j].intellinectId
                                                 .equals(intellinectId)) {
-                                            findViewById<RelativeLayout>(ViewIds.rlSocialFeedLike).setVisibility(View.VISIBLE)
-                                            findViewById<AppCompatTextView>(ViewIds.tvSocialFeedLike).text = reactName
+                                            findViewById<RelativeLayout>(R.id.rlSocialFeedLike).setVisibility(View.VISIBLE)
+                                            findViewById<AppCompatTextView>(R.id.tvSocialFeedLike).text = reactName
 
                                             // The server's emojiName must equal these string
                                             // resources exactly. Any other name still shows the
                                             // chip text but leaves the previous icon in place.
                                             if (reactName.equals(resources.getString(R.string.like))) {
                                                 Picasso.get().load(R.drawable.ic_social_feed_like_filled)
-                                                    .placeholder(R.drawable.ic_social_feed_like_filled).error(R.drawable.ic_social_feed_like_filled).into(findViewById<AppCompatImageView>(ViewIds.ivSocialFeedLike))
+                                                    .placeholder(R.drawable.ic_social_feed_like_filled).error(R.drawable.ic_social_feed_like_filled).into(findViewById<AppCompatImageView>(R.id.ivSocialFeedLike))
                                             } else if (reactName.equals(resources.getString(R.string.love))) {
                                                 Picasso.get().load(R.drawable.ic_social_feed_love)
-                                                    .placeholder(R.drawable.ic_social_feed_love).error(R.drawable.ic_social_feed_love).into(findViewById<AppCompatImageView>(ViewIds.ivSocialFeedLike))
+                                                    .placeholder(R.drawable.ic_social_feed_love).error(R.drawable.ic_social_feed_love).into(findViewById<AppCompatImageView>(R.id.ivSocialFeedLike))
                                             } else if (reactName.equals(resources.getString(R.string.haha))) {
                                                 Picasso.get().load(R.drawable.ic_social_feed_haha)
-                                                    .placeholder(R.drawable.ic_social_feed_haha).error(R.drawable.ic_social_feed_haha).into(findViewById<AppCompatImageView>(ViewIds.ivSocialFeedLike))
+                                                    .placeholder(R.drawable.ic_social_feed_haha).error(R.drawable.ic_social_feed_haha).into(findViewById<AppCompatImageView>(R.id.ivSocialFeedLike))
                                             } else if (reactName.equals(resources.getString(R.string.wow))) {
                                                 Picasso.get().load(R.drawable.ic_social_feed_wow)
-                                                    .placeholder(R.drawable.ic_social_feed_wow).error(R.drawable.ic_social_feed_wow).into(findViewById<AppCompatImageView>(ViewIds.ivSocialFeedLike))
+                                                    .placeholder(R.drawable.ic_social_feed_wow).error(R.drawable.ic_social_feed_wow).into(findViewById<AppCompatImageView>(R.id.ivSocialFeedLike))
                                             } else if (reactName.equals(resources.getString(R.string.sad))) {
                                                 Picasso.get().load(R.drawable.ic_social_feed_sad)
-                                                    .placeholder(R.drawable.ic_social_feed_sad).error(R.drawable.ic_social_feed_sad).into(findViewById<AppCompatImageView>(ViewIds.ivSocialFeedLike))
+                                                    .placeholder(R.drawable.ic_social_feed_sad).error(R.drawable.ic_social_feed_sad).into(findViewById<AppCompatImageView>(R.id.ivSocialFeedLike))
                                             } else if (reactName.equals(resources.getString(R.string.angry))) {
                                                 Picasso.get().load(R.drawable.ic_social_feed_angry)
-                                                    .placeholder(R.drawable.ic_social_feed_angry).error(R.drawable.ic_social_feed_angry).into(findViewById<AppCompatImageView>(ViewIds.ivSocialFeedLike))
+                                                    .placeholder(R.drawable.ic_social_feed_angry).error(R.drawable.ic_social_feed_angry).into(findViewById<AppCompatImageView>(R.id.ivSocialFeedLike))
                                             }
                                         }
                                     }
@@ -529,7 +528,7 @@ class SocialFeedDetailActivity : AppCompatActivity() {
                                         // the first name.
                                         nameStr = nameStr.substring(1, nameStr.length)
                                     }
-                                    findViewById<AppCompatTextView>(ViewIds.tvSocialFeedReactedBy).text = nameStr
+                                    findViewById<AppCompatTextView>(R.id.tvSocialFeedReactedBy).text = nameStr
                                 } else {
                                     for(i in 0.. nameStrSplitArraySize-1){
                                         nameStr = nameStr +", "+ nameStrSplitArray[i]
@@ -537,15 +536,15 @@ class SocialFeedDetailActivity : AppCompatActivity() {
                                     if (nameStr.length > 1) {
                                         nameStr = nameStr.substring(1, nameStr.length)
                                     }
-                                    findViewById<AppCompatTextView>(ViewIds.tvSocialFeedReactedBy).text = nameStr
+                                    findViewById<AppCompatTextView>(R.id.tvSocialFeedReactedBy).text = nameStr
                                 }
                             }
 
                             // When success is false, only the spinner is hidden, and the strip and
                             // labels keep their earlier content.
-                            findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.GONE)
+                            findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
                         } else {
-                            findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.GONE)
+                            findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
                             Toast.makeText(
                                 this@SocialFeedDetailActivity,
                                 "Server Error",
@@ -556,13 +555,13 @@ class SocialFeedDetailActivity : AppCompatActivity() {
 
                     // A network failure only hides the spinner; no message is shown to the user.
                     override fun onFailure(call: Call<SocialFeedResponse>, t: Throwable) {
-                        findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.GONE)
+                        findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
                         println("t.message.toString():" + t.message)
                     }
 
                 })
         } else {
-            findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.GONE)
+            findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
             Toast.makeText(this, resources.getString(R.string.no_internet), Toast.LENGTH_SHORT).show()
         }
     }
@@ -581,7 +580,7 @@ class SocialFeedDetailActivity : AppCompatActivity() {
         garnedorId: String,
         str_employee_role: String
     ) {
-        findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.VISIBLE)
+        findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.VISIBLE)
         if (InternetChecker.isOnline(this)) {
             ApiClient.getSchoolApi()!!
                 .saveSocialFeedEmojis(
@@ -603,9 +602,9 @@ class SocialFeedDetailActivity : AppCompatActivity() {
                                 // so firstNameFlag is reset first and the reload runs after this
                                 // callback returns.
                                 mHandler.sendEmptyMessage(0)
-                                findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.GONE)
+                                findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
                             } else {
-                                findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.GONE)
+                                findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
                                 Toast.makeText(
                                     this@SocialFeedDetailActivity,
                                     "Some Problem Occur",
@@ -613,7 +612,7 @@ class SocialFeedDetailActivity : AppCompatActivity() {
                                 ).show()
                             }
                         } else {
-                            findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.GONE)
+                            findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
                             Toast.makeText(
                                 this@SocialFeedDetailActivity,
                                 "Server Error",
@@ -623,13 +622,13 @@ class SocialFeedDetailActivity : AppCompatActivity() {
                     }
 
                     override fun onFailure(call: Call<SuccessResponse>, t: Throwable) {
-                        findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.GONE)
+                        findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
                         println("t.message.toString():" + t.message)
                     }
 
                 })
         } else {
-            findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.GONE)
+            findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
             Toast.makeText(this, resources.getString(R.string.no_internet), Toast.LENGTH_SHORT).show()
         }
 

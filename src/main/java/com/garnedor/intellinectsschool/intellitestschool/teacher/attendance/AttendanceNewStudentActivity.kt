@@ -19,11 +19,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.network.api.client.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.library.WeekCalendar
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.library.listener.OnDateClickListener
@@ -67,11 +66,11 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_attendance_new_student)
 
-        val backButton = findViewById<ImageView>(ViewIds.backButton)
+        val backButton = findViewById<ImageView>(R.id.backButton)
         backButton.setOnClickListener { finish() }
 
 
-        val rvStudentList = findViewById<RecyclerView>(ViewIds.rvStudentList)
+        val rvStudentList = findViewById<RecyclerView>(R.id.rvStudentList)
         rvStudentList.isNestedScrollingEnabled = false
 
         val calendar = Calendar.getInstance()
@@ -80,11 +79,11 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
         val format2 = SimpleDateFormat("MMMM-yyyy")
         currentDate = format1.format(currentDateTime)
         studentList = ArrayList()
-        val rvStudent = findViewById<RecyclerView>(ViewIds.rvStudentList)
+        val rvStudent = findViewById<RecyclerView>(R.id.rvStudentList)
         rvStudent.setLayoutManager(LinearLayoutManager(this))
-        val rvStudent1 = findViewById<RecyclerView>(ViewIds.rvStudentList)
+        val rvStudent1 = findViewById<RecyclerView>(R.id.rvStudentList)
         studentAdapter = StudentAttendanceAdapter(studentList, this, rvStudent1)
-        val rvStudent2 = findViewById<RecyclerView>(ViewIds.rvStudentList)
+        val rvStudent2 = findViewById<RecyclerView>(R.id.rvStudentList)
         rvStudent2.adapter = studentAdapter
         appDatabaseRoom = AppDatabaseRoom.getInstance(applicationContext)
 
@@ -111,33 +110,33 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                 // submitted. The server is not asked.
                 if (f_date.after(cString)) {
                     studentList = ArrayList()
-                    val rvStudent = findViewById<RecyclerView>(ViewIds.rvStudentList)
+                    val rvStudent = findViewById<RecyclerView>(R.id.rvStudentList)
                     studentAdapter = StudentAttendanceAdapter(
                         studentList,
                         this@AttendanceNewStudentActivity,
                         rvStudent
                     )
-                    val rvStudent1 = findViewById<RecyclerView>(ViewIds.rvStudentList)
+                    val rvStudent1 = findViewById<RecyclerView>(R.id.rvStudentList)
                     rvStudent1!!.setAdapter(studentAdapter)
                     studentAdapter.notifyDataSetChanged()
-                    val btnConfirm = findViewById<Button>(ViewIds.btnConfirm)
+                    val btnConfirm = findViewById<Button>(R.id.btnConfirm)
                     btnConfirm!!.setVisibility(View.GONE)
-                    val tvError = findViewById<TextView>(ViewIds.tvError)
+                    val tvError = findViewById<TextView>(R.id.tvError)
                     tvError!!.setVisibility(View.VISIBLE)
-                    val tvError1 = findViewById<TextView>(ViewIds.tvError)
+                    val tvError1 = findViewById<TextView>(R.id.tvError)
                     tvError1!!.setText("Sorry! You can't enter the attendance for future date.")
                 } else {
                     studentList = ArrayList()
-                    val rvStudent = findViewById<RecyclerView>(ViewIds.rvStudentList)
+                    val rvStudent = findViewById<RecyclerView>(R.id.rvStudentList)
                     studentAdapter = StudentAttendanceAdapter(
                         studentList,
                         this@AttendanceNewStudentActivity,
                         rvStudent
                     )
-                    val rvStudent1 = findViewById<RecyclerView>(ViewIds.rvStudentList)
+                    val rvStudent1 = findViewById<RecyclerView>(R.id.rvStudentList)
                     rvStudent1!!.setAdapter(studentAdapter)
                     studentAdapter.notifyDataSetChanged()
-                    val statusLayout1 = findViewById<ViewGroup>(ViewIds.rvStudentList)
+                    val statusLayout1 = findViewById<ViewGroup>(R.id.rvStudentList)
                     statusLayout1.setVisibility(View.VISIBLE)
                     // Today or a past day reloads from the server, falling back to the cache for
                     // that day.
@@ -165,13 +164,13 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
         val sharedPreferences1 = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
         str_garnedorId = sharedPreferences1.getString(AppConstants.garnedorIdKey, "")!!
         str_employee_role = sharedPreferences1.getString(AppConstants.roleKey, "")!!
-        val headerText = findViewById<TextView>(ViewIds.headerText)
+        val headerText = findViewById<TextView>(R.id.headerText)
         headerText!!.text = "Mark Attendance"
         // Must run after the extras and preferences above are read, since the request map is built
         // from them. It loads today, because currentDate was set at 82.
         getAttendanceHomeworkWS()
 
-        val btnConfirm = findViewById<Button>(ViewIds.btnConfirm)
+        val btnConfirm = findViewById<Button>(R.id.btnConfirm)
         btnConfirm.setOnClickListener(View.OnClickListener {
             val absentName = StringBuffer()
             var presentCount = 0
@@ -265,7 +264,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                     // Drops whatever the cache loader put in the list before the server reply is
                     // applied.
                     studentList.clear()
-                    val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
+                    val progressBar = findViewById<ProgressBar>(R.id.progressBar)
                     progressBar.visibility = View.GONE
                     val notificationResponse = response.body()
                     if (notificationResponse != null) {
@@ -273,14 +272,14 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                             val data = notificationResponse.data!!
                             val studentData = data.attendance
                             if (studentData != null && !studentData.isEmpty()) {
-                                val btnConfirm = findViewById<Button>(ViewIds.btnConfirm)
+                                val btnConfirm = findViewById<Button>(R.id.btnConfirm)
                                 btnConfirm.visibility = View.VISIBLE
                                 // The cache rows for this exact key (school, teacher, division,
                                 // date, class, group, year, aliase) are queued for deletion before
                                 // the fresh rows are inserted at 293. Both go to the same diskIO
                                 // executor, so the order depends on that executor.
                                 AppExecutors.getInstance().diskIO.execute(Runnable {
-                                    appDatabaseRoom!!.attendanceDao.deleteAttendanceRecords(
+                                    appDatabaseRoom!!.teacherAttendanceDao.deleteAttendanceRecords(
                                         school_codes,
                                         str_garnedorId,
                                         str_classDivisionId,
@@ -315,37 +314,37 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                                     )
                                     // One insert task per row, each copying the server row under
                                     // this screen's key fields.
-                                    AppExecutors.getInstance().diskIO.execute(Runnable { appDatabaseRoom!!.attendanceDao.insertAttendance(modelTest) })
+                                    AppExecutors.getInstance().diskIO.execute(Runnable { appDatabaseRoom!!.teacherAttendanceDao.insertAttendance(modelTest) })
                                 }
 
-                                val btnConfirm1 = findViewById<Button>(ViewIds.btnConfirm)
+                                val btnConfirm1 = findViewById<Button>(R.id.btnConfirm)
                                 btnConfirm1.visibility = View.VISIBLE
-                                val tvError = findViewById<TextView>(ViewIds.tvError)
+                                val tvError = findViewById<TextView>(R.id.tvError)
                                 tvError.visibility = View.GONE
-                                val rvStudent = findViewById<RecyclerView>(ViewIds.rvStudentList)
+                                val rvStudent = findViewById<RecyclerView>(R.id.rvStudentList)
                                 studentAdapter = StudentAttendanceAdapter(
                                     studentList,
                                     this@AttendanceNewStudentActivity,
                                     rvStudent
                                 )
-                                val rvStudent1 = findViewById<RecyclerView>(ViewIds.rvStudentList)
+                                val rvStudent1 = findViewById<RecyclerView>(R.id.rvStudentList)
                                 rvStudent1.adapter = studentAdapter
                             } else {
                                 return
                             }
                         } else {
-                            val btnConfirm1 = findViewById<Button>(ViewIds.btnConfirm)
+                            val btnConfirm1 = findViewById<Button>(R.id.btnConfirm)
                             btnConfirm1.visibility = View.GONE
-                            val tvError = findViewById<TextView>(ViewIds.tvError)
+                            val tvError = findViewById<TextView>(R.id.tvError)
                             tvError.visibility = View.VISIBLE
-                            val tvError1 = findViewById<TextView>(ViewIds.tvError)
+                            val tvError1 = findViewById<TextView>(R.id.tvError)
                             tvError1.text = notificationResponse.message
                             studentList.clear()
                         }
                         studentAdapter.notifyDataSetChanged()
                     } else {
                         studentList.clear()
-                        val btnConfirm = findViewById<Button>(ViewIds.btnConfirm)
+                        val btnConfirm = findViewById<Button>(R.id.btnConfirm)
                         btnConfirm.visibility = View.GONE
                         studentAdapter.notifyDataSetChanged()
                         getOfflineData(false)
@@ -354,7 +353,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
 
                 // A network failure falls back to the cached rows for the same key.
                 override fun onFailure(call: Call<AttendanceResponse2?>, t: Throwable) {
-                    val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
+                    val progressBar = findViewById<ProgressBar>(R.id.progressBar)
                     progressBar.visibility = View.GONE
                     getOfflineData(false)
                 }
@@ -363,7 +362,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
             // Offline: show cached rows and tell the user. Confirm stays hidden unless the cache
             // has rows.
             getOfflineData(false)
-            val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
+            val progressBar = findViewById<ProgressBar>(R.id.progressBar)
             progressBar.visibility = View.GONE
             // Skips the dialog when the activity is already closing, since showing a dialog on a
             // finishing window can fail.
@@ -398,7 +397,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
      * appends. Without this, rows would be duplicated on each reload.
      */
     private fun getOfflineData(showProgress: Boolean) {
-        val btnConfirm = findViewById<Button>(ViewIds.btnConfirm)
+        val btnConfirm = findViewById<Button>(R.id.btnConfirm)
         btnConfirm.visibility = View.GONE
         studentList.clear()
         studentAdapter.notifyDataSetChanged()
@@ -413,7 +412,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
     private inner class LoadAttendanceTask(private val showProgress: Boolean) :
         Runnable {
         override fun run() {
-            attendanceDataRoomList = appDatabaseRoom!!.attendanceDao.getAttendanceRecords(
+            attendanceDataRoomList = appDatabaseRoom!!.teacherAttendanceDao.getAttendanceRecords(
                 school_codes,
                 str_garnedorId,
                 str_classDivisionId,
@@ -454,26 +453,26 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                         )
                         studentList.add(filterList)
                     }
-                    val btnConfirm = findViewById<Button>(ViewIds.btnConfirm)
+                    val btnConfirm = findViewById<Button>(R.id.btnConfirm)
                     btnConfirm.visibility = View.VISIBLE
-                    val tvError = findViewById<TextView>(ViewIds.tvError)
+                    val tvError = findViewById<TextView>(R.id.tvError)
                     tvError.visibility = View.GONE
                 } else {
                     // showProgress false comes from the offline, failed or null-body paths. There
                     // the empty cache is final, so the error text is shown. true comes from the
                     // online path, where the server answer is still expected.
                     if (!showProgress) {
-                        val btnConfirm = findViewById<Button>(ViewIds.btnConfirm)
+                        val btnConfirm = findViewById<Button>(R.id.btnConfirm)
                         btnConfirm.visibility = View.GONE
-                        val tvError = findViewById<TextView>(ViewIds.tvError)
+                        val tvError = findViewById<TextView>(R.id.tvError)
                         tvError.visibility = View.VISIBLE
-                        val tvError1 = findViewById<TextView>(ViewIds.tvError)
+                        val tvError1 = findViewById<TextView>(R.id.tvError)
                         tvError1.text = "No student available"
                         studentList.clear()
                     } else {
-                        val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
+                        val progressBar = findViewById<ProgressBar>(R.id.progressBar)
                         progressBar!!.visibility = View.VISIBLE
-                        val tvError = findViewById<TextView>(ViewIds.tvError)
+                        val tvError = findViewById<TextView>(R.id.tvError)
                         tvError.visibility = View.GONE
                     }
                 }
@@ -515,13 +514,13 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
         map["role"] = str_employee_role
         println("save_attendance:$jsonAttendnaceData")
         if (InternetChecker.isOnline(applicationContext)) {
-            val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
+            val progressBar = findViewById<ProgressBar>(R.id.progressBar)
             progressBar.visibility = View.VISIBLE
             val apiInterface = ApiClient.getUpdateApi()
             apiInterface!!.addUpdateAttendance(map).enqueue(object : Callback<AttendanceResponse?> {
                 override fun onResponse(call: Call<AttendanceResponse?>, response: Response<AttendanceResponse?>) {
                     val notificationResponse: AttendanceResponse? = response.body()
-                    val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
+                    val progressBar = findViewById<ProgressBar>(R.id.progressBar)
                     progressBar.visibility = View.GONE
                     val code = response.code()
                     // Only HTTP 200 goes on to check the body; any other code shows a generic
@@ -549,7 +548,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                         // opens.
                         if (success_value!!) {
                             AppExecutors.getInstance().diskIO.execute(Runnable {
-                                appDatabaseRoom!!.attendanceDao.deleteAttendanceRecords(
+                                appDatabaseRoom!!.teacherAttendanceDao.deleteAttendanceRecords(
                                     school_codes,
                                     str_garnedorId,
                                     str_classDivisionId,
@@ -581,7 +580,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                                     academic_years,
                                     classAliase
                                 )
-                                AppExecutors.getInstance().diskIO.execute(Runnable { appDatabaseRoom!!.attendanceDao.insertAttendance(modelTest) })
+                                AppExecutors.getInstance().diskIO.execute(Runnable { appDatabaseRoom!!.teacherAttendanceDao.insertAttendance(modelTest) })
                             }
 
                             val bundle = Bundle()
@@ -606,7 +605,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                             finish()
                         }
                     } else {
-                        val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
+                        val progressBar = findViewById<ProgressBar>(R.id.progressBar)
                         progressBar.visibility = View.GONE
                         Toast.makeText(
                             applicationContext,
@@ -618,7 +617,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
 
                 override fun onFailure(call: Call<AttendanceResponse?>, t: Throwable) {
                     Toast.makeText(applicationContext, t.message, Toast.LENGTH_SHORT).show()
-                    val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
+                    val progressBar = findViewById<ProgressBar>(R.id.progressBar)
                     progressBar.visibility = View.GONE
                     Toast.makeText(
                         this@AttendanceNewStudentActivity,
@@ -628,7 +627,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                 }
             })
         } else {
-            val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
+            val progressBar = findViewById<ProgressBar>(R.id.progressBar)
             progressBar.visibility = View.GONE
             Toast.makeText(this, resources.getString(R.string.no_internet), Toast.LENGTH_SHORT).show()
         }

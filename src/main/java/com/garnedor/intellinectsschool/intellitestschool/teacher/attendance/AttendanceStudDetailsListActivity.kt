@@ -19,10 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity
-import app.school.network.remote.api.client.ApiClient
+import app.network.api.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -59,7 +58,7 @@ class AttendanceStudDetailsListActivity : AppCompatActivity() {
         // When offline, no request is made; the spinner is hidden and the no-internet message is
         // shown.
         if (InternetChecker.isOnline(applicationContext)) {
-            val loading = findViewById<ProgressBar>(ViewIds.progressBar)
+            val loading = findViewById<ProgressBar>(R.id.progressBar)
             loading.visibility = View.VISIBLE
             val apiInterface = ApiClient.getClient()!!
             val call: Call<AttendanceResponse> = apiInterface.sendAttendanceSms(studRadioList)
@@ -68,7 +67,7 @@ class AttendanceStudDetailsListActivity : AppCompatActivity() {
                     val body = response.body()
                     // The spinner is hidden before the status is checked, so every response path
                     // clears it.
-                    val loading = findViewById<ProgressBar>(ViewIds.progressBar)
+                    val loading = findViewById<ProgressBar>(R.id.progressBar)
                     loading.visibility = View.GONE
                     // Only HTTP 200 is accepted; any other status, including other 2xx codes,
                     // shows the generic failure toast.
@@ -96,13 +95,13 @@ class AttendanceStudDetailsListActivity : AppCompatActivity() {
                     }
                 }
                 override fun onFailure(call: Call<AttendanceResponse?>, t: Throwable) {
-                    val loading = findViewById<ProgressBar>(ViewIds.progressBar)
+                    val loading = findViewById<ProgressBar>(R.id.progressBar)
                     loading.visibility = View.GONE
                     Toast.makeText(this@AttendanceStudDetailsListActivity, "${t.message.toString().uppercase(Locale.getDefault())}, 2131886221", Toast.LENGTH_SHORT).show()
                 }
             })
         } else {
-            val loading = findViewById<ProgressBar>(ViewIds.progressBar)
+            val loading = findViewById<ProgressBar>(R.id.progressBar)
             loading.visibility = View.GONE
             Toast.makeText(this, resources.getString(R.string.no_internet), Toast.LENGTH_SHORT).show()
         }
@@ -112,7 +111,7 @@ class AttendanceStudDetailsListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_attendance_details_student)
 
-        val imgBack = findViewById<ImageView>(ViewIds.img_back)
+        val imgBack = findViewById<ImageView>(R.id.img_back)
         imgBack.setOnClickListener { finish() }
 
         val extras = intent.extras
@@ -140,19 +139,19 @@ class AttendanceStudDetailsListActivity : AppCompatActivity() {
         garnedorId = sharedPreferences.getString(AppConstants.garnedorIdKey, "")!!
         role = sharedPreferences.getString(AppConstants.roleKey, "")!!
 
-        val heading = findViewById<TextView>(ViewIds.header_text)
+        val heading = findViewById<TextView>(R.id.header_text)
         heading.text = "Attendance"
-        val loading = findViewById<ProgressBar>(ViewIds.progressBar)
+        val loading = findViewById<ProgressBar>(R.id.progressBar)
         loading.visibility = View.GONE
 
-        val recyclerView = findViewById<RecyclerView>(ViewIds.rv_student_list_new)
+        val recyclerView = findViewById<RecyclerView>(R.id.rv_student_list_new)
         recyclerView.isNestedScrollingEnabled = false
         val layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
         // The adapter receives the list that was read from the intent extras.
         studentAdapter = StudentAttendanceAdapter2(studentList, this, recyclerView)
         recyclerView.adapter = studentAdapter
-        val cancel = findViewById<Button>(ViewIds.btn_cancel)
+        val cancel = findViewById<Button>(R.id.btn_cancel)
         // Cancel returns to the dashboard in a fresh task without sending anything.
         cancel.setOnClickListener {
             val intent = Intent(this@AttendanceStudDetailsListActivity, NewDashboardActivity::class.java)
@@ -160,7 +159,7 @@ class AttendanceStudDetailsListActivity : AppCompatActivity() {
             startActivity(intent)
             finish()
         }
-        val sendSms = findViewById<Button>(ViewIds.btn_send)
+        val sendSms = findViewById<Button>(R.id.btn_send)
         sendSms.setOnClickListener { sendAttendance() }
     }
 }

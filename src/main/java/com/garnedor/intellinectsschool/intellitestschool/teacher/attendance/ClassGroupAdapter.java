@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnedor.avmSchool.avmSchool.R;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
 
 import java.text.SimpleDateFormat;
@@ -71,7 +70,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
         Intrinsics.checkNotNullParameter(holder, "holder");
         View itemView = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
-        TextView titleView = (TextView) itemView.findViewById(ViewIds.tvCLassTitle);
+        TextView titleView = (TextView) itemView.findViewById(R.id.tvCLassTitle);
         Intrinsics.checkNotNullExpressionValue(titleView, "holder.itemView.tvCLassTitle");
         titleView.setText(classGroups.get(position).getTermName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnedor.avmSchool.avmSchool.R;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.garnedor.intellinectsschool.intellitestschool.constants.IntentKeys;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.teacherProfile.TeacherListctivity;
 
@@ -69,9 +68,9 @@ public final class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapte
     @Override
     public void onBindViewHolder(ClassListAdapter.ViewHolder holder, final int position) {
         View itemView = holder.itemView;
-        ((TextView)itemView.findViewById(ViewIds.classNameText)).setText(this.classList.get(position).getClassName());
+        ((TextView)itemView.findViewById(R.id.classNameText)).setText(this.classList.get(position).getClassName());
         itemView = holder.itemView;
-        ((TextView)itemView.findViewById(ViewIds.classAliasText)).setText(this.classList.get(position).getClassAliase());
+        ((TextView)itemView.findViewById(R.id.classAliasText)).setText(this.classList.get(position).getClassAliase());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -79,7 +78,7 @@ public final class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapte
                 Context context;
                 // The teacher-list path runs only when all three label checks fail. If any one
                 // passes, the attendance screen opens instead.
-                if (!i.c0.g_2.m(ClassListAdapter.this.getScreenType(), "Attendance", false, 2, null) && !i.c0.g_2.m(ClassListAdapter.this.getScreenType(), "उपस्थिति", false, 2, null) && !i.c0.g_2.m(ClassListAdapter.this.getScreenType(), "हजेरी", false, 2, null)) {
+                if (!kotlin.text.StringsKt.equals(ClassListAdapter.this.getScreenType(), "Attendance", false) && !kotlin.text.StringsKt.equals(ClassListAdapter.this.getScreenType(), "उपस्थिति", false) && !kotlin.text.StringsKt.equals(ClassListAdapter.this.getScreenType(), "हजेरी", false)) {
                     intent = new Intent(ClassListAdapter.this.getContext(), TeacherListctivity.class);
                     intent.putExtra("from", ClassListAdapter.this.getContext().getResources().getString(R.string.str_teacher_profile));
                     DivisionAttendance item = ClassListAdapter.this.getClassList().get(position);

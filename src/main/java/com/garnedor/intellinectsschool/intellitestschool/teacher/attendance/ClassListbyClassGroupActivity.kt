@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
+import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.DivisionAttendance as Divison
 import com.garnedor.intellinectsschool.intellitestschool.binding.ActivityClassListbyClassGroupBinding
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.viewmodel.AttendanceViewModel
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppExecutors
-import app.network.api.school.rest.client.ApiClient
+import app.network.api.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -100,7 +100,7 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
                 .setMessage(getString(R.string.no_internet)).setPositiveButton("OK", DismissDialogListener)
                 .setIcon(ResourcesCompat.getDrawable(resources, com.garnedor.avmSchool.avmSchool.R.drawable.ic_logo, null))
                 .show()
-            val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
+            val progressBar = findViewById<ProgressBar>(R.id.progressBar)
             progressBar.visibility = View.GONE
             // With isOnline false, an empty cache shows the error text instead of leaving the
             // spinner running.
@@ -115,7 +115,7 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
             DataBindingUtil.setContentView(this, R.layout.activity_class_listby_class_group)
         val attendanceListViewModel =
             ViewModelProvider(this).get(AttendanceViewModel::class.java)
-        val headerText = findViewById<TextView>(ViewIds.header_text)
+        val headerText = findViewById<TextView>(R.id.header_text)
         headerText.text = resources.getString(R.string.str_class_list)
         if (intent != null) {
             from = intent.getStringExtra("from")
@@ -199,16 +199,16 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
                 // cleared list.
                 if (task.isOnline) {
                     // Nothing cached yet: keep loading until the server answers
-                    val progressBar = activity.findViewById<ProgressBar>(ViewIds.progressBar)
+                    val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
                     progressBar.visibility = View.VISIBLE
                     // This skips notifyDataSetChanged; ClassListCallback updates the list when the
                     // server answers.
                     return
                 } else {
-                    val tvError = activity.findViewById<TextView>(ViewIds.tvError)
+                    val tvError = activity.findViewById<TextView>(R.id.tvError)
                     tvError.visibility = View.VISIBLE
                     activity.divisions.clear()
-                    val tvError2 = activity.findViewById<TextView>(ViewIds.tvError)
+                    val tvError2 = activity.findViewById<TextView>(R.id.tvError)
                     tvError2.text = "No class/division found"
                 }
             }
@@ -226,7 +226,7 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
             call: Call<ClassDetailsResponse?>,
             response: Response<ClassDetailsResponse?>
         ) {
-            val progressBar = activity.findViewById<ProgressBar>(ViewIds.progressBar)
+            val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
             progressBar.visibility = View.GONE
             val classDetailsResponse = response.body()
             // The adapter still holds the old list instance until a new adapter is set below.
@@ -274,13 +274,13 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
                         activity,
                         activity.from
                     )
-                    val recyclerView = activity.findViewById<RecyclerView>(ViewIds.rvClassList)
+                    val recyclerView = activity.findViewById<RecyclerView>(R.id.rvClassList)
                     recyclerView.adapter = activity.adapter
                 } else {
-                    val tvError = activity.findViewById<TextView>(ViewIds.tvError)
+                    val tvError = activity.findViewById<TextView>(R.id.tvError)
                     tvError.visibility = View.VISIBLE
                     activity.divisions.clear()
-                    val tvError2 = activity.findViewById<TextView>(ViewIds.tvError)
+                    val tvError2 = activity.findViewById<TextView>(R.id.tvError)
                     tvError2.text = "No class/division found"
                 }
                 // In the empty case this notifies the adapter that is still bound to the old list.
@@ -294,7 +294,7 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
 
         override fun onFailure(call: Call<ClassDetailsResponse?>, t: Throwable) {
             t.printStackTrace()
-            val progressBar = activity.findViewById<ProgressBar>(ViewIds.progressBar)
+            val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
             progressBar.visibility = View.GONE
             // A network failure falls back to the cache in the same way as a null body.
             activity.getOfflineData(false)

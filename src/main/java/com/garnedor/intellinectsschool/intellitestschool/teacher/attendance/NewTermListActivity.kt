@@ -13,11 +13,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.network.api.remote.rest.client.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppExecutors
@@ -56,12 +55,12 @@ class NewTermListActivity : AppCompatActivity() {
         str_garnedorId = garnedorPrefs.getString(AppConstants.garnedorIdKey, "")!!
         str_employee_role = garnedorPrefs.getString(AppConstants.roleKey, "")!!
 
-        val rvTermList = findViewById<RecyclerView>(ViewIds.rv_TermList)
+        val rvTermList = findViewById<RecyclerView>(R.id.rv_TermList)
         rvTermList.layoutManager = LinearLayoutManager(this)
         appDatabaseRoom = AppDatabaseRoom.getInstance(applicationContext)
-        val headerText = findViewById<TextView>(ViewIds.header_text)
+        val headerText = findViewById<TextView>(R.id.header_text)
         headerText.text = resources.getString(R.string.str_term_list)
-        findViewById<ImageView>(ViewIds.backButton).setOnClickListener {
+        findViewById<ImageView>(R.id.backButton).setOnClickListener {
             finish()
         }
 
@@ -77,7 +76,7 @@ class NewTermListActivity : AppCompatActivity() {
         // Starts with group id 0 and an empty name. The cache load swaps in an adapter holding the
         // real group id and name.
         adapter = ClassGroupAdapter(this.termList, this, 0, "")
-        findViewById<RecyclerView>(ViewIds.rv_TermList).adapter = this.adapter
+        findViewById<RecyclerView>(R.id.rv_TermList).adapter = this.adapter
         adapter!!.notifyDataSetChanged()
 
     }
@@ -98,7 +97,7 @@ class NewTermListActivity : AppCompatActivity() {
         // runOnUiThread.
         AppExecutors.getInstance().diskIoExecutor()
             .execute {
-                termsDetails = appDatabaseRoom!!.attendanceDao().getClassGroupTerms(sessionId,str_garnedorId,classGroupId,str_employee_role,schoolId) as ArrayList<ClassGroupTerm>
+                termsDetails = appDatabaseRoom!!.getTermDao().getTermDetails(sessionId,str_garnedorId,classGroupId,str_employee_role,schoolId) as ArrayList<ClassGroupTerm>
                 runOnUiThread {
                     if (termsDetails.size > 0) {
                         termList.clear()
@@ -122,18 +121,18 @@ class NewTermListActivity : AppCompatActivity() {
                             classGroupId!!,
                             classGroupName!!
                         )
-                        findViewById<RecyclerView>(ViewIds.rv_TermList).adapter = adapter
+                        findViewById<RecyclerView>(R.id.rv_TermList).adapter = adapter
                     }else{
                         // True means a server request is still running. An empty cache then shows
                         // the spinner instead of the error, and the early return skips the notify
                         // below.
                         if(isProgressbarVisible) {
-                            findViewById<ProgressBar>(ViewIds.progressBar)!!.visibility = View.VISIBLE
+                            findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.VISIBLE
                             // While the server request is running, the list is left untouched
                             return@runOnUiThread
                         }else {
-                            findViewById<TextView>(ViewIds.tvError).visibility = View.VISIBLE
-                            findViewById<TextView>(ViewIds.tvError).text =
+                            findViewById<TextView>(R.id.tvError).visibility = View.VISIBLE
+                            findViewById<TextView>(R.id.tvError).text =
                                 "Term not available."
                             this.termList.clear()
                         }
@@ -174,7 +173,7 @@ class NewTermListActivity : AppCompatActivity() {
                     response: Response<AttendanceResponse3>
                 ) {
                     // The spinner is hidden on every response, whether it succeeded or failed.
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     val res: AttendanceResponse3? = response.body()
                     // A null body, as with a non-2xx status, falls back to the cache with no
                     // request pending. An empty cache then shows "Term not available."
@@ -206,8 +205,8 @@ class NewTermListActivity : AppCompatActivity() {
                                 )
                             }
                         } else {
-                            findViewById<TextView>(ViewIds.tvError).visibility = View.VISIBLE
-                            findViewById<TextView>(ViewIds.tvError).text =
+                            findViewById<TextView>(R.id.tvError).visibility = View.VISIBLE
+                            findViewById<TextView>(R.id.tvError).text =
                                 res.message
                             this@NewTermListActivity.termList.clear()
                             adapter!!.notifyDataSetChanged()
@@ -218,7 +217,7 @@ class NewTermListActivity : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<AttendanceResponse3>, t: Throwable) {
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     // Skips the cache reload when the activity is closing, so no views are updated
                     // during teardown.
                     if (!this@NewTermListActivity.isFinishing) {
@@ -240,7 +239,7 @@ class NewTermListActivity : AppCompatActivity() {
                 .show()
             // With no connection, the dialog is shown and cached terms are still loaded. An empty
             // cache shows the error text rather than the spinner.
-            findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+            findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
             getOfflineData(false)
         }
     }

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnedor.avmSchool.avmSchool.R;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -53,24 +52,24 @@ public final class StudentAttendanceAdapter2 extends RecyclerView.Adapter<Studen
         // getStatus() must be non-null. Prefixes are tested in order, so "HD" is only reached when
         // the status does not start with "P" or "A".
         if (student.getStatus().startsWith("P")) {
-            codeStatus = (TextView) holder.itemView.findViewById(ViewIds.tvCode);
+            codeStatus = (TextView) holder.itemView.findViewById(R.id.tvCode);
             codeStatus.setBackground(
                     ContextCompat.getDrawable(context, R.drawable.present)
             );
         } else if (student.getStatus().startsWith("A")) {
-            codeStatus = (TextView) holder.itemView.findViewById(ViewIds.tvCode);
+            codeStatus = (TextView) holder.itemView.findViewById(R.id.tvCode);
             codeStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.absent));
         } else if (student.getStatus().startsWith("HD")) {
-            codeStatus = (TextView) holder.itemView.findViewById(ViewIds.tvCode);
+            codeStatus = (TextView) holder.itemView.findViewById(R.id.tvCode);
             codeStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.half_day));
         } else if (student.getStatus().startsWith("S")) {
-            codeStatus = (TextView) holder.itemView.findViewById(ViewIds.tvCode);
+            codeStatus = (TextView) holder.itemView.findViewById(R.id.tvCode);
             codeStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.sick_leave));
         } else if (student.getStatus().startsWith("O")) {
-            codeStatus = (TextView) holder.itemView.findViewById(ViewIds.tvCode);
+            codeStatus = (TextView) holder.itemView.findViewById(R.id.tvCode);
             codeStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.other));
         } else if (student.getStatus().startsWith("E")) {
-            codeStatus = (TextView) holder.itemView.findViewById(ViewIds.tvCode);
+            codeStatus = (TextView) holder.itemView.findViewById(R.id.tvCode);
             codeStatus.setBackground(
                     ContextCompat.getDrawable(context, R.drawable.extra_curriculum)
             );
@@ -80,7 +79,7 @@ public final class StudentAttendanceAdapter2 extends RecyclerView.Adapter<Studen
         RequestCreator rc;
         rc = Picasso.get().load(attendanceList.get(position).getImageUrl());
         rc.g(R.drawable.profile_pic);
-        rc.into((ImageView) holder.itemView.findViewById(ViewIds.imgStudentProfile));
+        rc.into((ImageView) holder.itemView.findViewById(R.id.imgStudentProfile));
     }
 
     @Override

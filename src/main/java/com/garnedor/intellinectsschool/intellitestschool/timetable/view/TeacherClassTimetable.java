@@ -17,11 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.garnedor.intellinectsschool.intellitestschool.binding.ListHeaderBinding;
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper;
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
-import com.garnedor.intellinectsschool.intellitestschool.common.http.HttpErrorHandlers;
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers;
 import com.garnedor.intellinectsschool.intellitestschool.timetable.adapter.TeacherClassAdapter;
 import com.garnedor.intellinectsschool.intellitestschool.timetable.model.TeacherSubject;
 import com.garnedor.intellinectsschool.intellitestschool.timetable.model.TeacherSubjectsResponse;
@@ -119,7 +118,7 @@ public final class TeacherClassTimetable extends AppCompatActivity {
         Intrinsics.checkNotNull(recyclerView3);
         recyclerView3.setAdapter(this.adapter);
 
-        ((TextView) _$_findCachedViewById(ViewIds.titleText)).setText(getResources().getString(R.string.str_time_table));
+        ((TextView) _$_findCachedViewById(R.id.titleText)).setText(getResources().getString(R.string.str_time_table));
     }
 
     /**

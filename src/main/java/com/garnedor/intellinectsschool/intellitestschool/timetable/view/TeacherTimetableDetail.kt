@@ -27,7 +27,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
-import com.garnedor.intellinectsschool.intellitestschool.common.http.HttpErrorHandlers
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers
 import com.garnedor.intellinectsschool.intellitestschool.binding.TeacherTimetableBaseBinding
 import com.garnedor.intellinectsschool.intellitestschool.timetable.model.DayTimetable
 import com.garnedor.intellinectsschool.intellitestschool.timetable.model.TimetableResponse

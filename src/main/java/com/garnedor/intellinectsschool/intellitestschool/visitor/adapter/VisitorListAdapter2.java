@@ -18,7 +18,7 @@ import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorLi
 import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.PreRegister_add;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.Visiters_details;
 
-import i.c0.g_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -141,7 +141,7 @@ public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListA
 
         if (this.visitors.get(i).getProfile() != null)
         {
-            g_2.m(this.visitors.get(i).getProfile(),"", false,2,null);
+            StringsKt.equals(this.visitors.get(i).getProfile(),"", false);
         }
 
 

@@ -16,9 +16,9 @@ import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.binding.ImageCardBinding;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.Visiters_add;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.Visiters_details;
-import com.garnedor.intellinectsschool.intellitestschool.visitor.model.Visitor;
+import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorListResponse.Visitor;
 
-import i.c0.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -48,28 +48,28 @@ public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.
     @Override
     public void onBindViewHolder(VisitorViewHolder mDeveloperViewHolder, final int position) {
         TextView textView = mDeveloperViewHolder.getBinding().mStatus;
-        // String.valueOf shows a null g() as the text "null". Concatenation on the next line does
-        // the same for j().
-        String firstName = String.valueOf(this.visitors.get(position).g());
-        textView.setText(firstName + " " + this.visitors.get(position).j());
+        // String.valueOf shows a null getFirstName() as the text "null". Concatenation on the next line does
+        // the same for getLastName().
+        String firstName = String.valueOf(this.visitors.get(position).getFirstName());
+        textView.setText(firstName + " " + this.visitors.get(position).getLastName());
 
         textView = mDeveloperViewHolder.getBinding().mSubtitle;
-        textView.setText(String.valueOf(this.visitors.get(position).c()));
+        textView.setText(String.valueOf(this.visitors.get(position).getCheckInAlt()));
         textView = mDeveloperViewHolder.getBinding().mDetail;
-        textView.setText(String.valueOf(this.visitors.get(position).d()));
+        textView.setText(String.valueOf(this.visitors.get(position).getCheckOutAlt()));
         textView = mDeveloperViewHolder.getBinding().mTitle;
-        textView.setText("Check-In Date : " + this.visitors.get(position).p());
-        if (this.visitors.get(position).l() != null) {
+        textView.setText("Check-In Date : " + this.visitors.get(position).getVisitDate());
+        if (this.visitors.get(position).getProfile() != null) {
             // Return value is not used.
-            g_2.m(this.visitors.get(position).l(), "", false, 2, null);
+            StringsKt.equals(this.visitors.get(position).getProfile(), "", false);
         }
 
         ImageView imageView;
-        // The start icon shows only when d() is neither "00:00:00" nor "-". A null d() becomes
+        // The start icon shows only when getCheckOutAlt() is neither "00:00:00" nor "-". A null getCheckOutAlt() becomes
         // "null", which also shows the start icon. In every other case the end icon shows, and it
         // is the one that opens the edit screen.
-        if (!String.valueOf(this.visitors.get(position).d()).equals("00:00:00")
-                && !String.valueOf(this.visitors.get(position).d()).equals("-")) {
+        if (!String.valueOf(this.visitors.get(position).getCheckOutAlt()).equals("00:00:00")
+                && !String.valueOf(this.visitors.get(position).getCheckOutAlt()).equals("-")) {
             imageView = mDeveloperViewHolder.getBinding().mIconStart;
             imageView.setVisibility(View.VISIBLE);
             imageView = mDeveloperViewHolder.getBinding().mIconEnd;
@@ -88,15 +88,15 @@ public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.
             public final void onClick(View it) {
                 Intent intent = new Intent(VisitorsAdapter.this.context, Visiters_details.class).putExtra("FROM", "VISIT");
                 ArrayList<Visitor> list = VisitorsAdapter.this.visitors;
-                String name = list.get(position).g();
+                String name = list.get(position).getFirstName();
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("NAME", name + " " + list.get(position).j());
+                intent = intent.putExtra("NAME", name + " " + list.get(position).getLastName());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("MOBILE", list.get(position).k());
+                intent = intent.putExtra("MOBILE", list.get(position).getMobile());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("EMAIL", list.get(position).f());
+                intent = intent.putExtra("EMAIL", list.get(position).getEmailId());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("PHOTO", list.get(position).l());
+                intent = intent.putExtra("PHOTO", list.get(position).getProfile());
                 Context currentContext = VisitorsAdapter.this.context;
                 // The context is set only through setData. Without it, the click does nothing.
                 if (currentContext != null) {
@@ -109,42 +109,42 @@ public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.
             @Override
             public final void onClick(View it) {
                 // Visiters_add reads these extras by their exact key names. CHECK_IN/CHECKIN and
-                // CHECKOUT/CHECK_OUT are separate keys carrying c()/a() and b()/d().
+                // CHECKOUT/CHECK_OUT are separate keys carrying getCheckInAlt()/getCheckIn() and getCheckOut()/getCheckOutAlt().
                 Intent intent = (new Intent(VisitorsAdapter.this.context, Visiters_add.class)).putExtra("FROM", "EDIT");
                 ArrayList<Visitor> list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("ID", list.get(position).i());
+                intent = intent.putExtra("ID", list.get(position).getId());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("FIRST_NAME", list.get(position).g());
+                intent = intent.putExtra("FIRST_NAME", list.get(position).getFirstName());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("LAST_NAME", list.get(position).j());
+                intent = intent.putExtra("LAST_NAME", list.get(position).getLastName());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("MOBILE", list.get(position).k());
+                intent = intent.putExtra("MOBILE", list.get(position).getMobile());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("EMAIL", list.get(position).f());
+                intent = intent.putExtra("EMAIL", list.get(position).getEmailId());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("COMPANY_NAME", list.get(position).e());
+                intent = intent.putExtra("COMPANY_NAME", list.get(position).getCompanyName());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("MEETING_WITH", list.get(position).h());
+                intent = intent.putExtra("MEETING_WITH", list.get(position).getHostId());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("REASON", list.get(position).m());
+                intent = intent.putExtra("REASON", list.get(position).getReason());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("VEHICLE_NO", list.get(position).o());
+                intent = intent.putExtra("VEHICLE_NO", list.get(position).getVehicle());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("VISITOR_ID", list.get(position).q());
+                intent = intent.putExtra("VISITOR_ID", list.get(position).getVisitorId());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("PHOTO", list.get(position).l());
+                intent = intent.putExtra("PHOTO", list.get(position).getProfile());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("STATUS", list.get(position).n());
+                intent = intent.putExtra("STATUS", list.get(position).getStatus());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("VISITED_DATE", list.get(position).p());
+                intent = intent.putExtra("VISITED_DATE", list.get(position).getVisitDate());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("CHECK_IN", list.get(position).c());
+                intent = intent.putExtra("CHECK_IN", list.get(position).getCheckInAlt());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("CHECKIN", list.get(position).a());
+                intent = intent.putExtra("CHECKIN", list.get(position).getCheckIn());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("CHECKOUT", list.get(position).b());
+                intent = intent.putExtra("CHECKOUT", list.get(position).getCheckOut());
                 list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("CHECK_OUT", list.get(position).d());
+                intent = intent.putExtra("CHECK_OUT", list.get(position).getCheckOutAlt());
                 Activity currentActivity = VisitorsAdapter.this.activity;
                 if (currentActivity != null) {
                     currentActivity.startActivityForResult(intent, VisitorsAdapter.this.requestCode);

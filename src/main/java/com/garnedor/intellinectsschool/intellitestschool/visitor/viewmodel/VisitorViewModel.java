@@ -1,12 +1,12 @@
 package com.garnedor.intellinectsschool.intellitestschool.visitor.viewmodel;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
 import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorListResponse;
 
 import app.network.api.SchoolApi;
-import app.data.remote.network.api.client.ApiClient;
+import app.network.api.ApiClient;
 
 import java.util.List;
 
@@ -19,29 +19,29 @@ import retrofit2.Response;
  * that same holder, so anything observing it from an earlier call also receives later results.
  */
 public final class VisitorViewModel {
-    private final s<Resource<List<VisitorListResponse.Visitor>>> employeeListLiveData = new s<>();
-    private final s<Resource<List<VisitorListResponse.PreRegisteredVisitor>>> visitorListLiveData = new s<>();
+    private final MutableLiveData<Resource<List<VisitorListResponse.Visitor>>> employeeListLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<List<VisitorListResponse.PreRegisteredVisitor>>> visitorListLiveData = new MutableLiveData<>();
 
     /**
      * This requests getVisitors and publishes the visitorsList array of the reply.
      */
-    public final s<Resource<List<VisitorListResponse.Visitor>>> fetchEmployees(String str_token, String str_schoolcode,
+    public final MutableLiveData<Resource<List<VisitorListResponse.Visitor>>> fetchEmployees(String str_token, String str_schoolcode,
                                                                                String str_ac_yr, String str_garnedorId, String role) {
         SchoolApi apiInterface = ApiClient.getApiService();
-        Call<VisitorListResponse> call = apiInterface.getVisitors(str_token, str_schoolcode,
+        Call<VisitorListResponse> call = apiInterface.getVisitorsList(str_token, str_schoolcode,
                 str_ac_yr, role);
         // Loading is pushed before the call is queued, so it always reaches the holder ahead of
         // the success, error or failure value that the callback pushes.
-        employeeListLiveData.j(Resource.factory.loading(null));
+        employeeListLiveData.setValue(Resource.factory.loading(null));
         call.enqueue(new Callback<VisitorListResponse>() {
             @Override
             public void onResponse(Call<VisitorListResponse> call, Response<VisitorListResponse> resp) {
                 if (resp.isSuccessful()) {
-                    employeeListLiveData.j(Resource.factory.success(resp.body().getVisitorsList()));
+                    employeeListLiveData.setValue(Resource.factory.success(resp.body().getVisitorsList()));
                 } else {
                     // A reply with a non-2xx status becomes an error value carrying the HTTP
                     // status message.
-                    employeeListLiveData.j(Resource.factory.error(resp.message(), resp.b()));
+                    employeeListLiveData.setValue(Resource.factory.error(resp.message(), resp.code()));
                 }
             }
 
@@ -50,7 +50,7 @@ public final class VisitorViewModel {
                 t.printStackTrace();
                 // String.valueOf turns a null exception message into the text "null", so the
                 // failure value always carries a non-null string.
-                employeeListLiveData.j(Resource.factory.failure(String.valueOf(t.getMessage()), null));
+                employeeListLiveData.setValue(Resource.factory.failure(String.valueOf(t.getMessage()), null));
             }
         });
         return employeeListLiveData;
@@ -60,29 +60,29 @@ public final class VisitorViewModel {
      * This requests getPreRegisteredVisitors and publishes the preRegisteredList array of the
      * reply.
      */
-    public final s<Resource<List<VisitorListResponse.PreRegisteredVisitor>>>
+    public final MutableLiveData<Resource<List<VisitorListResponse.PreRegisteredVisitor>>>
     fetchPreRegisteredVisitors(String str_token, String str_schoolcode,
                                String str_ac_yr, String str_garnedorId, String role) {
         SchoolApi apiInterface = ApiClient.getApiService();
-        Call<VisitorListResponse> call = apiInterface.getPreRegisteredVisitors(str_token, str_schoolcode,
+        Call<VisitorListResponse> call = apiInterface.getPreRegisteredList(str_token, str_schoolcode,
                 str_ac_yr, role);
-        visitorListLiveData.j(Resource.factory.loading(null));
+        visitorListLiveData.setValue(Resource.factory.loading(null));
         call.enqueue(new Callback<VisitorListResponse>() {
             @Override
             public void onResponse(Call<VisitorListResponse> call, Response<VisitorListResponse> resp) {
                 // The result of this call is not used
-                new f.e.b.g_2().b();
+                new com.google.gson.GsonBuilder().create();
                 if (resp.isSuccessful()) {
-                    visitorListLiveData.j(Resource.factory.success(resp.body().getPreRegisteredList()));
+                    visitorListLiveData.setValue(Resource.factory.success(resp.body().getPreRegisteredList()));
                 } else {
-                    visitorListLiveData.j(Resource.factory.error(resp.message(), resp.b()));
+                    visitorListLiveData.setValue(Resource.factory.error(resp.message(), resp.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<VisitorListResponse> call, Throwable t) {
                 t.printStackTrace();
-                visitorListLiveData.j(Resource.factory.failure(String.valueOf(t.getMessage()), null));
+                visitorListLiveData.setValue(Resource.factory.failure(String.valueOf(t.getMessage()), null));
             }
         });
         return visitorListLiveData;

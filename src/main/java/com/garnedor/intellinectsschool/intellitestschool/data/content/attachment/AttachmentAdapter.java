@@ -26,7 +26,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
-public class AttachmentAdapter extends RecyclerView.g<AttachmentAdapter.AttachmentViewHolder> {
+public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.AttachmentViewHolder> {
 
     private ArrayList<AttachmentItem> items;
     private Context context;
@@ -39,7 +39,7 @@ public class AttachmentAdapter extends RecyclerView.g<AttachmentAdapter.Attachme
     }
 
     @Override
-    public void m(final AttachmentViewHolder holder, int position) {
+    public void onBindViewHolder(final AttachmentViewHolder holder, int position) {
         final String name = "Attachment " + (position + 1);
         holder.name.setText(name);
         Log.e("af", items.get(position).getUrl());
@@ -50,7 +50,7 @@ public class AttachmentAdapter extends RecyclerView.g<AttachmentAdapter.Attachme
         holder.downloadIcon.setImageResource(items.get(position).getDownloadIcon());
         holder.progressBar.setProgress(position);
         // The seventh path segment of the attachment URL is used as the local file name
-        String[] split = items.get(holder.j()).getUrl().split("/");
+        String[] split = items.get(holder.getAdapterPosition()).getUrl().split("/");
 
         if (new File(Environment.getExternalStorageDirectory() + "/" + context.getString(R.string.app_name) + "/" +
                 context.getString(R.string.download_dir) + "/" + split[6]).exists()) {
@@ -72,7 +72,7 @@ public class AttachmentAdapter extends RecyclerView.g<AttachmentAdapter.Attachme
 
 
                     pendingIcon = holder.downloadIcon;
-                    new DownloadTask(holder).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, items.get(holder.j()).getUrl());
+                    new DownloadTask(holder).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, items.get(holder.getAdapterPosition()).getUrl());
 
                 }
             });
@@ -80,7 +80,7 @@ public class AttachmentAdapter extends RecyclerView.g<AttachmentAdapter.Attachme
     }
 
     @Override
-    public AttachmentViewHolder o(ViewGroup parent, int viewType) {
+    public AttachmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.t_attachment_list_item, parent, false);
 
@@ -89,7 +89,7 @@ public class AttachmentAdapter extends RecyclerView.g<AttachmentAdapter.Attachme
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -190,7 +190,7 @@ public class AttachmentAdapter extends RecyclerView.g<AttachmentAdapter.Attachme
         }
     }
 
-    class AttachmentViewHolder extends RecyclerView.d0 {
+    class AttachmentViewHolder extends RecyclerView.ViewHolder {
 
 
         TextView name;

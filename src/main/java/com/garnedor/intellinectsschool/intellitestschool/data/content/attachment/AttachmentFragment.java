@@ -19,11 +19,11 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class AttachmentFragment extends androidx.fragment.app.c {
+public class AttachmentFragment extends androidx.fragment.app.DialogFragment {
 
     RecyclerView recyclerView;
     ArrayList<AttachmentItem> attachments = new ArrayList<>();
-    RecyclerView.o layoutManager;
+    RecyclerView.LayoutManager layoutManager;
     AttachmentAdapter adapter;
 
     LinearLayout noDataLayout, dataLayout;

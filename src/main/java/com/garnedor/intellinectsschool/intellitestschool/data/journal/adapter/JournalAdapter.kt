@@ -21,7 +21,7 @@ import com.google.gson.JsonPrimitive
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.inbox.view.HMCSDetailsActivity
-import com.garnedor.intellinectsschool.intellitestschool.dashboard.model.StudentJournalDetail
+import com.garnedor.intellinectsschool.intellitestschool.dashboard.model.DashboardResponse.StudentJournalDetail
 
 import java.text.SimpleDateFormat
 import java.util.Locale

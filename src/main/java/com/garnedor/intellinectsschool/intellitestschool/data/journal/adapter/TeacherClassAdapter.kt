@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.garnedor.avmSchool.avmSchool.R
-import com.garnedor.intellinectsschool.intellitestschool.dashboard.model.JournalCount
+import com.garnedor.intellinectsschool.intellitestschool.dashboard.model.DashboardResponse.JournalCount
 import com.garnedor.intellinectsschool.intellitestschool.teacher.journalEntry.view.JournalIndetail
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
 import com.garnedor.intellinectsschool.intellitestschool.attendance.model.AttendanceResponse;
 
-import com.app.network.api.remote.client.ApiClient;
+import app.network.api.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;

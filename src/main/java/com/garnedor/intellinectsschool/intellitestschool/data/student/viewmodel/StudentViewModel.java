@@ -10,7 +10,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager;
 import com.garnedor.intellinectsschool.intellitestschool.pdfs.model.PdfListResponse;
 import com.garnedor.intellinectsschool.intellitestschool.pdfs.viewmodel.PdfViewModel;
 
-import i.x.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model scoped to the Application. Each instance creates and keeps its own PdfViewModel for
@@ -21,7 +21,7 @@ public final class StudentViewModel extends AndroidViewModel {
 
     public StudentViewModel(Application application) {
         super(application);
-        h_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         new SessionManager(application);
         this.studentRepository = new PdfViewModel();
     }
@@ -31,10 +31,10 @@ public final class StudentViewModel extends AndroidViewModel {
      * records come from the same call as the PDF list.
      */
     public final LiveData<Resource<PdfListResponse>> fetchStudentRecords(String schoolcode, String studentID, String academicYear, String role) {
-        h_2.e(schoolcode, "schoolcode");
-        h_2.e(studentID, "studentID");
-        h_2.e(academicYear, "academicYear");
-        h_2.e(role, "role");
+        Intrinsics.checkNotNullParameter(schoolcode, "schoolcode");
+        Intrinsics.checkNotNullParameter(studentID, "studentID");
+        Intrinsics.checkNotNullParameter(academicYear, "academicYear");
+        Intrinsics.checkNotNullParameter(role, "role");
         return this.studentRepository.fetchPdfList(schoolcode, studentID, academicYear, role);
     }
 }

@@ -16,11 +16,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.network.api.SchoolApi
-import app.school.network.api.service.client.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.constants.AppConstants
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.attendance.StudentDetailsResponse
 import com.garnedor.intellinectsschool.intellitestschool.teacher.teacherProfile.TeacherProfile
 import com.garnedor.intellinectsschool.intellitestschool.editprofile.EditProfileDialog
@@ -280,7 +280,7 @@ class ProfileFragment : Fragment() {
         motherMobile = teacherProfiles[position].getMobile()
         // An unparseable birth date becomes "", which the father-name check below shows as N/A.
         fatherName =formatDate(teacherProfiles[position].getDateOfBirth())
-        fatherMobile =teacherProfiles[position].getMonthDetails()
+        fatherMobile =teacherProfiles[position].getMonthDetails().toString()
         address =teacherProfiles[position].getAddress()
         className = ""
         divisionName = ""
@@ -407,24 +407,24 @@ class ProfileFragment : Fragment() {
             // Room queries run on the diskIO executor; Room refuses main-thread queries unless it
             // is configured otherwise. appDatabase must already be set, which onCreateView does
             // before initProfile.
-            val studentEntities = fragment.appDatabase!!.studentsDAO!!.getStudents(schoolCode, garnedorId)
+            val studentEntities = fragment.appDatabase!!.getClassDao()!!.getClasses(schoolCode, garnedorId)
             val loadedList = ArrayList<StudentDetailsResponse.StudentDetails>()
             for (student in studentEntities) {
                 loadedList.add(
                     StudentDetailsResponse.StudentDetails(
-                        student.student_id!!,
-                        student.school_code,
-                        student.student_name,
-                        student.class_name,
-                        student.division_name,
-                        student.school_name,
-                        student.grade,
-                        student.blood_group,
-                        student.logo,
-                        student.mothers_name,
-                        student.mothers_email,
-                        student.mothers_mobile_number,
-                        student.connect_string
+                        student.profileImage, student.gender,
+                        student.studentPhoto,
+                        student.address,
+                        student.motherMobileNo,
+                        student.motherName, student.fatherMobileNo,
+                        student.fatherName, student.grNumber,
+                        student.rollNo, student.studentName,
+                        student.divisionName,
+                        student.className,
+                        student.bloodGroup, student.fatherEmailId,
+                        student.motherEmailId, student.birthDate,
+                        student.schoolCode,
+                        student.garnedorId
                     )
                 )
             }
@@ -447,24 +447,24 @@ class ProfileFragment : Fragment() {
             // Only a collected fragment stops this task; there is no isDetached check here, unlike
             // LoadStudentsRunnable.
             val fragment = fragmentReference.get() ?: return  // If the fragment is gone, do nothing
-            val studentEntities = fragment.appDatabase!!.studentsDAO!!.getStudents(schoolCode, garnedorId)
+            val studentEntities = fragment.appDatabase!!.getClassDao()!!.getClasses(schoolCode, garnedorId)
             val loadedList = ArrayList<StudentDetailsResponse.StudentDetails>()
             for (student in studentEntities) {
                 loadedList.add(
                     StudentDetailsResponse.StudentDetails(
-                        student.student_id!!,
-                        student.school_code,
-                        student.student_name,
-                        student.class_name,
-                        student.division_name,
-                        student.school_name,
-                        student.grade,
-                        student.blood_group,
-                        student.logo,
-                        student.mothers_name,
-                        student.mothers_email,
-                        student.mothers_mobile_number,
-                        student.connect_string
+                        student.profileImage, student.gender,
+                        student.studentPhoto,
+                        student.address,
+                        student.motherMobileNo,
+                        student.motherName, student.fatherMobileNo,
+                        student.fatherName, student.grNumber,
+                        student.rollNo, student.studentName,
+                        student.divisionName,
+                        student.className,
+                        student.bloodGroup, student.fatherEmailId,
+                        student.motherEmailId, student.birthDate,
+                        student.schoolCode,
+                        student.garnedorId
                     )
                 )
             }
@@ -544,7 +544,7 @@ class ProfileFragment : Fragment() {
             if (fragment.isDetached) return
             if (response.isSuccessful && response.body() != null) {
                 val studentDetailsResponse = response.body()
-                val details = studentDetailsResponse!!.response?.studentDetailsList
+                val details = studentDetailsResponse!!.studentDetails
                 if (details != null) {
                     fragment.studentDetailsList!!.addAll(details)
                 }
@@ -607,7 +607,7 @@ class ProfileFragment : Fragment() {
             val fragment = parentProfile.get() ?: return
             if (fragment.isDetached) return
             if (response.isSuccessful && response.body() != null) {
-                val details = response.body()!!.response?.studentDetailsList
+                val details = response.body()!!.studentDetails
                 // Cleared here so a response replaces the list instead of appending to a previous
                 // one.
                 fragment.studentDetailsList!!.clear()

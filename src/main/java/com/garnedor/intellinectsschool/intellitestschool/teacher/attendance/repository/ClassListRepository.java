@@ -1,12 +1,12 @@
 package com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.repository;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.model.ClassListResponse;
 
 import app.network.api.SchoolApi;
-import app.network.api.client.ApiClient;
+import app.network.api.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,34 +17,34 @@ import retrofit2.Response;
  * all its fetches.
  */
 public final class ClassListRepository {
-    private final s<Resource<ClassListResponse>> resultLiveData = new s<>();
+    private final MutableLiveData<Resource<ClassListResponse>> resultLiveData = new MutableLiveData<>();
 
     public ClassListRepository() {
-        new s<>();
+        new MutableLiveData<>();
     }
 
-    public final s<Resource<ClassListResponse>> fetchClassList(String str_token, String str_schoolcode, String str_ac_yr, String str_role, String str_garnedorId) {
+    public final MutableLiveData<Resource<ClassListResponse>> fetchClassList(String str_token, String str_schoolcode, String str_ac_yr, String str_role, String str_garnedorId) {
         SchoolApi api = ApiClient.getApi();
         Call<ClassListResponse> call = api.getClassGroupList(str_token, str_schoolcode, str_ac_yr, str_role, str_garnedorId);
         // The loading state is set before the call is queued, so observers see loading before any
         // result.
-        this.resultLiveData.j(Resource.factory.loading(null));
+        this.resultLiveData.setValue(Resource.factory.loading(null));
         call.enqueue(new Callback<ClassListResponse>() {
             @Override
             public void onFailure(Call<ClassListResponse> call2, Throwable th) {
                 th.printStackTrace();
                 // String.valueOf turns a null throwable message into "null".
-                ClassListRepository.this.resultLiveData.j(Resource.factory.error(String.valueOf(th.getMessage()), null));
+                ClassListRepository.this.resultLiveData.setValue(Resource.factory.error(String.valueOf(th.getMessage()), null));
             }
 
             @Override
             public void onResponse(Call<ClassListResponse> call2, Response<ClassListResponse> response) {
-                new f.e.b.g_2().b();
+                new com.google.gson.GsonBuilder().create();
                 if (response.body() != null) {
                     ClassListResponse clsLst = response.body();
                     if (clsLst.getSuccess()) {
                         // A Success is set only when the body is non-null and success is true.
-                        ClassListRepository.this.resultLiveData.j(Resource.factory.success(response.body()));
+                        ClassListRepository.this.resultLiveData.setValue(Resource.factory.success(response.body()));
                     }
                 }
             }

@@ -10,14 +10,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garnedor.avmSchool.avmSchool.R
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.binding.ClassGroupListBindingBase
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.adapter.ClassGroupAdapter
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.model.ClassListResponse
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.viewmodel.AttendanceViewModel
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.ClassGroupList
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.EmployeeGroup as ClassGroupList
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppExecutors
 
@@ -52,7 +51,7 @@ class NewClassGroupAttendanceActivity : AppCompatActivity() {
                         // queries by default.
                         AppExecutors.getInstance().diskIoExecutor().execute {
                             appDatabaseRoom!!.classGroupDao()
-                                .saveClassGroups(schoolCode, str_garnedorId, str_employee_role, accessToken)
+                                .deleteClassGroups(schoolCode, str_garnedorId, str_employee_role, accessToken)
                         }
                         // Drops any cached list from an earlier fallback once fresh server data
                         // arrives.
@@ -88,7 +87,7 @@ class NewClassGroupAttendanceActivity : AppCompatActivity() {
         AppExecutors.getInstance().diskIoExecutor().execute {
 
             offlineClassGroups =
-                appDatabaseRoom!!.classGroupDao().loadClassGroups(schoolCode, str_garnedorId, str_employee_role, accessToken) as ArrayList<ClassGroupList>
+                appDatabaseRoom!!.classGroupDao().getClassGroups(schoolCode, str_garnedorId, str_employee_role, accessToken) as ArrayList<ClassGroupList>
 
             // Room access stays on the disk IO executor; the list update and view changes come
             // back to the main thread here, and `this` in this block is still the activity.
@@ -99,7 +98,7 @@ class NewClassGroupAttendanceActivity : AppCompatActivity() {
                         // Each cached row is rebuilt into a new ClassGroupList with the same field
                         // values before it goes to the adapter.
                         classGroups.add(
-                            ClassGroupList(group.classGroupId, group.classGroupName, group.selected, group.schoolCode, group.garnedorId, group.employeeRoleId, group!!.academicYear)
+                            ClassGroupList(group.classGroupId, group.classGroupName, group.isSelected, group.schoolCode, group.garnedorId, group.employeeRoleId, group!!.academicYear)
                         )
                     }
                     Log.d("CHEKATTEN1","CHEKACT"+classGroups.size)
@@ -149,7 +148,7 @@ class NewClassGroupAttendanceActivity : AppCompatActivity() {
         activityNewClassGroupAttendanceBinding?.rvClassGroupList?.layoutManager = LinearLayoutManager(this)
         appDatabaseRoom = AppDatabaseRoom .getInstance(applicationContext)
         activityNewClassGroupAttendanceBinding?.rvClassGroupList!!.layoutManager = LinearLayoutManager(this)
-        val tv = findViewById<TextView>(ViewIds.header_text)
+        val tv = findViewById<TextView>(R.id.header_text)
         tv.text=resources.getString(R.string.str_classgroup)
         // The adapter must exist before observing, because the result callbacks dereference it
         // with !!.

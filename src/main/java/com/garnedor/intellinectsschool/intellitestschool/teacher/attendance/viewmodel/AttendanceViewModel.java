@@ -29,8 +29,8 @@ public final class AttendanceViewModel extends AndroidViewModel {
      * on the next load.
      */
     public final LiveData<Resource<ClassListResponse>> loadAttendance() {
-        // Each session value is turned into text first. The argument order is school code, id,
-        // academic year, role id, employee id.
-        return this.repository.fetchClassList(String.valueOf(this.preferences.getSchoolCode()), String.valueOf(this.preferences.getGarnedorId()), String.valueOf(this.preferences.getAcademicYear()), String.valueOf(this.preferences.getEmployeeRoleId()), String.valueOf(this.preferences.getEmployeeId()));
+        // Each session value is turned into text first. The argument order is token, school code,
+        // academic year, role id, garnedor id.
+        return this.repository.fetchClassList(String.valueOf(this.preferences.getToken()), String.valueOf(this.preferences.getSchoolCode()), String.valueOf(this.preferences.getAcademicYear()), String.valueOf(this.preferences.getEmployeeRoleId()), String.valueOf(this.preferences.getGarnedorId()));
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.garnedor.avmSchool.avmSchool.R
-import com.garnedor.intellinectsschool.intellitestschool.teacher.digitalSummary.model.Header
-import com.garnedor.intellinectsschool.intellitestschool.teacher.digitalSummary.model.Item
+import com.garnedor.intellinectsschool.intellitestschool.model2.HeaderRow as Header
+import com.garnedor.intellinectsschool.intellitestschool.model2.DetailRow as Item
 import com.garnedor.intellinectsschool.intellitestschool.model2.RowType
 
 /**

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.garnedor.intellinectsschool.intellitestschool.binding.NdaLayoutBaseBinding;
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper;
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
@@ -65,7 +64,7 @@ public final class DigitalSummary extends AppCompatActivity {
 
         // This lookup runs after the binding sets the content, so the title resolves against the
         // bound layout.
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.headerTitle);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.headerTitle);
         textView.setText(this.getResources()
                 .getString(R.string.str_dashboard));
 

@@ -17,13 +17,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
-import app.school.network.remote.api.client.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.adapter3.CategoryAdapter
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.data.leave.model.LeaveTypesResponse
 import com.garnedor.intellinectsschool.intellitestschool.data.leave.model.StatusResponse
 import retrofit2.Call
@@ -146,7 +145,7 @@ class LeaveAdd : AppCompatActivity() {
         // Checked before the progress bar is shown, so an offline tap only shows the dialog.
         if (InternetChecker.isOnline(this@LeaveAdd)) {
             val downloadProgressBar: ProgressBar =
-                findViewById<View>(ViewIds.progressBar) as ProgressBar
+                findViewById<View>(R.id.progressBar) as ProgressBar
             downloadProgressBar.visibility = ProgressBar.VISIBLE
             // userId holds the value stored under tokenKey. The !! calls rely on loadPreferences
             // having run, which sets these to "" at worst.
@@ -159,11 +158,11 @@ class LeaveAdd : AppCompatActivity() {
                     response: Response<StatusResponse>
                 ) {
                     // Hidden first, so every response branch leaves the bar hidden.
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = ProgressBar.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = ProgressBar.GONE
                     // Only an exact 200 counts as a reply. Any other status goes to the generic
                     // error dialog.
                     if (response.code() == 200) {
-                        if (response.body()!!.success) {
+                        if (response.body()!!.isSuccess) {
                             // On success, OK leaves the screen through onBackPressed.
                             AlertDialog.Builder(this@LeaveAdd).setTitle(R.string.app_name)
                                 .setMessage(R.string.str_leave_addded).setPositiveButton(
@@ -180,7 +179,7 @@ class LeaveAdd : AppCompatActivity() {
                                 ).show()
                         } else {
 
-                            findViewById<ProgressBar>(ViewIds.progressBar).visibility =
+                            findViewById<ProgressBar>(R.id.progressBar).visibility =
                                 ProgressBar.GONE
                             AlertDialog.Builder(this@LeaveAdd).setTitle(R.string.app_name)
                                 .setMessage(R.string.something_is_wrong).setPositiveButton(
@@ -214,7 +213,7 @@ class LeaveAdd : AppCompatActivity() {
                 // Covers transport and parsing failures. The message is uppercased with the device
                 // locale, and a null message shows as "NULL".
                 override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = ProgressBar.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = ProgressBar.GONE
                     Toast.makeText(
                         this@LeaveAdd,
                         t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
@@ -338,7 +337,7 @@ class LeaveAdd : AppCompatActivity() {
     fun loadLeaveTypes() {
         if (InternetChecker.isOnline(this@LeaveAdd)) {
             val downloadProgressBar: ProgressBar =
-                findViewById<View>(ViewIds.progressBar) as ProgressBar
+                findViewById<View>(R.id.progressBar) as ProgressBar
             downloadProgressBar.visibility = ProgressBar.VISIBLE
             ApiClient.schoolApi()!!.getLeaveTypeList(
                 userId!!, schoolCode!!, schoolCode!!, branchId.toString()
@@ -347,10 +346,10 @@ class LeaveAdd : AppCompatActivity() {
                     call: Call<LeaveTypesResponse?>,
                     response: Response<LeaveTypesResponse?>
                 ) {
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = ProgressBar.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = ProgressBar.GONE
                     if (response.code() == 200) {
                         val commonResponse = response.body()!!
-                        if (commonResponse.success) {
+                        if (commonResponse.isSuccess) {
                             leaveTypes = commonResponse.leaveTypes
                             val leaveTypesSpinner: ArrayList<String> = ArrayList()
                             leaveTypesSpinner.add((resources.getString(R.string.str_select_leve_type)))
@@ -359,7 +358,7 @@ class LeaveAdd : AppCompatActivity() {
                             // depends on this running once.
                             leaveTypeNames.add((resources.getString(R.string.str_select_leve_type)))
                             for (j in leaveTypes!!.indices) {
-                                leaveTypesSpinner.add(leaveTypes!!.get(j).name)
+                                leaveTypesSpinner.add(leaveTypes!!.get(j).displayName)
                                 leaveTypeNames.add(leaveTypes!!.get(j).id)
                             }
                             leaveTypeSpinner.adapter = CategoryAdapter(
@@ -393,7 +392,7 @@ class LeaveAdd : AppCompatActivity() {
                         } else {
                             // A 200 reply with success false shows this message and keeps the
                             // screen open.
-                            findViewById<ProgressBar>(ViewIds.progressBar).visibility =
+                            findViewById<ProgressBar>(R.id.progressBar).visibility =
                                 ProgressBar.GONE
                             AlertDialog.Builder(this@LeaveAdd)
                                 .setTitle(R.string.app_name)
@@ -421,7 +420,7 @@ class LeaveAdd : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<LeaveTypesResponse?>, t: Throwable) {
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = ProgressBar.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = ProgressBar.GONE
                     Toast.makeText(
                         this@LeaveAdd,
                         t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
@@ -448,14 +447,14 @@ class LeaveAdd : AppCompatActivity() {
 
     fun loadPreferences() {
         val pref: SharedPreferences =
-            getSharedPreferences(SchoolConfig.getPreferenceName(), MODE_PRIVATE)
+            getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
         // Missing keys fall back to "", so these fields are never null once this has run.
-        userId = pref.getString(PrefKeyGroup.tokenKey, "")
-        branchId = pref.getString(PrefKeyGroup.academicYearsKey, "")
-        schoolCode = pref.getString(PrefKeyGroup.schoolCodeKey, "")
-        garnedorId = pref.getString(PrefKeyGroup.garnedorIdKey, "")
-        var role = pref.getString(PrefKeyGroup.roleKey, "")
-        employeeName = pref.getString(PrefKeyGroup.teacherNameKey, "")
+        userId = pref.getString(AppConstants.tokenKey, "")
+        branchId = pref.getString(AppConstants.academicYearsKey, "")
+        schoolCode = pref.getString(AppConstants.schoolCodeKey, "")
+        garnedorId = pref.getString(AppConstants.garnedorIdKey, "")
+        var role = pref.getString(AppConstants.roleKey, "")
+        employeeName = pref.getString(AppConstants.teacherNameKey, "")
 
         usernameEdit.setText(employeeName)
         // The name comes from preferences and is display-only, so editing is turned off.

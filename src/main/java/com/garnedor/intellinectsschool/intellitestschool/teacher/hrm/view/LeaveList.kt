@@ -13,12 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.binding.ButtonProfileBaseBinding
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource.Status
-import com.garnedor.intellinectsschool.intellitestschool.common.http.HttpErrorHandlers
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers
 import com.garnedor.intellinectsschool.intellitestschool.adapter3.LeaveAdapter
 import com.garnedor.intellinectsschool.intellitestschool.data.leave.model.StatusResponse
 import com.garnedor.intellinectsschool.intellitestschool.data.leave.viewmodel.LeaveViewModel
@@ -134,7 +133,7 @@ class LeaveList : AppCompatActivity() {
             }
 
         // The title view is looked up in the content view just set.
-        this.findViewById<TextView>(ViewIds.titleText).text = this.resources.getString(R.string.str_hrm)
+        this.findViewById<TextView>(R.id.titleText).text = this.resources.getString(R.string.str_hrm)
 
     }
 }

@@ -21,14 +21,13 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.attachment2.Attachment
 import com.garnedor.intellinectsschool.intellitestschool.attachment2.AttachmentUploadFragment
 import com.garnedor.intellinectsschool.intellitestschool.teacher.journal.adapter.CategoryAdapter
 import com.garnedor.intellinectsschool.intellitestschool.dashboard.model.DashboardResponse
-import app.school.network.remote.api.client.ApiClient
+import app.network.api.ApiClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -227,11 +226,11 @@ class JournalEntryAdd : AppCompatActivity() {
         // calls does not throw just because a preference is absent. Each field takes the value of
         // the key named on its line, whatever the field is called.
         val pref = getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE)
-        teacherId = pref.getString(PrefKeyGroup.AppConstants.tokenKey, "")
-        classId = pref.getString(PrefKeyGroup.AppConstants.academicYearsKey, "")
-        schoolId = pref.getString(PrefKeyGroup.AppConstants.schoolCodeKey, "")
-        schoolCode = pref.getString(PrefKeyGroup.AppConstants.garnedorIdKey, "")
-        sessionId = pref.getString(PrefKeyGroup.AppConstants.roleKey, "")
+        teacherId = pref.getString(AppConstants.tokenKey, "")
+        classId = pref.getString(AppConstants.academicYearsKey, "")
+        schoolId = pref.getString(AppConstants.schoolCodeKey, "")
+        schoolCode = pref.getString(AppConstants.garnedorIdKey, "")
+        sessionId = pref.getString(AppConstants.roleKey, "")
     }
 
     fun loadCategories(){
@@ -249,14 +248,14 @@ class JournalEntryAdd : AppCompatActivity() {
             alertDialog.show()
         } else {
 
-            val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+            val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
             progressBar.visibility = View.VISIBLE
             val schoolApi = ApiClient.getSchoolApi()
             val call3: Call<DashboardResponse> = schoolApi!!.getJournalCategoryDetails(teacherId!!, schoolId!!, classId)
 
             call3.enqueue(object : Callback<DashboardResponse> {
                 override fun onResponse(call: Call<DashboardResponse>, response: Response<DashboardResponse>) {
-                    val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+                    val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
                     progressBar.visibility = View.GONE
 
                     // A reply other than 200 shows nothing and leaves the spinner empty. The add
@@ -298,7 +297,7 @@ class JournalEntryAdd : AppCompatActivity() {
 
                         } else {
 
-                            val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+                            val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
 
                             progressBar.visibility = View.GONE
 
@@ -330,7 +329,7 @@ class JournalEntryAdd : AppCompatActivity() {
 
                 override fun onFailure(call: Call<DashboardResponse>, t: Throwable) {
 
-                    val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+                    val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
                     progressBar.visibility = View.GONE
 
                     Toast.makeText(this@JournalEntryAdd, t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221", Toast.LENGTH_SHORT).show()
@@ -373,7 +372,7 @@ class JournalEntryAdd : AppCompatActivity() {
                 alertDialog.show()
             }
         } else {
-            val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+            val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
 
             progressBar.visibility = View.VISIBLE
             val schoolApi = ApiClient.getSchoolApi()
@@ -383,7 +382,7 @@ class JournalEntryAdd : AppCompatActivity() {
             val call3: Call<DashboardResponse> = schoolApi!!.addJournalEntry(teacherId!!,schoolId!!,classId,garnedorId,message,journalDate,categoryId,schoolCode,sessionId)
             call3.enqueue(object : Callback<DashboardResponse> {
                 override fun onResponse(call: Call<DashboardResponse>, response: Response<DashboardResponse>) {
-                    val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+                    val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
                     progressBar.visibility = View.GONE
 
                     if (response.code() == 200) {
@@ -414,7 +413,7 @@ class JournalEntryAdd : AppCompatActivity() {
 
                         } else {
 
-                            val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+                            val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
 
                             progressBar.visibility = View.GONE
 
@@ -466,7 +465,7 @@ class JournalEntryAdd : AppCompatActivity() {
 
                 override fun onFailure(call: Call<DashboardResponse>, t: Throwable) {
 
-                    val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+                    val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
                     progressBar.visibility = View.GONE
 
                     Toast.makeText(this@JournalEntryAdd, t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221", Toast.LENGTH_SHORT).show()
@@ -505,14 +504,14 @@ class JournalEntryAdd : AppCompatActivity() {
             )
             alertDialog.show()
         } else {
-            val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+            val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
             progressBar.visibility = View.VISIBLE
             val schoolApi = ApiClient.getSchoolApi()
             val call3: Call<DashboardResponse> = schoolApi!!.addJournalEntryWithFile(teacherId!!,schoolId!!,classId,garnedorId,message,journalDate,categoryId,schoolCode,imageRequest,sessionId)
             call3.enqueue(object : Callback<DashboardResponse> {
                 override fun onResponse(call: Call<DashboardResponse>, response: Response<DashboardResponse>) {
 
-                    val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+                    val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
                     progressBar.visibility = View.GONE
                     Log.d("CHAMPP",response.toString())
 
@@ -542,7 +541,7 @@ class JournalEntryAdd : AppCompatActivity() {
 
                         } else {
 
-                            val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+                            val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
 
                             progressBar.visibility = View.GONE
 
@@ -583,7 +582,7 @@ class JournalEntryAdd : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<DashboardResponse>, t: Throwable) {
-                    val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+                    val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
                     progressBar.visibility = View.GONE
                     val alertDialog = AlertDialog.Builder(this@JournalEntryAdd)
                     alertDialog.setTitle(SchoolConfig.getAppName())

@@ -17,12 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.garnedor.intellinectsschool.intellitestschool.binding.ListHeaderBinding;
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper;
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager;
-import com.garnedor.intellinectsschool.intellitestschool.common.http.HttpErrorHandlers;
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers;
 import com.garnedor.intellinectsschool.intellitestschool.data.journal.adapter.JournalAdapter;
 import com.garnedor.intellinectsschool.intellitestschool.dashboard.model.DashboardResponse;
 import com.garnedor.intellinectsschool.intellitestschool.data.journal.viewmodel.AttendanceViewModel;
@@ -161,7 +160,7 @@ public final class JournalIndetail extends AppCompatActivity {
      * garnedorId, catId and category stay null. The session values are read in both cases.
      */
     public void readIntentExtras(){
-        ((TextView)_$_findCachedViewById(ViewIds.headerText)).setVisibility(View.VISIBLE);
+        ((TextView)_$_findCachedViewById(R.id.headerText)).setVisibility(View.VISIBLE);
         if (binding != null && binding.headerLayout != null)
             binding.headerLayout.setVisibility(View.GONE);
         Intent  intent = getIntent();
@@ -170,9 +169,9 @@ public final class JournalIndetail extends AppCompatActivity {
             garnedorId = extras.getString("GarnedorId");
             catId = extras.getString("catId");
             category = extras.getString("category");
-            ((TextView)_$_findCachedViewById(ViewIds.headerText)).setText(getResources().getString(R.string.str_journal_entry)+" for : "+category);
+            ((TextView)_$_findCachedViewById(R.id.headerText)).setText(getResources().getString(R.string.str_journal_entry)+" for : "+category);
         }else {
-            ((TextView) _$_findCachedViewById(ViewIds.headerText)).setText(getResources().getString(R.string.str_journal_entry));
+            ((TextView) _$_findCachedViewById(R.id.headerText)).setText(getResources().getString(R.string.str_journal_entry));
         }
         teacherId = session!=null? session.getTeacherId() : null;
         branchId = session!=null? session.getBranchId() : null;

@@ -18,12 +18,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.garnedor.intellinectsschool.intellitestschool.binding.ClassListFragmentBinding;
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper;
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource;
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager;
-import com.garnedor.intellinectsschool.intellitestschool.common.http.HttpErrorHandlers;
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers;
 import com.garnedor.intellinectsschool.intellitestschool.data.journal.adapter.TeacherClassAdapter;
 import com.garnedor.intellinectsschool.intellitestschool.dashboard.model.DashboardResponse;
 import com.garnedor.intellinectsschool.intellitestschool.data.journal.viewmodel.AttendanceViewModel;
@@ -188,12 +187,12 @@ public final class JournalIndividualStudent extends AppCompatActivity {
         // contains matches substrings, so a roles value such as "15" or "13" also shows the
         // principalName row.
         if(!roles.contains("1") && !roles.contains("3") && !roles.contains("5")){
-            ((LinearLayout)_$_findCachedViewById(ViewIds.principalName)).setVisibility(View.GONE);
+            ((LinearLayout)_$_findCachedViewById(R.id.principalName)).setVisibility(View.GONE);
         }else {
-            ((LinearLayout)_$_findCachedViewById(ViewIds.principalName)).setVisibility(View.VISIBLE);
+            ((LinearLayout)_$_findCachedViewById(R.id.principalName)).setVisibility(View.VISIBLE);
         }
-        ((TextView)_$_findCachedViewById(ViewIds.headerText)).setVisibility(View.VISIBLE);
-        ((TextView)_$_findCachedViewById(ViewIds.headerText)).setText(getResources().getString(R.string.str_journal_entry));
+        ((TextView)_$_findCachedViewById(R.id.headerText)).setVisibility(View.VISIBLE);
+        ((TextView)_$_findCachedViewById(R.id.headerText)).setText(getResources().getString(R.string.str_journal_entry));
         if (binding != null && binding.mFab != null)
             binding.mFab.setOnClickListener(
                     new View.OnClickListener() {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.binding.ListHeaderBinding
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
@@ -129,7 +128,7 @@ class Teacher_Journal_class_list : AppCompatActivity() {
                     intent.getSerializableExtra(AppConstants.termListKey) as TermsDetails
             }
         }
-        val headerView = findViewById<TextView>(ViewIds.headerText)
+        val headerView = findViewById<TextView>(R.id.headerText)
         headerView.text = headerText
 
         sharedPreferenceProvider = SessionManager(this)
@@ -156,7 +155,7 @@ class Teacher_Journal_class_list : AppCompatActivity() {
         viewBinding.classListRecyclerview.layoutManager = manager
         viewBinding.classListRecyclerview.itemAnimator = DefaultItemAnimator()
         viewBinding.classListRecyclerview.adapter = teacherJournalClassListAdapter
-        val backButton = findViewById<ImageView>(ViewIds.backButton)
+        val backButton = findViewById<ImageView>(R.id.backButton)
         backButton.setOnClickListener { finish() }
     }
 

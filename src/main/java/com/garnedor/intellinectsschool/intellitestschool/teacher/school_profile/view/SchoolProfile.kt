@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.binding.HomeBindingBase
 import com.garnedor.intellinectsschool.intellitestschool.attendance.adapter.ClassDivisionAdapter
 import com.garnedor.intellinectsschool.intellitestschool.attendance.adapter.ClassGroupAdapter
@@ -25,7 +24,7 @@ import com.garnedor.intellinectsschool.intellitestschool.attendance.model.Attend
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
-import com.garnedor.intellinectsschool.intellitestschool.common.http.HttpErrorHandlers
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers
 import com.garnedor.intellinectsschool.intellitestschool.data.report.viewmodel.ReportViewModel
 import com.squareup.picasso.Picasso
 
@@ -157,7 +156,7 @@ public class SchoolProfile : AppCompatActivity() {
 
         // The header is looked up from the inflated layout; a missing view throws, because the
         // declared type is non-null.
-        val textViewTitle:TextView=findViewById(ViewIds.header_text)
+        val textViewTitle:TextView=findViewById(R.id.header_text)
         textViewTitle.setText(getString(R.string.str_school_profile))
 
 
@@ -188,7 +187,7 @@ public class SchoolProfile : AppCompatActivity() {
 
 
         val resource = schoolProfileModel.data
-        val success =resource?.success
+        val success =resource?.schoolDetails
         // Only the first entry of success is read. Null data or an empty list throws before any
         // adapter is updated.
         monthDetails = success!![0].monthDetails

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds one TeacherUsage per row. The row's views are kept in a holder stored as the row's tag, so
+ * Binds one MonthlyEngagement per row. The row's views are kept in a holder stored as the row's tag, so
  * recycled rows skip the findViewById calls.
  */
-public class TeacherUsageAdapter extends ArrayAdapter<TeacherUsage> {
+public class TeacherUsageAdapter extends ArrayAdapter<MonthlyEngagement> {
 
     List<String> teacherList = new ArrayList();
     List<String> teacherListReverse = new ArrayList();
@@ -29,7 +29,7 @@ public class TeacherUsageAdapter extends ArrayAdapter<TeacherUsage> {
         TextView sms;
     }
 
-    public TeacherUsageAdapter(Context context, ArrayList<TeacherUsage> list) {
+    public TeacherUsageAdapter(Context context, ArrayList<MonthlyEngagement> list) {
         // Resource id 0 is passed because getView inflates its own row layout, so ArrayAdapter's
         // default text binding is never used.
         super(context, 0, list);
@@ -37,7 +37,7 @@ public class TeacherUsageAdapter extends ArrayAdapter<TeacherUsage> {
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         TeacherUsageViewHolder teacherUsageViewHolder;
-        TeacherUsage teacherUsage = (TeacherUsage) getItem(i);
+        MonthlyEngagement teacherUsage = (MonthlyEngagement) getItem(i);
         if (view == null) {
             teacherUsageViewHolder = new TeacherUsageViewHolder();
             view = LayoutInflater.from(getContext()).inflate(R.layout.t_listview_teacher_usage, viewGroup, false);

@@ -1,13 +1,13 @@
 package com.garnedor.intellinectsschool.intellitestschool.teacher.teacherProfile.repository;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garnedor.intellinectsschool.intellitestschool.teacher.teacherProfile.EmployeeDetailsResponse;
 
-import f.e.b.g_2;
+import com.google.gson.GsonBuilder;
 
 import app.network.api.SchoolApi;
-import app.data.remote.network.api.client.ApiClient;
+import app.network.api.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,24 +22,24 @@ public final class TeacherProfileRepository  {
     /**
      * Static accessor that lets the anonymous callback reach the private holder field.
      */
-    public static final s access$getProfileLiveData$p(TeacherProfileRepository $this) {
-        s<com.garnedor.intellinectsschool.intellitestschool.teacher.teacherProfile.EmployeeDetailsResponse> liveData = $this.profileLiveData;
+    public static final MutableLiveData access$getProfileLiveData$p(TeacherProfileRepository $this) {
+        MutableLiveData<com.garnedor.intellinectsschool.intellitestschool.teacher.teacherProfile.EmployeeDetailsResponse> liveData = $this.profileLiveData;
         return liveData;
     }
 
-    private final s<com.garnedor.intellinectsschool.intellitestschool.teacher.teacherProfile.EmployeeDetailsResponse> profileLiveData = new s();
+    private final MutableLiveData<com.garnedor.intellinectsschool.intellitestschool.teacher.teacherProfile.EmployeeDetailsResponse> profileLiveData = new MutableLiveData();
 
-    public final s<EmployeeDetailsResponse> loadTeacherProfile(String str_token, String str_schoolcode, String employeeId, String str_ac_yr, String str_role, String str_garnedorId) {
+    public final MutableLiveData<EmployeeDetailsResponse> loadTeacherProfile(String str_token, String str_schoolcode, String employeeId, String str_ac_yr, String str_role, String str_garnedorId) {
         SchoolApi apiObj = ApiClient.getApi();
         apiObj.getEmployeeProfile(str_token, str_schoolcode, employeeId, str_ac_yr, str_role, str_garnedorId).enqueue(new Callback<EmployeeDetailsResponse>() {
             public void onResponse(Call<EmployeeDetailsResponse> call, Response<EmployeeDetailsResponse> resp) {
-                new g_2().b();
+                new GsonBuilder().create();
                 // A value reaches the holder only when the body is non-null and isSuccess() is
                 // true. Otherwise the holder is left unchanged and observers get nothing new.
                 if (resp.body() != null) {
                     EmployeeDetailsResponse body = resp.body();
-                    if (body.isSuccess()) {
-                        TeacherProfileRepository.access$getProfileLiveData$p(TeacherProfileRepository.this).j(resp.body());
+                    if (body.getSuccess()) {
+                        TeacherProfileRepository.access$getProfileLiveData$p(TeacherProfileRepository.this).setValue(resp.body());
                     }
                 }
             }

@@ -145,7 +145,7 @@ class EMP_Teacher_Profile_New : AppCompatActivity() {
             from=bundle.getString("from")
             // Fall back to the employee id saved in preferences
             employeeId =if(getIntent().getStringExtra("employeeId")!=null) intent.getStringExtra("employeeId") else  getSharedPreferences(
-                com.garnedor.intellinectsschool.intellitestschool.SchoolConfig.AppConstants.getPrefName(),
+                com.garnedor.intellinectsschool.intellitestschool.SchoolConfig.appName,
                 Context.MODE_PRIVATE
             ).getString(
                 "employee_id",

@@ -10,16 +10,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.garnedor.avmSchool.avmSchool.R;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.garnedor.intellinectsschool.intellitestschool.binding.TabsFabBinding;
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager;
 
-import i.c0.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +42,7 @@ public final class NewVisitorActivity extends AppCompatActivity {
      * Fragments and titles are kept in parallel lists, and addFragment appends to both, so index i
      * gives a page and its title.
      */
-    public final class NewVisitorPagerAdapter extends q {
+    public final class NewVisitorPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList();
         private final List<String> titles = new ArrayList();
 
@@ -124,8 +123,8 @@ public final class NewVisitorActivity extends AppCompatActivity {
      * taken from it.
      */
     public final void initViews() {
-        ((TextView) _$_findCachedViewById(ViewIds.mTxtLeadership)).setVisibility(0);
-        TextView mTxtLeadership = (TextView) _$_findCachedViewById(ViewIds.mTxtLeadership);
+        ((TextView) _$_findCachedViewById(R.id.mTxtLeadership)).setVisibility(0);
+        TextView mTxtLeadership = (TextView) _$_findCachedViewById(R.id.mTxtLeadership);
         mTxtLeadership.setText(R.string.str_visitor);
         TabsFabBinding tabsFabBinding = this.binding;
         this.viewPager = tabsFabBinding != null ? tabsFabBinding.viewPager : null;
@@ -172,7 +171,7 @@ public final class NewVisitorActivity extends AppCompatActivity {
         // request code are examined.
         if (requestCode2 == this.requestCode && resultCode == -1) {
             String stringExtra = data.getStringExtra("REFRESH");
-            g_2.m(stringExtra, "VISITOR", false, 2, (Object) null);
+            StringsKt.equals(stringExtra, "VISITOR", false);
         }
     }
 

@@ -29,12 +29,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
-import app.network.remote.api.client.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.adapter3.CategoryAdapter
 import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorListResponse
 import com.squareup.picasso.Picasso
@@ -334,14 +333,14 @@ class PreRegister_add : AppCompatActivity() {
     fun loadIntentExtras() {
         // sessionKey is read from schoolCodeKey and is passed in two argument positions of most
         // API calls.
-        val sharedPrefs = getSharedPreferences(SchoolConfig.getPrefName(), MODE_PRIVATE)
-        authToken = sharedPrefs.getString(PrefKeyGroup.tokenKey, "")
-        academicYear = sharedPrefs.getString(PrefKeyGroup.academicYearsKey, "")
-        sessionKey = sharedPrefs.getString(PrefKeyGroup.schoolCodeKey, "")
-        sharedPrefs.getString(PrefKeyGroup.roleKey, "")
-        schoolId = sharedPrefs.getString(PrefKeyGroup.schoolIdkey, "")
-        userRole = sharedPrefs.getString(PrefKeyGroup.schoolNameKey, "")
-        userName = sharedPrefs.getString(PrefKeyGroup.halfLogoKey, "")
+        val sharedPrefs = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
+        authToken = sharedPrefs.getString(AppConstants.tokenKey, "")
+        academicYear = sharedPrefs.getString(AppConstants.academicYearsKey, "")
+        sessionKey = sharedPrefs.getString(AppConstants.schoolCodeKey, "")
+        sharedPrefs.getString(AppConstants.roleKey, "")
+        schoolId = sharedPrefs.getString(AppConstants.schoolIdkey, "")
+        userRole = sharedPrefs.getString(AppConstants.schoolNameKey, "")
+        userName = sharedPrefs.getString(AppConstants.halfLogoKey, "")
 
 
         val intent = intent
@@ -414,7 +413,7 @@ class PreRegister_add : AppCompatActivity() {
                     amPmSpinner!!.setSelection(0)
                 }
 
-                val status = extras.getString("STATUS")
+                status = extras.getString("STATUS")
                 recordId = extras.getString("ID")
                 mobileField!!.setText(mobile)
 
@@ -620,7 +619,7 @@ class PreRegister_add : AppCompatActivity() {
      */
     fun fetchMeetingWithList() {
         if (InternetChecker.isOnline(this)) {
-            val progressBar: ProgressBar = findViewById(ViewIds.progressBar)
+            val progressBar: ProgressBar = findViewById(R.id.progressBar)
             progressBar.visibility = View.VISIBLE
             ApiClient.getClient()!!.getEmployeeList(
                 authToken!!,
@@ -630,7 +629,7 @@ class PreRegister_add : AppCompatActivity() {
                 schoolId
             ).enqueue(object : Callback<VisitorListResponse> {
                override  fun onResponse(call: Call<VisitorListResponse>, response: Response<VisitorListResponse>) {
-                    val progressBar: ProgressBar = findViewById(ViewIds.progressBar)
+                    val progressBar: ProgressBar = findViewById(R.id.progressBar)
                     progressBar.visibility = View.GONE
                     if (response.code() == 200) {
                         if (response.body()!!.isSuccess) {
@@ -708,7 +707,7 @@ class PreRegister_add : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
-                    val progressBar: ProgressBar = findViewById(ViewIds.progressBar)
+                    val progressBar: ProgressBar = findViewById(R.id.progressBar)
                     progressBar.visibility = View.GONE
                     Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " +2131886221, Toast.LENGTH_SHORT).show()
                    }
@@ -734,7 +733,7 @@ class PreRegister_add : AppCompatActivity() {
      */
     fun fetchVisitorByMobile() {
         if (InternetChecker.isOnline(this)) {
-            ApiClient.getClient()!!.searchVisitor(
+            ApiClient.getClient()!!.searchVisitorDetails(
                 mobile.toString(),
                 authToken!!,
                 sessionKey!!,
@@ -813,9 +812,9 @@ class PreRegister_add : AppCompatActivity() {
         Log.d("HCAAA", request.toString()+" "+userRole+" "+userName+" "+encodedImage+" "+
                 sessionKey+" "+academicYear+" "+schoolId)
         if (InternetChecker.isOnline(this)) {
-            val progressBar: ProgressBar = findViewById(ViewIds.progressBar)
+            val progressBar: ProgressBar = findViewById(R.id.progressBar)
             progressBar.visibility = View.VISIBLE
-            ApiClient.getClient()!!.addPreVisitor(
+            ApiClient.getClient()!!.addPreRegistered(
                 request, userRole.toString(),userName.toString(),encodedImage.toString(),
                 authToken!!,
                 sessionKey!!,
@@ -827,7 +826,7 @@ class PreRegister_add : AppCompatActivity() {
             ).enqueue(object : Callback<VisitorListResponse> {
 
                override fun onResponse(call: Call<VisitorListResponse>, response: Response<VisitorListResponse>) {
-                   val progressBar: ProgressBar = findViewById(ViewIds.progressBar)
+                   val progressBar: ProgressBar = findViewById(R.id.progressBar)
                    progressBar.visibility = View.GONE
                     if (response.code() == 200) {
                         if (response.body()!!.isSuccess) {
@@ -838,7 +837,7 @@ class PreRegister_add : AppCompatActivity() {
                             // only after verifyOtp succeeds.
                             showOtpDialog()
                         } else {
-                            val progressBar: ProgressBar = findViewById(ViewIds.progressBar)
+                            val progressBar: ProgressBar = findViewById(R.id.progressBar)
                             progressBar.visibility = View.GONE
                             AlertDialog.Builder(this@PreRegister_add)
                                 .setTitle(R.string.app_name)
@@ -862,7 +861,7 @@ class PreRegister_add : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
-                    val progressBar: ProgressBar = findViewById(ViewIds.progressBar)
+                    val progressBar: ProgressBar = findViewById(R.id.progressBar)
                     progressBar.visibility = View.GONE
                     Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " +2131886221, Toast.LENGTH_SHORT).show()
                 }
@@ -914,9 +913,9 @@ class PreRegister_add : AppCompatActivity() {
                 sessionKey+" "+academicYear+" "+schoolId)
         Log.d("HCAAA","EDDDD")
         if (InternetChecker.isOnline(this)) {
-            val progressBar: ProgressBar = findViewById(ViewIds.progressBar)
+            val progressBar: ProgressBar = findViewById(R.id.progressBar)
             progressBar.visibility = View.VISIBLE
-            ApiClient.getClient()!!.updatePreVisitor(
+            ApiClient.getClient()!!.editPreRegistered(
                 request, "",
                 authToken!!,
                 sessionKey!!, academicYear.toString()
@@ -924,13 +923,13 @@ class PreRegister_add : AppCompatActivity() {
             ).enqueue(object : Callback<VisitorListResponse> {
 
                 override fun onResponse(call: Call<VisitorListResponse>, response: Response<VisitorListResponse>) {
-                    val progressBar: ProgressBar = findViewById(ViewIds.progressBar)
+                    val progressBar: ProgressBar = findViewById(R.id.progressBar)
                     progressBar.visibility = View.GONE
                     if (response.code() == 200) {
                         if (response.body()!!.isSuccess) {
                             showOtpDialog()
                         } else {
-                            val progressBar: ProgressBar = findViewById(ViewIds.progressBar)
+                            val progressBar: ProgressBar = findViewById(R.id.progressBar)
                             progressBar.visibility = View.GONE
                             AlertDialog.Builder(this@PreRegister_add)
                                 .setTitle(R.string.app_name)
@@ -954,7 +953,7 @@ class PreRegister_add : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
-                    val progressBar: ProgressBar = findViewById(ViewIds.progressBar)
+                    val progressBar: ProgressBar = findViewById(R.id.progressBar)
                     progressBar.visibility = View.GONE
                     Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " +2131886221, Toast.LENGTH_SHORT).show()
                 }
@@ -991,7 +990,7 @@ class PreRegister_add : AppCompatActivity() {
         Log.d("CHAMPP", request.toString())
         if (InternetChecker.isOnline(this)) {
             otpProgressBar!!.visibility = View.VISIBLE
-            ApiClient.getClient()!!.verifyVisitorOtp(
+            ApiClient.getClient()!!.validatePreRegisterOtp(
                 request, authToken!!,
                 sessionKey!!,
                 academicYear.toString()
@@ -1067,7 +1066,7 @@ class PreRegister_add : AppCompatActivity() {
 
     fun resendOtp() {
         if (InternetChecker.isOnline(this)) {
-            ApiClient.getClient()!!.resendVisitorOtp(
+            ApiClient.getClient()!!.resetVisitorOtp(
                 recordId.toString(),
                 authToken!!,
                 sessionKey!!,
@@ -1081,7 +1080,7 @@ class PreRegister_add : AppCompatActivity() {
                             meetingWithItems = response.body()!!.visitorDetails
                             onVisitorIdReceived(meetingWithItems!![0].otp)
                         } else {
-                            val progressBar: ProgressBar = findViewById(ViewIds.progressBar)
+                            val progressBar: ProgressBar = findViewById(R.id.progressBar)
                             progressBar.visibility = View.GONE
                             AlertDialog.Builder(this@PreRegister_add)
                                 .setTitle(R.string.app_name)

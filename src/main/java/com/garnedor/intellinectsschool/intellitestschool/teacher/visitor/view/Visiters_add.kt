@@ -30,15 +30,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.adapter3.CategoryAdapter
 import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorListResponse
-import com.garnedor.intellinectsschool.intellitestschool.visitor.model.Employee
-import com.garnedor.intellinectsschool.intellitestschool.visitor.model.SearchVisitor
-import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorOtp
-import app.network.api.client.service.ApiClient
+import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorListResponse.Employee
+import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorListResponse.SearchVisitor
+import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorListResponse.VisitorOtp
+import app.network.api.ApiClient
 import com.squareup.picasso.Picasso
 import retrofit2.Call
 import retrofit2.Callback
@@ -418,7 +417,7 @@ class Visiters_add : AppCompatActivity() {
             }
         Log.d("HCAAA","${jsonObject.toString()} $schoolName $halfLogo ${encodedImage.toString()} $apiSecret $academicYear $deviceToken")
         if (InternetChecker.isOnline(this@Visiters_add)) {
-            findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
+            findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             val call = ApiClient
                 .getSchoolApi()!!.addVisitor(jsonObject,encodedImage.toString(),apiKey,apiSecret,academicYear,deviceToken)
             call.enqueue(object: Callback<VisitorListResponse> {
@@ -426,7 +425,7 @@ class Visiters_add : AppCompatActivity() {
                     call: Call<VisitorListResponse>,
                     response: Response<VisitorListResponse>
                 ) {
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     // Only status 200 counts as a reply. Any other code, 2xx included, shows the
                     // error dialog. body() is dereferenced without a check, so a 200 with no body
                     // throws.
@@ -437,7 +436,7 @@ class Visiters_add : AppCompatActivity() {
                            setVisitId(response.body()!!.insertedId)
                                 showOtpDialog()
                         } else {
-                            findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                            findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                             var builder = AlertDialog.Builder(this@Visiters_add)
                             builder.setTitle(R.string.app_name)
                                 .setMessage(R.string.something_is_wrong)
@@ -468,7 +467,7 @@ class Visiters_add : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     Toast.makeText(
                         this@Visiters_add,
                         "${t.message.toString().uppercase(Locale.getDefault())}, 2131886221",
@@ -519,7 +518,7 @@ class Visiters_add : AppCompatActivity() {
         Log.d("HCAAA","${jsonObject.toString()} $schoolName $halfLogo ${encodedImage.toString()} $apiSecret $academicYear $deviceToken")
         Log.d("HCAAA","EDDDD")
         if (InternetChecker.isOnline(this@Visiters_add)) {
-            findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
+            findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             val call = ApiClient
                 .getSchoolApi()!!.editVisitor(jsonObject,"",apiKey,apiSecret,academicYear)
             call.enqueue(object: Callback<VisitorListResponse> {
@@ -527,7 +526,7 @@ class Visiters_add : AppCompatActivity() {
                     call: Call<VisitorListResponse>,
                     response: Response<VisitorListResponse>
                 ) {
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     if (response.code() == 200) {
                         if (response.body()!!.isSuccess()) {
                             var builder = AlertDialog.Builder(this@Visiters_add)
@@ -552,7 +551,7 @@ class Visiters_add : AppCompatActivity() {
                                 )
                                 .show()
                         } else {
-                            findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                            findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                             var builder = AlertDialog.Builder(this@Visiters_add)
                             builder.setTitle(R.string.app_name)
                                 .setMessage(R.string.something_is_wrong)
@@ -583,7 +582,7 @@ class Visiters_add : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     Toast.makeText(
                         this@Visiters_add,
                         "${t.message.toString().uppercase(Locale.getDefault())}, 2131886221",
@@ -684,13 +683,13 @@ class Visiters_add : AppCompatActivity() {
 
     fun loadSavedData() {
         val preferences = getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
-        apiKey = preferences.getString(PrefKeyGroup.AppConstants.tokenKey, "").toString()
-        academicYear = preferences.getString(PrefKeyGroup.AppConstants.academicYearsKey, "").toString()
-        apiSecret = preferences.getString(PrefKeyGroup.AppConstants.schoolCodeKey, "").toString()
-        preferences.getString(PrefKeyGroup.AppConstants.garnedorIdKey, "").toString()
-        deviceToken = preferences.getString(PrefKeyGroup.AppConstants.roleKey, "").toString()
-        schoolName = preferences.getString(PrefKeyGroup.AppConstants.schoolNameKey, "").toString()
-        halfLogo = preferences.getString(PrefKeyGroup.AppConstants.halfLogoKey, "").toString()
+        apiKey = preferences.getString(AppConstants.tokenKey, "").toString()
+        academicYear = preferences.getString(AppConstants.academicYearsKey, "").toString()
+        apiSecret = preferences.getString(AppConstants.schoolCodeKey, "").toString()
+        preferences.getString(AppConstants.garnedorIdKey, "").toString()
+        deviceToken = preferences.getString(AppConstants.roleKey, "").toString()
+        schoolName = preferences.getString(AppConstants.schoolNameKey, "").toString()
+        halfLogo = preferences.getString(AppConstants.halfLogoKey, "").toString()
         var intent = getIntent()
         val extras = intent.extras
         if (extras != null) {
@@ -915,7 +914,7 @@ class Visiters_add : AppCompatActivity() {
                            setReceivedOtp(getHostItems()!!.get(0).otp)
                           }
                         else {
-                            findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                            findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                             var builder = AlertDialog.Builder(this@Visiters_add)
                             builder.setTitle(R.string.app_name)
                                 .setMessage(R.string.str_no_student)
@@ -964,7 +963,7 @@ class Visiters_add : AppCompatActivity() {
 
     fun loadMeetingWithList() {
         if (InternetChecker.isOnline(this@Visiters_add)) {
-            findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
+            findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             val call = ApiClient
                 .getSchoolApi()!!.getEmployeeList(apiKey, apiSecret, apiSecret, academicYear, deviceToken)
             call.enqueue(object : Callback<VisitorListResponse> {
@@ -972,7 +971,7 @@ class Visiters_add : AppCompatActivity() {
                     call: Call<VisitorListResponse>,
                     response: Response<VisitorListResponse>
                 ) {
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     if (response.code() == 200) {
                         if (response.body()!!.isSuccess()) {
                             setMeetingWithItems(response.body()!!.employeeList)
@@ -1021,7 +1020,7 @@ class Visiters_add : AppCompatActivity() {
                                 }
                             }
                         } else {
-                            findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                            findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                             var builder = AlertDialog.Builder(this@Visiters_add)
                             builder.setTitle(R.string.app_name)
                                 .setMessage(R.string.str_no_student)
@@ -1046,7 +1045,7 @@ class Visiters_add : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
-                    findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     Toast.makeText(
                         this@Visiters_add,
                         "${t.message.toString().uppercase(Locale.getDefault())}, 2131886221",

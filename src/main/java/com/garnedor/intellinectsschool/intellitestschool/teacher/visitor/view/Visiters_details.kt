@@ -14,11 +14,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.school.data.remote.api.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.PrefKeyGroup
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.visitor.adapter.VisitorDetailListAdapter
 import com.garnedor.intellinectsschool.intellitestschool.visitor.adapter.VisitorListAdapter
 import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorListResponse
@@ -145,12 +145,12 @@ class Visiters_details : AppCompatActivity() {
 
     fun bindVisitorData() {
 
-        val sharedPreferences: SharedPreferences = this.getSharedPreferences(SchoolConfig.AppConstants.getPreferenceName(), MODE_PRIVATE)
-        schoolCode = sharedPreferences.getString(PrefKeyGroup.tokenKey, "")
-        instituteId = sharedPreferences.getString(PrefKeyGroup.academicYearsKey, "")
-        userKey = sharedPreferences.getString(PrefKeyGroup.schoolCodeKey, "")
-        sharedPreferences.getString(PrefKeyGroup.accountIdKey, "")
-        sessionId = sharedPreferences.getString(PrefKeyGroup.roleKey, "")
+        val sharedPreferences: SharedPreferences = this.getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
+        schoolCode = sharedPreferences.getString(AppConstants.tokenKey, "")
+        instituteId = sharedPreferences.getString(AppConstants.academicYearsKey, "")
+        userKey = sharedPreferences.getString(AppConstants.schoolCodeKey, "")
+        sharedPreferences.getString(AppConstants.tokenKey, "")
+        sessionId = sharedPreferences.getString(AppConstants.roleKey, "")
         val extra = intent.extras
         // Without extras nothing is shown and no list is requested, so the screen keeps its layout
         // defaults.

@@ -8,12 +8,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.garnedor.avmSchool.avmSchool.R;
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds;
 import com.garnedor.intellinectsschool.intellitestschool.binding.TabsFragmentBinding;
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager;
 
@@ -34,7 +33,7 @@ public final class VisitorActivity extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
 
-    public final class VisitorPagerAdapter extends q {
+    public final class VisitorPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList();
         private final List<String> titles = new ArrayList();
 
@@ -101,8 +100,8 @@ public final class VisitorActivity extends AppCompatActivity {
      * This must run after onCreate assigns binding, because the pager and tabs are taken from it.
      */
     public final void initViews() {
-        ((TextView) _$_findCachedViewById(ViewIds.mTxtLeadership)).setVisibility(0);
-        TextView mTxtLeadership = (TextView) _$_findCachedViewById(ViewIds.mTxtLeadership);
+        ((TextView) _$_findCachedViewById(R.id.mTxtLeadership)).setVisibility(0);
+        TextView mTxtLeadership = (TextView) _$_findCachedViewById(R.id.mTxtLeadership);
         mTxtLeadership.setText(R.string.str_visitor);
         TabsFragmentBinding tabsFragmentBinding = this.binding;
         this.viewPager = tabsFragmentBinding != null ? tabsFragmentBinding.mViewPager : null;

@@ -59,7 +59,7 @@ class Visitor_Activity : AppCompatActivity() {
         viewModel!!.teacherSubjects.observe(
             this,Observer { resource->
 
-                visitorAdapter?.setVisitors(this,this,resource.data as ArrayList<VisitorListResponse.Visitor>)
+                visitorAdapter?.setData(this,this,resource.data as ArrayList<VisitorListResponse.Visitor>)
             })
 
     }

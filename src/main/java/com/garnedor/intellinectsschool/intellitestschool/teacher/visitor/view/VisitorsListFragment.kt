@@ -13,10 +13,10 @@ import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
-import com.garnedor.intellinectsschool.intellitestschool.common.http.HttpErrorHandlers
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers
 import com.garnedor.intellinectsschool.intellitestschool.databinding.ActivityVisitorsListBinding
 import com.garnedor.intellinectsschool.intellitestschool.visitor.adapter.VisitorsAdapter
-import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.model.Visitor_Model
+import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorListResponse
 import com.garnedor.intellinectsschool.intellitestschool.features.visitor.presentation.TimetableViewModel
 
 class VisitorsListFragment : Fragment() {
@@ -65,7 +65,7 @@ class VisitorsListFragment : Fragment() {
                     adapter?.setData(
                         requireActivity(),
                         requireActivity(),
-                        resource.data as ArrayList<Visitor_Model.VisitorsList>
+                        resource.data as ArrayList<VisitorListResponse.Visitor>
                     )
                     return@observe
                 }
