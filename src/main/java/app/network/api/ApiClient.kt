@@ -1,5 +1,7 @@
 package app.network.api
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -23,6 +25,8 @@ class ApiClient {
                 api = Retrofit.Builder()
                     .baseUrl(url)
                     .client(OkHttpClient())
+                    // Replies reach the callers on the main thread, as Retrofit does on Android.
+                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                     .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                     .build()
                     .create(SchoolApi::class.java)

@@ -3,7 +3,6 @@ package com.garnedor.intellinectsschool.intellitestschool;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import school.server.SchoolServer;
 
@@ -40,13 +42,50 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /**
+     * Runs the main looper until the condition holds, at most 10 s: the app's server calls answer
+     * on other threads and post their results to the main looper.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Whether the app has asked to start one of its own activities that is not yet started. The
+     * system's own screens it asks for on the way (permission requests) are passed over.
+     */
+    public static boolean startedActivity() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() == null) {
+            app.getNextStartedActivity();
+        }
+        return app.peekNextStartedActivity() != null;
+    }
+
+    /** The message of the dialog shown last, once one is shown. */
+    public static String dialogMessage() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
     /** The activity the app started last, now created, started and resumed; null if none. */
     public static Activity startNext() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next == null) {
+        if (!startedActivity()) {
             return null;
         }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();

@@ -36,6 +36,7 @@ public class AppConstants {
     public static String schoolClassKey = "schoolClass";
     public static String schoolCodeKey = "school_code";
     public static String schoolIdkey = "school_id";
+    public static String accountIdKey = "account_id";
     public static String garnedorIdKey = "garnedorId";
     public static String academicYearsKey = "academic_years";
     public static String teacherNameKey = "teacher_name";

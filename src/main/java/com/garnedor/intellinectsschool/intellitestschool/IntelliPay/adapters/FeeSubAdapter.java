@@ -58,7 +58,7 @@ public final class FeeSubAdapter extends RecyclerView.Adapter<FeeSubAdapter.FeeS
             if (Objects.equals(feeList.get(i).getKey(), key)) {
                 ArrayList<FeeItem> arrayList = this.filteredFees;
                 String feeHeadStatus = feeList.get(i).getFeeHeadStatus();
-                long feeHeadId = feeList.get(i).getFeeHeadId();
+                String feeHeadId = feeList.get(i).getFeeHeadId();
                 String feeHeadName = feeList.get(i).getFeeHeadName();
                 String amount = feeList.get(i).getAmount();
                 double consessionAmount = feeList.get(i).getConsessionAmount();

@@ -57,7 +57,7 @@ public final class SelectedPlanAdapter2 extends RecyclerView.Adapter<SelectedPla
                 ArrayList<FeeHead> arrayList = this.filteredFees;
                 // Each kept item is rebuilt as a new FeeHead. Status, id, name and amount pass
                 // through String.valueOf; concession, tax and key go across unchanged.
-                arrayList.add(new FeeHead(String.valueOf(arraylistTemp.get(i).getFeeHeadStatus()), String.valueOf(arraylistTemp.get(i).getFeeHeadId()), String.valueOf(arraylistTemp.get(i).getFeeHeadName()), String.valueOf(arraylistTemp.get(i).getAmount()), arraylistTemp.get(i).getConsessionAmount(), arraylistTemp.get(i).getTaxAmount(), arraylistTemp.get(i).getKey()));
+                arrayList.add(new FeeHead(String.valueOf(arraylistTemp.get(i).getFeeHeadStatus()), String.valueOf(arraylistTemp.get(i).getFeeHeadId()), String.valueOf(arraylistTemp.get(i).getFeeHeadName()), String.valueOf(arraylistTemp.get(i).getAmount()), arraylistTemp.get(i).getConcessionAmount(), arraylistTemp.get(i).getTaxAmount(), arraylistTemp.get(i).getKey()));
             }
         }
     }
@@ -86,17 +86,17 @@ public final class SelectedPlanAdapter2 extends RecyclerView.Adapter<SelectedPla
     @Override
     public void onBindViewHolder(@NonNull SelectedPlanHolder holder, int i) {
         holder.getTextViewFeeHead().setText(filteredFees.get(i).getFeeHeadName());
-        holder.getTextViewConcessions().setText(filteredFees.get(i).getConsessionAmount());
+        holder.getTextViewConcessions().setText(filteredFees.get(i).getConcessionAmount());
         holder.getTextViewFeeAmount().setText(filteredFees.get(i).getAmount());
         // Amount and concession must parse as numbers; empty text throws NumberFormatException.
         // Amount "500" with concession "50" shows "550.0".
-        holder.getTextViewTotalAmount().setText(formatPrice(Double.parseDouble(filteredFees.get(i).getAmount()) + Double.parseDouble(filteredFees.get(i).getConsessionAmount())));
+        holder.getTextViewTotalAmount().setText(formatPrice(Double.parseDouble(filteredFees.get(i).getAmount()) + Double.parseDouble(filteredFees.get(i).getConcessionAmount())));
         // Only tuition and term fees count towards the plan totals
         if ("Tuition fees".equals(filteredFees.get(i).getFeeHeadName())) {
             // The constant comes first in the equals call, so a null fee head name skips this
             // branch instead of throwing.
             double parseDouble = Double.parseDouble(filteredFees.get(i).getAmount());
-            double parseDouble2 = Double.parseDouble(filteredFees.get(i).getConsessionAmount());
+            double parseDouble2 = Double.parseDouble(filteredFees.get(i).getConcessionAmount());
             // The totals belong to this adapter instance and grow with every bind of a matching
             // row, so a row bound again is added again.
             Double d = this.totalFee;
@@ -123,7 +123,7 @@ public final class SelectedPlanAdapter2 extends RecyclerView.Adapter<SelectedPla
         if ("Term fees".equals(filteredFees.get(i).getFeeHeadName())) {
             // A name matching neither constant is shown in its row but left out of the totals.
             double parseDouble3 = Double.parseDouble(filteredFees.get(i).getAmount());
-            double parseDouble4 = Double.parseDouble(filteredFees.get(i).getConsessionAmount());
+            double parseDouble4 = Double.parseDouble(filteredFees.get(i).getConcessionAmount());
             Double d8 = this.totalFee;
             this.totalFee = Double.valueOf(parseDouble3 + d8.doubleValue());
             Double d9 = this.totalConcession;

@@ -142,7 +142,7 @@ class MessageFragment : Fragment() {
         entities = ArrayList()
         AppExecutors.getInstance().diskIoExecutor().execute(Runnable {
             // Runs on the disk executor, because Room queries are not allowed on the main thread.
-            entities = database!!.messageDao().getMessages(userId, garnedorId) as ArrayList<InboxMessageEntity>
+            entities = database!!.getInboxMessageDao().findBySchoolCodeAndGarnedorId(userId, garnedorId) as ArrayList<InboxMessageEntity>
             // check if messages exist in db
             (activity as Activity).runOnUiThread(Runnable {
                 // The list is cleared only when the cache has rows, so an empty cache leaves the
@@ -276,7 +276,7 @@ class MessageFragment : Fragment() {
                     AppExecutors.getInstance().diskIoExecutor().execute(Runnable {
                         // Rows are keyed by the same (userId, garnedorId) pair used by
                         // getMessages, so only this user's cache is replaced.
-                        database!!.messageDao().deleteMessages(userId, garnedorId)
+                        database!!.getInboxMessageDao().deleteBySchoolCodeAndGarnedorId(userId, garnedorId)
                     })
                     entities.clear()
                     for (i in resp.getData().indices) {
@@ -336,7 +336,7 @@ class MessageFragment : Fragment() {
 
                         AppExecutors
                             .getInstance().diskIoExecutor()
-                            .execute(Runnable { database!!.messageDao().insertMessage(entity) })
+                            .execute(Runnable { database!!.getInboxMessageDao().insert(entity) })
                         // colorIndex is a field, so the colour rotation continues across
                         // refreshes. The reset at the top of the loop keeps every read in 0..2,
                         // but after the last message the index can be left at 3.

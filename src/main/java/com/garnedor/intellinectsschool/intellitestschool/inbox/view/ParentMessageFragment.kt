@@ -121,7 +121,7 @@ class ParentMessageFragment : Fragment() {
         override fun run() {
             // Runs on the disk executor. Views and messageList are only touched back on the UI
             // thread.
-            cachedMessages = database!!.inboxDao().loadMessages(studentId,roleKey) as ArrayList<InboxMessageLite>
+            cachedMessages = database!!.getInboxSmsDao().getInbox(studentId,roleKey) as ArrayList<InboxMessageLite>
             activity!!.runOnUiThread(UpdateMessagesRunnable())
         }
         private inner class UpdateMessagesRunnable:Runnable{
@@ -246,7 +246,7 @@ class ParentMessageFragment : Fragment() {
                 cachedMessages = ArrayList()
                 // The delete is queued on the disk executor before the inserts below, replacing
                 // only this student's and role's rows.
-                AppExecutors.getInstance().diskIoExecutor().execute { database!!.inboxDao().deleteMessages(studentId,roleKey) }
+                AppExecutors.getInstance().diskIoExecutor().execute { database!!.getInboxSmsDao().deleteInbox(studentId,roleKey) }
 
                 val list = messages.data
                 val size = list.size
@@ -296,7 +296,7 @@ class ParentMessageFragment : Fragment() {
                         roleKey
                     )
 
-                    AppExecutors.getInstance().diskIoExecutor().execute { database!!.inboxDao().insertMessage(message) }
+                    AppExecutors.getInstance().diskIoExecutor().execute { database!!.getInboxSmsDao().insertInbox(message) }
                     colorIndex++
                 }
             } else {

@@ -20,11 +20,11 @@ import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
 import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers
 import com.garnedor.intellinectsschool.intellitestschool.data.journal.adapter.ClassListAdapter
-import com.garnedor.intellinectsschool.intellitestschool.data.journal.viewmodel.ClassListViewModel
-import com.garnedor.intellinectsschool.intellitestschool.local.db.teacher.TeacherSubjectEntity
-import com.garnedor.intellinectsschool.intellitestschool.model.teacher.TeacherSubject
+import com.garnedor.intellinectsschool.intellitestschool.data.journal.viewmodel.AttendanceViewModel
+import com.garnedor.intellinectsschool.intellitestschool.studentdb.TeacherSubject as TeacherSubjectEntity
+import com.garnedor.intellinectsschool.intellitestschool.timetable.model.TeacherSubject
 import com.garnedor.intellinectsschool.intellitestschool.timetable.model.TeacherSubjectsResponse
-import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.TermsDetails
+import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.AcademicTerm
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class Teacher_Journal_class_list : AppCompatActivity() {
     private lateinit var viewBinding: ListHeaderBinding
-    private lateinit var classViewModel: ClassListViewModel
+    private lateinit var classViewModel: AttendanceViewModel
     private lateinit var teacherJournalClassListAdapter: ClassListAdapter
     lateinit var appDatabaseRoom: AppDatabaseRoom
     var schoolCode = ""
@@ -45,7 +45,7 @@ class Teacher_Journal_class_list : AppCompatActivity() {
     private var classGroupId = ""
     private var headerText = ""
     private var teacherId = ""
-    private var termsDetails: TermsDetails? = null
+    private var termsDetails: AcademicTerm? = null
 
     /**
      * This hides the list panel, shows the unavailable panel and empties the backing list.
@@ -125,7 +125,7 @@ class Teacher_Journal_class_list : AppCompatActivity() {
                 classGroupName = intent.getStringExtra(AppConstants.classGroupNameKey).toString()
                 classGroupId = intent.getStringExtra(AppConstants.classGroupIdKey).toString()
                 termsDetails =
-                    intent.getSerializableExtra(AppConstants.termListKey) as TermsDetails
+                    intent.getSerializableExtra(AppConstants.termListKey) as AcademicTerm
             }
         }
         val headerView = findViewById<TextView>(R.id.headerText)
@@ -187,7 +187,7 @@ class Teacher_Journal_class_list : AppCompatActivity() {
                         // cache, so they tie each row to the current school, year and role.
                         val teacherSubject = TeacherSubjectEntity(
                             obj.teacherId,
-                            obj.garnedorId,
+                            obj.accountId,
                             obj.firstName,
                             obj.lastName,
                             obj.middleName,
@@ -272,7 +272,7 @@ class Teacher_Journal_class_list : AppCompatActivity() {
         viewBinding =
             DataBindingUtil.setContentView(this, R.layout.t_class_listing_timetable)
         classViewModel = ViewModelProvider(this).get(
-            ClassListViewModel::class.java
+            AttendanceViewModel::class.java
         )
         initViews()
         // The network or cache load needs the adapter and session fields that initViews sets, so

@@ -149,7 +149,7 @@ class Visiters_details : AppCompatActivity() {
         schoolCode = sharedPreferences.getString(AppConstants.tokenKey, "")
         instituteId = sharedPreferences.getString(AppConstants.academicYearsKey, "")
         userKey = sharedPreferences.getString(AppConstants.schoolCodeKey, "")
-        sharedPreferences.getString(AppConstants.tokenKey, "")
+        sharedPreferences.getString(AppConstants.accountIdKey, "")
         sessionId = sharedPreferences.getString(AppConstants.roleKey, "")
         val extra = intent.extras
         // Without extras nothing is shown and no list is requested, so the screen keeps its layout
