@@ -3,6 +3,10 @@ package com.garnedor.intellinectsschool.intellitestschool;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,13 +14,21 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
+import com.garnedor.avmSchool.avmSchool.R;
+import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginActivity;
+import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -30,11 +42,66 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the replacement server on a free port and points the app's base URL at it. */
+    /**
+     * Each test is a new start of the app, but the JVM keeps static singletons that a new process
+     * would not have: those that hold a previous test's Application are cleared.
+     */
+    public static void newProcess() {
+        try {
+            for (Field field : new Field[] {ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
+                    AppDatabaseRoom.class.getDeclaredField("instance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the replacement server on a free port, points the app's base URL at it, goes online. */
     public static SchoolServer startServer() {
+        newProcess();
         SchoolServer server = SchoolServer.start(0);
         System.setProperty("school.server.url", server.url());
+        setOnline(true);
+        installProviders();
         return server;
+    }
+
+    /** Creates the content providers the manifest declares, as Android does when the app starts. */
+    public static void installProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The device's network as the app's connectivity check sees it (it resolves google.com). The
+     * tests' JVM resolves names from the file named by jdk.net.hosts.file, as the machine has no
+     * outside network: online, that name resolves to this machine; offline, it does not.
+     */
+    public static void setOnline(boolean online) {
+        try {
+            Files.writeString(Path.of(System.getProperty("jdk.net.hosts.file")),
+                    online ? "127.0.0.1 localhost google.com\n" : "127.0.0.1 localhost\n");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs in through the login screen and waits for the screen it opens next (not started). */
+    public static LoginActivity logIn(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        run(0);
+        ((EditText) login.findViewById(R.id.login_user_id)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return login;
     }
 
     /** Runs the main looper for the given time, as the clock would. */
@@ -52,7 +119,7 @@ public final class AppHost {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            run(20); // the clock moves too, so layout passes and delayed posts run
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -99,12 +166,17 @@ public final class AppHost {
     /** The text of every TextView on the screen (buttons and fields included), one a line. */
     public static String visibleText(Activity activity) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(activity.getWindow().getDecorView(), out, true);
         return out.toString();
     }
 
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+    /** The text of every shown TextView in a view tree, on the screen or not, one a line. */
+    public static void collectText(View view, StringBuilder out) {
+        collect(view, out, false);
+    }
+
+    private static void collect(View view, StringBuilder out, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE || (onScreen && !view.getGlobalVisibleRect(new Rect()))) {
             return;
         }
         if (view instanceof TextView) {
@@ -119,7 +191,7 @@ public final class AppHost {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
+                collect(group.getChildAt(i), out, onScreen);
             }
         }
     }

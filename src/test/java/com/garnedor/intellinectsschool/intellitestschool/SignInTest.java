@@ -52,12 +52,7 @@ public class SignInTest {
     }
 
     private Activity logIn(String mobile, String password) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppHost.run(0);
-        ((EditText) login.findViewById(R.id.login_user_id)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-        return login;
+        return AppHost.logIn(mobile, password);
     }
 
     @Test

@@ -216,6 +216,7 @@ class EventsList : AppCompatActivity() {
                 eventsItems.setDescription(events!!.get(i)!!.description)
                 eventsItems.setLastTimeToRespond(events!!.get(i)!!.lastTimeToRespond)
                 eventsItems.setStartTime(events!!.get(i)!!.startTime)
+                eventsItems.setAllDay(events!!.get(i)!!.allDay)
                 eventsItems.setEventColor(colors.get(colorIndex))
 
                 // this.eventList is the field; the parameter eventList shadows it inside this

@@ -72,7 +72,7 @@ public final class StudentListAdapter extends RecyclerView.Adapter<StudentListAd
                 Picasso picasso = Picasso.get();
                 ArrayList arrayList3 = this.students;
                 request = picasso.load(((StudentDetails) arrayList3.get(Position)).getProfilePhoto());
-                request.c(R.drawable.default_profile_pic);
+                request.placeholder(R.drawable.default_profile_pic);
             }
             else
             {

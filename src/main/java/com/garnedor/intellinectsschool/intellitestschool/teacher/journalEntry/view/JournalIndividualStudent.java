@@ -173,7 +173,7 @@ public final class JournalIndividualStudent extends AppCompatActivity {
             if (binding != null && binding.mSubtitle != null)
                 binding.mSubtitle.setText(getResources().getString(R.string.str_division)+" : "+division);
             RequestCreator requestCreator = Picasso.get().load(profilePic);
-            requestCreator.c(R.drawable.default_profile_pic);
+            requestCreator.placeholder(R.drawable.default_profile_pic);
             requestCreator.into(binding.mIcon);
         }
         teacherId = session!=null? session.getTeacherId() : null;

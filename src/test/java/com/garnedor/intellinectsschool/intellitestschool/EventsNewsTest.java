@@ -1,0 +1,128 @@
+package com.garnedor.intellinectsschool.intellitestschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.garnedor.avmSchool.avmSchool.R;
+import com.garnedor.intellinectsschool.intellitestschool.Parent.support.WebViewActivity;
+import com.garnedor.intellinectsschool.intellitestschool.events.view.EventsList;
+import com.garnedor.intellinectsschool.intellitestschool.events.view.Events_Details;
+import com.garnedor.intellinectsschool.intellitestschool.news.view.NewsDetails;
+import com.garnedor.intellinectsschool.intellitestschool.news.view.NewsList;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import school.server.SchoolServer;
+
+/** J18, J19: events and news from the server, cached in Room, each row opening its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsNewsTest {
+    private SchoolServer server;
+
+    @Before
+    public void signIn() {
+        server = AppHost.startServer();
+        SchoolConfig.Companion.selectSchool("AVM"); // as the splash does at launch
+        AppHost.logIn("9876543210", "parent123");
+        AppHost.waitFor(AppHost::startedActivity);
+        AppHost.startNext(); // the terms screen
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static RecyclerView rows(Activity screen, int id, int count) {
+        RecyclerView list = screen.findViewById(id);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
+        return list;
+    }
+
+    /** The texts of the row at a position, bound as the list binds it. */
+    private static String row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        StringBuilder out = new StringBuilder();
+        AppHost.collectText(holder.itemView, out);
+        return out.toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eventsListTheSchoolsEventsAndOpenTheirDetails() {
+        Activity events = Robolectric.buildActivity(EventsList.class).setup().get();
+        RecyclerView list = rows(events, R.id.rv_events, 3);
+        assertTrue(AppHost.visibleText(events).contains("Parent-Teacher Meeting"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity details = AppHost.startNext();
+        assertTrue(details instanceof Events_Details);
+        assertEquals("Parent-Teacher Meeting", text(details, R.id.tv_event_title));
+        assertEquals("Place: Classrooms", text(details, R.id.tv_event_place));
+        assertEquals("Type Of Event: Meeting", text(details, R.id.tv_event_typeOfEvent));
+        assertEquals("Term 1 progress review with class teachers.", text(details, R.id.tv_event_description));
+        assertTrue(text(details, R.id.tv_event_last_date).contains("2025-10-15"));
+    }
+
+    @Test
+    public void newsListsPublishedPostsWithAMoreRow() {
+        Activity news = Robolectric.buildActivity(NewsList.class).setup().get();
+        RecyclerView list = rows(news, R.id.news_list, 4);
+        assertTrue(AppHost.visibleText(news).contains("Diwali vacation"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity details = AppHost.startNext();
+        assertTrue(details instanceof NewsDetails);
+        String title = text(details, R.id.tv_news_title);
+        assertTrue(AppHost.visibleText(news).contains(title));
+        assertTrue(text(details, R.id.tv_news_details).length() > 0);
+
+        list.scrollToPosition(3);
+        AppHost.run(0);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Activity more = AppHost.startNext();
+        assertTrue(more instanceof WebViewActivity);
+        assertEquals(SchoolConfig.getNewsUrl(), more.getIntent().getStringExtra("URL"));
+    }
+
+    @Test
+    public void offlineTheScreensShowWhatRoomCached() {
+        rows(Robolectric.buildActivity(EventsList.class).setup().get(), R.id.rv_events, 3);
+        rows(Robolectric.buildActivity(NewsList.class).setup().get(), R.id.news_list, 4);
+        AppHost.run(500); // the disk executor writes the cache
+        server.stop();
+        AppHost.setOnline(false);
+
+        Activity events = Robolectric.buildActivity(EventsList.class).setup().get();
+        RecyclerView eventRows = rows(events, R.id.rv_events, 3);
+        assertTrue(row(eventRows, 0) + row(eventRows, 1) + row(eventRows, 2), (row(eventRows, 0) + row(eventRows, 1) + row(eventRows, 2)).contains("Annual Sports Day"));
+        Activity news = Robolectric.buildActivity(NewsList.class).setup().get();
+        RecyclerView newsRows = rows(news, R.id.news_list, 4);
+        assertTrue((row(newsRows, 0) + row(newsRows, 1) + row(newsRows, 2)).contains("Inter-school quiz winners"));
+    }
+
+    @Test
+    public void unreachableServerShowsTheEmptyViews() {
+        server.stop();
+        Activity events = Robolectric.buildActivity(EventsList.class).setup().get();
+        View noData = events.findViewById(R.id.nda_layout);
+        AppHost.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, events.findViewById(R.id.rv_events).getVisibility());
+
+        Activity news = Robolectric.buildActivity(NewsList.class).setup().get();
+        AppHost.waitFor(() -> news.findViewById(R.id.header_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) news.findViewById(R.id.news_list)).getChildCount());
+    }
+}
