@@ -64,6 +64,7 @@ public final class SchoolServer {
     final List<Sms> outbox = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
+    private volatile int failWith;
 
     private SchoolServer(int port, Store store) throws IOException {
         this.store = store;
@@ -97,6 +98,11 @@ public final class SchoolServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Answers every request with this HTTP status (0: normally again); tests of the app's error paths. */
+    public void failWith(int status) {
+        failWith = status;
     }
 
     /** Text messages sent so far (registration passwords), oldest first. */
@@ -146,7 +152,10 @@ public final class SchoolServer {
                 parse(new String(body, StandardCharsets.UTF_8), req.params);
             }
             Route route = routes.get(req.path);
-            if (route == null) {
+            if (failWith != 0) {
+                code = failWith;
+                reply = Map.of("success", false, "message", "Server error");
+            } else if (route == null) {
                 code = 404;
                 reply = Map.of("success", false, "message", "No route for /" + req.path);
             } else {

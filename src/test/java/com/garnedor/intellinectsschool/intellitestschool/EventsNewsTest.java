@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import school.server.SchoolServer;
 
 /** J18, J19: events and news from the server, cached in Room, each row opening its detail. */
@@ -124,5 +126,19 @@ public class EventsNewsTest {
         Activity news = Robolectric.buildActivity(NewsList.class).setup().get();
         AppHost.waitFor(() -> news.findViewById(R.id.header_view).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) news.findViewById(R.id.news_list)).getChildCount());
+    }
+
+    @Test
+    public void serverErrorsShowTheServerErrorMessage() {
+        server.failWith(500);
+        String serverError = RuntimeEnvironment.getApplication().getString(R.string.server_error);
+        Activity events = Robolectric.buildActivity(EventsList.class).setup().get();
+        assertEquals(serverError, AppHost.dialogMessage());
+        assertEquals(View.GONE, events.findViewById(R.id.progressBar).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Robolectric.buildActivity(NewsList.class).setup();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(serverError, AppHost.dialogMessage());
     }
 }
