@@ -19,8 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Replacement school server: serves the SchoolApi paths the app calls, from an in-memory store
- * seeded from school-data.json. Paths are matched exactly, relative to the host root.
+ * Replacement school server, a stand-in for the school's real server, which can't be had here:
+ * serves the SchoolApi paths the app calls, from an in-memory store seeded from school-data.json,
+ * and keeps what the app posts. Paths are matched exactly, relative to the host root.
  */
 public final class SchoolServer {
 
