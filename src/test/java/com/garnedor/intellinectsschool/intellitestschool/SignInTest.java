@@ -51,13 +51,9 @@ public class SignInTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
     }
 
-    private Activity logIn(String mobile, String password) {
-        return AppHost.logIn(mobile, password);
-    }
-
     @Test
     public void parentLogsInAcceptsTermsAndReachesDashboard() {
-        logIn(PARENT, "parent123");
+        AppHost.logIn(PARENT, "parent123");
         AppHost.waitFor(AppHost::startedActivity);
         Activity terms = AppHost.startNext();
         assertTrue(terms instanceof TermsAndConditionsActivity);
@@ -81,7 +77,7 @@ public class SignInTest {
     @Test
     public void employeeWhoAcceptedTermsGoesStraightToDashboard() {
         prefs().edit().putBoolean("terms_accepted", true).commit();
-        logIn("9123456780", "teacher123");
+        AppHost.logIn("9123456780", "teacher123");
         AppHost.waitFor(AppHost::startedActivity);
         assertEquals(NewDashboardActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -90,7 +86,7 @@ public class SignInTest {
 
     @Test
     public void rejectedLoginsStayOnLoginScreen() {
-        Activity login = logIn(PARENT, "");
+        Activity login = AppHost.logIn(PARENT, "");
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(app.getString(R.string.enter_login_details), AppHost.dialogMessage());
         assertTrue("an empty field sends nothing", server.table("sessions").isEmpty());
@@ -115,7 +111,7 @@ public class SignInTest {
         assertNotNull(password);
         assertTrue(server.outbox().get(0).text().contains(password));
 
-        logIn(mother, password);
+        AppHost.logIn(mother, password);
         AppHost.waitFor(AppHost::startedActivity);
         assertTrue(AppHost.startNext() instanceof TermsAndConditionsActivity);
     }
