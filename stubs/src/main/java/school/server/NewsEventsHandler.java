@@ -21,14 +21,14 @@ final class NewsEventsHandler {
         server.route("TestApi/public/api/wpNews", h::wpNews);
     }
 
-    /** getEventList: the events of the token's school, by start date. Keys "sucess" and "EventList" as the app reads them. */
+    /** getEventList: the events of the token's school, latest start first, as the app's cache reads them. Keys "sucess" and "EventList" as the app reads them. */
     private Object eventList(SchoolServer.Req r) {
         JsonObject session = store.first("sessions", "token", r.get("token"));
         JsonObject reply = new JsonObject();
         JsonArray events = new JsonArray();
         if (session != null) {
             List<JsonObject> rows = store.where("events", "school", Store.s(session, "school"));
-            rows.sort(Comparator.comparing(e -> Store.s(e, "startDate") + " " + Store.s(e, "startTime")));
+            rows.sort(Comparator.comparing((JsonObject e) -> Store.s(e, "startDate") + " " + Store.s(e, "startTime")).reversed());
             for (JsonObject e : rows) events.add(Store.copy(e, "school"));
         }
         reply.addProperty("sucess", session != null ? "true" : "false");
@@ -37,10 +37,10 @@ final class NewsEventsHandler {
         return reply;
     }
 
-    /** getWordPressNews: a top-level array of the posts of SCHOOL_ID, newest first. */
+    /** getWordPressNews: a top-level array of the posts of SCHOOL_ID, oldest first (the app lists them reversed). */
     private Object wpNews(SchoolServer.Req r) {
         List<JsonObject> rows = store.where("news", "schoolId", r.get("SCHOOL_ID"));
-        rows.sort(Comparator.comparing((JsonObject n) -> Store.s(n, "postDate")).reversed());
+        rows.sort(Comparator.comparing((JsonObject n) -> Store.s(n, "postDate")));
         JsonArray posts = new JsonArray();
         for (JsonObject n : rows) posts.add(Store.copy(n, "schoolId"));
         return posts;

@@ -68,7 +68,7 @@ public class EventsNewsTest {
         RecyclerView list = rows(events, R.id.rv_events, 3);
         assertTrue(AppHost.visibleText(events).contains("Parent-Teacher Meeting"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick(); // latest first: the meeting is last
         Activity details = AppHost.startNext();
         assertTrue(details instanceof Events_Details);
         assertEquals("Parent-Teacher Meeting", text(details, R.id.tv_event_title));
@@ -99,20 +99,27 @@ public class EventsNewsTest {
         assertEquals(SchoolConfig.getNewsUrl(), more.getIntent().getStringExtra("URL"));
     }
 
+    /** The texts of the first rows, in the list's order. */
+    private static String rowsText(RecyclerView list, int count) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < count; i++) out.append(row(list, i)).append('|');
+        return out.toString();
+    }
+
     @Test
-    public void offlineTheScreensShowWhatRoomCached() {
-        rows(Robolectric.buildActivity(EventsList.class).setup().get(), R.id.rv_events, 3);
-        rows(Robolectric.buildActivity(NewsList.class).setup().get(), R.id.news_list, 4);
+    public void offlineTheScreensShowWhatRoomCachedInTheSameOrder() {
+        String onlineEvents = rowsText(rows(Robolectric.buildActivity(EventsList.class).setup().get(), R.id.rv_events, 3), 3);
+        String onlineNews = rowsText(rows(Robolectric.buildActivity(NewsList.class).setup().get(), R.id.news_list, 4), 3);
         AppHost.run(500); // the disk executor writes the cache
         server.stop();
         AppHost.setOnline(false);
 
         Activity events = Robolectric.buildActivity(EventsList.class).setup().get();
-        RecyclerView eventRows = rows(events, R.id.rv_events, 3);
-        assertTrue(row(eventRows, 0) + row(eventRows, 1) + row(eventRows, 2), (row(eventRows, 0) + row(eventRows, 1) + row(eventRows, 2)).contains("Annual Sports Day"));
+        assertEquals(onlineEvents, rowsText(rows(events, R.id.rv_events, 3), 3));
+        assertTrue(onlineEvents.contains("Annual Sports Day"));
         Activity news = Robolectric.buildActivity(NewsList.class).setup().get();
-        RecyclerView newsRows = rows(news, R.id.news_list, 4);
-        assertTrue((row(newsRows, 0) + row(newsRows, 1) + row(newsRows, 2)).contains("Inter-school quiz winners"));
+        assertEquals(onlineNews, rowsText(rows(news, R.id.news_list, 4), 3));
+        assertTrue(onlineNews.contains("Inter-school quiz winners"));
     }
 
     @Test
@@ -121,6 +128,7 @@ public class EventsNewsTest {
         Activity events = Robolectric.buildActivity(EventsList.class).setup().get();
         View noData = events.findViewById(R.id.nda_layout);
         AppHost.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertTrue(AppHost.visibleText(events).contains("No data available"));
         assertEquals(View.GONE, events.findViewById(R.id.rv_events).getVisibility());
 
         Activity news = Robolectric.buildActivity(NewsList.class).setup().get();
