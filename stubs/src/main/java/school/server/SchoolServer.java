@@ -55,6 +55,10 @@ public final class SchoolServer {
         }
     }
 
+    /** A reply that is not JSON: a file's bytes and their content type. */
+    record Raw(String type, byte[] body) {
+    }
+
     /** One text message the server "sent". */
     public record Sms(String to, String schoolCode, String text) {
     }
@@ -71,6 +75,7 @@ public final class SchoolServer {
         this.store = store;
         AuthHandler.register(this);
         NewsEventsHandler.register(this);
+        ReportBusHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
@@ -156,6 +161,8 @@ public final class SchoolServer {
             if (failWith != 0) {
                 code = failWith;
                 reply = Map.of("success", false, "message", "Server error");
+            } else if (route == null && req.path.startsWith("files/") && (reply = file(req.path)) != null) {
+                code = 200;
             } else if (route == null) {
                 code = 404;
                 reply = Map.of("success", false, "message", "No route for /" + req.path);
@@ -169,11 +176,21 @@ public final class SchoolServer {
             code = 500;
             reply = Map.of("success", false, "message", String.valueOf(e));
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply instanceof Raw raw ? raw.body() : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply instanceof Raw raw ? raw.type() : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A file under the resources' files/ folder (attachments, report cards), or null. */
+    private static Raw file(String path) throws IOException {
+        try (InputStream in = SchoolServer.class.getResourceAsStream("/" + path)) {
+            if (in == null || path.contains("..")) return null;
+            String type = path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".png") ? "image/png"
+                    : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+            return new Raw(type, in.readAllBytes());
         }
     }
 

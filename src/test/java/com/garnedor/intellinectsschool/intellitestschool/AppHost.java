@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.Intent;
@@ -17,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginActivity;
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom;
@@ -72,8 +76,8 @@ public final class AppHost {
     public static void installProviders() {
         Application app = RuntimeEnvironment.getApplication();
         try {
-            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-                Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
             }
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
@@ -102,6 +106,30 @@ public final class AppHost {
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
         return login;
+    }
+
+    /**
+     * The seeded parent signs in (terms accepted before) and is taken to the dashboard, which
+     * selects the first child (Aarav, STU1001): its preferences, as NewDashboardActivity's
+     * saveUserSession writes them from the saved login response (the dashboard's Home tab can't
+     * open until DashboardFragment compiles).
+     */
+    public static void signInParent() {
+        SchoolConfig.Companion.selectSchool("AVM"); // as the splash does at launch
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("terms_accepted", true).commit();
+        logIn("9876543210", "parent123");
+        waitFor(AppHost::startedActivity);
+        JsonObject child = JsonParser.parseString(prefs.getString("login_response", "")).getAsJsonObject()
+                .getAsJsonArray("ParentDetails").get(0).getAsJsonObject();
+        prefs.edit().putInt("ChildPosition", 0).putString("loginType", "parent")
+                .putString("studName", child.get("name").getAsString().split(" ")[0]).putString("sName", child.get("name").getAsString())
+                .putString("schoolClass", child.get("className").getAsString()).putString("classdivId", child.get("classdivId").getAsString())
+                .putString("classdivName", child.get("divisionName").getAsString()).putString("isiris_div_name", child.get("isirsdivisionName").getAsString())
+                .putString("schoolDiv", child.get("divisionName").getAsString()).putString("student_classId", child.get("classId").getAsString())
+                .putString("studentId", child.get("id").getAsString()).putString("intellinectId", child.get("garnedorId").getAsString())
+                .putString("username", child.get("garnedorId").getAsString()).putString("teacher_name", child.get("name").getAsString())
+                .putString("key_of_role", child.get("Parent").getAsString()).putBoolean("loggedInFlag", true).commit();
     }
 
     /** Runs the main looper for the given time, as the clock would. */
