@@ -20,6 +20,14 @@ public final class AcademicTerm implements Serializable {
     @NotNull
     private final String termName;
 
+    public final int getId() {
+        return this.id;
+    }
+
+    public final int getActive() {
+        return this.active;
+    }
+
     @NotNull
     public final String getTermName() {
         return this.termName;

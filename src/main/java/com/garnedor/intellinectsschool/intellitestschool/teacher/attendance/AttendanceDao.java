@@ -1,6 +1,5 @@
 package com.garnedor.intellinectsschool.intellitestschool.teacher.attendance;
 
-import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -9,26 +8,26 @@ public interface AttendanceDao {
     void insertAttendance(StudentAttendance attendance);
 
     void deleteAttendanceRecords(
-            @NotNull String classId,
-            @NotNull String className,
-            @NotNull String schoolId,
-            @NotNull String organizationId,
-            @NotNull String classGroupId,
-            @NotNull String classDivisionId,
-            @NotNull String academicYear,
-            @NotNull String loggedInIntellinectId
+            String classId,
+            String className,
+            String schoolId,
+            String organizationId,
+            String classGroupId,
+            String classDivisionId,
+            String academicYear,
+            String loggedInIntellinectId
 
     );
 
     List<StudentAttendance> getAttendanceRecords(
-            @NotNull String classId,
-            @NotNull String className,
-            @NotNull String schoolId,
-            @NotNull String organizationId,
-            @NotNull String classGroupId,
-            @NotNull String classDivisionId,
-            @NotNull String academicYear,
-            @NotNull String loggedInIntellinectId
+            String classId,
+            String className,
+            String schoolId,
+            String organizationId,
+            String classGroupId,
+            String classDivisionId,
+            String academicYear,
+            String loggedInIntellinectId
 
     );
 }

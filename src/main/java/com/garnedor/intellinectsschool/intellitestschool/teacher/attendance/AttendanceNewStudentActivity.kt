@@ -298,11 +298,11 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                                 for (i in studentList.indices) {
                                     val studentAttendanceShow = studentList[i]
                                     val modelTest = StudentAttendance(
-                                        studentAttendanceShow.garnedorId,
+                                        studentAttendanceShow.intellinectId,
                                         studentAttendanceShow.rollNo.toString(),
                                         studentAttendanceShow.name,
                                         studentAttendanceShow.attendance,
-                                        studentAttendanceShow.remarks,
+                                        studentAttendanceShow.studentPhoto,
                                         school_codes,
                                         str_garnedorId,
                                         str_classDivisionId,
@@ -430,22 +430,22 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                 if (attendanceDataRoomList.size > 0) {
                     for (i in attendanceDataRoomList.indices) {
                         val studentFilterList = attendanceDataRoomList[i]
-                        // Every field in the copy below is read with !!. Remarks is the only
+                        // Every field in the copy below is read with !!. The photo is the only
                         // column given a fallback, so each other stored column must be non-null or
                         // this throws.
-                        if (studentFilterList.remarks.isNullOrEmpty()) {
-                            studentFilterList.remarks = ""
+                        if (studentFilterList.studentPhoto.isNullOrEmpty()) {
+                            studentFilterList.studentPhoto = ""
                         }
                         val filterList = StudentAttendance(
-                            studentFilterList.garnedorId!!,
+                            studentFilterList.intellinectId!!,
                             studentFilterList.rollNo!!,
                             studentFilterList.name!!,
                             studentFilterList.attendance!!,
-                            studentFilterList.remarks!!,
+                            studentFilterList.studentPhoto!!,
                             studentFilterList.schoolCode!!,
-                            studentFilterList.employeeGarnedorId!!,
+                            studentFilterList.currentUserGarnedorId!!,
                             studentFilterList.classDivisionId!!,
-                            studentFilterList.date!!,
+                            studentFilterList.currentDate!!,
                             studentFilterList.classId!!,
                             studentFilterList.classGroupId!!,
                             studentFilterList.academicYear!!,
@@ -489,7 +489,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
         val jsonAttendnaceData = JSONArray()
         for (i in studentList.indices) {
             val jsonData = JSONObject()
-            jsonData.put("intellinectid", studentList[i].garnedorId)
+            jsonData.put("intellinectid", studentList[i].intellinectId)
             jsonData.put("rollNo", studentList[i].rollNo)
             jsonData.put("name", studentList[i].name)
             jsonData.put("attendance", studentList[i].attendance)
@@ -527,7 +527,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                     // failure toast.
                     if (code == 200) {
                         if (notificationResponse != null) {
-                            if (notificationResponse.success) {
+                            if (notificationResponse.isSuccess) {
                                 Toast.makeText(
                                     applicationContext,
                                     notificationResponse.message,
@@ -566,11 +566,11 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                             for (i in studentList.indices) {
                                 val studentAttendanceShow = studentList[i]
                                 val modelTest = StudentAttendance(
-                                    studentAttendanceShow.garnedorId,
+                                    studentAttendanceShow.intellinectId,
                                     studentAttendanceShow.rollNo.toString(),
                                     studentAttendanceShow.name,
                                     studentAttendanceShow.attendance,
-                                    studentAttendanceShow.remarks,
+                                    studentAttendanceShow.studentPhoto,
                                     school_codes,
                                     str_garnedorId,
                                     str_classDivisionId,

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnedor.avmSchool.avmSchool.R;
-import com.garnedor.intellinectsschool.intellitestschool.constants.IntentKeys;
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.teacherProfile.TeacherListctivity;
 
 import java.util.ArrayList;
@@ -95,8 +95,8 @@ public final class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapte
                     intent.putExtra("classDivisionId", String.valueOf(ClassListAdapter.this.getClassList().get(position).getClassDivisionId()));
                     intent.putExtra("classAliase", String.valueOf(ClassListAdapter.this.getClassList().get(position).getClassAliase()));
                     intent.putExtra("class", String.valueOf(ClassListAdapter.this.getClassList().get(position).getClassName()));
-                    intent.putExtra(IntentKeys.KEY_SCHOOL_CODE, ClassListAdapter.this.getSchoolCode());
-                    intent.putExtra(IntentKeys.KEY_USER_ID, ClassListAdapter.this.getUserId());
+                    intent.putExtra(AppConstants.classGroupNameKey, ClassListAdapter.this.getSchoolCode());
+                    intent.putExtra(AppConstants.classGroupIdKey, ClassListAdapter.this.getUserId());
                     context = ClassListAdapter.this.getContext();
                     context.startActivity(intent);
                 }

@@ -180,7 +180,7 @@ class NewTermListActivity : AppCompatActivity() {
                     if (res != null) {
                         // success false shows the server's message and empties the list, even if
                         // cached terms were displayed.
-                        if (response.body()!!.success) {
+                        if (response.body()!!.isSuccess) {
                             this@NewTermListActivity.termList.clear()
                             var id: Int
                             var term: String
@@ -190,9 +190,9 @@ class NewTermListActivity : AppCompatActivity() {
                             val classGroupList = res.data.items
                             for (i in classGroupList.indices) {
                                 id = classGroupList[i].id
-                                term = classGroupList[i].term
-                                start = classGroupList[i].start
-                                end = classGroupList[i].end
+                                term = classGroupList[i].termName
+                                start = classGroupList[i].startDate
+                                end = classGroupList[i].endDate
                                 active = classGroupList[i].active
                                 this@NewTermListActivity.termList.add(
                                     AcademicTerm(
@@ -204,6 +204,7 @@ class NewTermListActivity : AppCompatActivity() {
                                     )
                                 )
                             }
+                            adapter!!.notifyDataSetChanged()
                         } else {
                             findViewById<TextView>(R.id.tvError).visibility = View.VISIBLE
                             findViewById<TextView>(R.id.tvError).text =

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 
@@ -41,43 +40,43 @@ class StudentAttendanceAdapter(userlist: ArrayList<StudentAttendance>, context: 
         // This local shadows the field. The click handlers below capture this row's item, so each
         // bind re-registers them for the current position.
         val students = students[position]
-        holder.studentName.text = students.studentName
+        holder.studentName.text = students.name
         holder.rollNumber.text = students.rollNo.toString()
         // An unset or blank status is written back as "P", so a student nobody taps is stored as
         // present, not just shown as present.
-        if (students.attendanceStatus == null || students.attendanceStatus?.isEmpty() == true) {
-            students.attendanceStatus = "P"
+        if (students.attendance == null || students.attendance?.isEmpty() == true) {
+            students.attendance = "P"
         }
         // equals() on the nullable String does not throw on null. The default above means the
         // status is never null here.
-        if (students.attendanceStatus.equals("P")) {
+        if (students.attendance.equals("P")) {
             holder.itemView.findViewById<TextView>(
-                ViewIds.tvCode).background = ContextCompat.getDrawable(context, R.drawable.present)
-        } else if (students.attendanceStatus.equals("A")) {
+                R.id.tvCode).background = ContextCompat.getDrawable(context, R.drawable.present)
+        } else if (students.attendance.equals("A")) {
             holder.itemView.findViewById<TextView>(
-                ViewIds.tvCode).background = ContextCompat.getDrawable(context, R.drawable.absent)
-        } else if (students.attendanceStatus.equals("HD")) {
+                R.id.tvCode).background = ContextCompat.getDrawable(context, R.drawable.absent)
+        } else if (students.attendance.equals("HD")) {
             holder.itemView.findViewById<TextView>(
-                ViewIds.tvCode).background = ContextCompat.getDrawable(context, R.drawable.half_day)
-        } else if (students.attendanceStatus.equals("S")) {
+                R.id.tvCode).background = ContextCompat.getDrawable(context, R.drawable.half_day)
+        } else if (students.attendance.equals("S")) {
             holder.itemView.findViewById<TextView>(
-                ViewIds.tvCode).background = ContextCompat.getDrawable(context, R.drawable.sick_leave)
-        } else if (students.attendanceStatus.equals("O")) {
+                R.id.tvCode).background = ContextCompat.getDrawable(context, R.drawable.sick_leave)
+        } else if (students.attendance.equals("O")) {
             holder.itemView.findViewById<TextView>(
-                ViewIds.tvCode).background = ContextCompat.getDrawable(context, R.drawable.other)
-        } else if (students.attendanceStatus.equals("E")) {
+                R.id.tvCode).background = ContextCompat.getDrawable(context, R.drawable.other)
+        } else if (students.attendance.equals("E")) {
             holder.itemView.findViewById<TextView>(
-                ViewIds.tvCode).background = ContextCompat.getDrawable(context, R.drawable.extra_curriculum)
+                R.id.tvCode).background = ContextCompat.getDrawable(context, R.drawable.extra_curriculum)
         }
 
 
         // A null or empty photoUrl loads the bundled profile picture instead of a network image.
-        val picasso: RequestCreator = if (this.students[position].photoUrl
+        val picasso: RequestCreator = if (this.students[position].studentPhoto
                 .isNullOrEmpty()
         ) Picasso.get().load(R.drawable.profile_pic) else Picasso.get()
-            .load(this.students[position].photoUrl)
-        picasso.g(R.drawable.profile_pic)
-        picasso.into(holder.itemView.findViewById<ImageView>(ViewIds.imgProfile)) //load image into imageView
+            .load(this.students[position].studentPhoto)
+        picasso.placeholder(R.drawable.profile_pic)
+        picasso.into(holder.itemView.findViewById<ImageView>(R.id.imgStudentProfile)) //load image into imageView
 
 
         // Tapping an open row collapses its panel. Tapping a closed row first collapses the panels
@@ -91,7 +90,7 @@ class StudentAttendanceAdapter(userlist: ArrayList<StudentAttendance>, context: 
                     val holder1 =
                         recyclerView.getChildViewHolder(recyclerView.getChildAt(i))
                     holder1.itemView.findViewById<View>(
-                        ViewIds.layout_attendance
+                        R.id.layout_attendance
                     ).visibility =
                         View.GONE
                 }
@@ -101,46 +100,46 @@ class StudentAttendanceAdapter(userlist: ArrayList<StudentAttendance>, context: 
         // Each button sets the code on the captured item and repaints the badge directly, without
         // notifying the adapter, then closes the panel.
         holder.absentButton.setOnClickListener {
-            students.attendanceStatus = "A"
+            students.attendance = "A"
             holder.itemView.findViewById<TextView>(
-                ViewIds.tvCode)
+                R.id.tvCode)
                 .background = ContextCompat.getDrawable(context, R.drawable.absent)
             holder.attendanceLayout.visibility = View.GONE
 
         }
         holder.halfDayButton.setOnClickListener {
-            students.attendanceStatus = "HD"
+            students.attendance = "HD"
             holder.itemView.findViewById<TextView>(
-                ViewIds.tvCode)
+                R.id.tvCode)
                 .background = ContextCompat.getDrawable(context, R.drawable.half_day)
             holder.attendanceLayout.visibility = View.GONE
         }
         holder.otherButton.setOnClickListener {
-            students.attendanceStatus = "O"
+            students.attendance = "O"
             holder.itemView.findViewById<TextView>(
-                ViewIds.tvCode)
+                R.id.tvCode)
                 .background = ContextCompat.getDrawable(context, R.drawable.other)
             holder.attendanceLayout.visibility = View.GONE
 
         }
         holder.presentButton.setOnClickListener {
-            students.attendanceStatus = "P"
+            students.attendance = "P"
             holder.itemView.findViewById<TextView>(
-                ViewIds.tvCode)
+                R.id.tvCode)
                 .background = ContextCompat.getDrawable(context, R.drawable.present)
             holder.attendanceLayout.visibility = View.GONE
         }
         holder.sickLeaveButton.setOnClickListener {
-            students.attendanceStatus = "S"
+            students.attendance = "S"
             holder.itemView.findViewById<TextView>(
-                ViewIds.tvCode)
+                R.id.tvCode)
                 .background = ContextCompat.getDrawable(context, R.drawable.sick_leave)
             holder.attendanceLayout.visibility = View.GONE
         }
         holder.extraCurriculumButton.setOnClickListener {
-            students.attendanceStatus = "E"
+            students.attendance = "E"
             holder.itemView.findViewById<TextView>(
-                ViewIds.tvCode)
+                R.id.tvCode)
                 .background = ContextCompat.getDrawable(context, R.drawable.extra_curriculum)
             holder.attendanceLayout.visibility = View.GONE
         }

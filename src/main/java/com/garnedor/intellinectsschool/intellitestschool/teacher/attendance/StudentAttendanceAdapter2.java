@@ -49,26 +49,26 @@ public final class StudentAttendanceAdapter2 extends RecyclerView.Adapter<Studen
         holder.getStudentList().setText(student.getName());
         holder.getStudentRollno().setText(String.valueOf(student.getRollNo()));
         TextView codeStatus;
-        // getStatus() must be non-null. Prefixes are tested in order, so "HD" is only reached when
+        // getAttendance() must be non-null. Prefixes are tested in order, so "HD" is only reached when
         // the status does not start with "P" or "A".
-        if (student.getStatus().startsWith("P")) {
+        if (student.getAttendance().startsWith("P")) {
             codeStatus = (TextView) holder.itemView.findViewById(R.id.tvCode);
             codeStatus.setBackground(
                     ContextCompat.getDrawable(context, R.drawable.present)
             );
-        } else if (student.getStatus().startsWith("A")) {
+        } else if (student.getAttendance().startsWith("A")) {
             codeStatus = (TextView) holder.itemView.findViewById(R.id.tvCode);
             codeStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.absent));
-        } else if (student.getStatus().startsWith("HD")) {
+        } else if (student.getAttendance().startsWith("HD")) {
             codeStatus = (TextView) holder.itemView.findViewById(R.id.tvCode);
             codeStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.half_day));
-        } else if (student.getStatus().startsWith("S")) {
+        } else if (student.getAttendance().startsWith("S")) {
             codeStatus = (TextView) holder.itemView.findViewById(R.id.tvCode);
             codeStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.sick_leave));
-        } else if (student.getStatus().startsWith("O")) {
+        } else if (student.getAttendance().startsWith("O")) {
             codeStatus = (TextView) holder.itemView.findViewById(R.id.tvCode);
             codeStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.other));
-        } else if (student.getStatus().startsWith("E")) {
+        } else if (student.getAttendance().startsWith("E")) {
             codeStatus = (TextView) holder.itemView.findViewById(R.id.tvCode);
             codeStatus.setBackground(
                     ContextCompat.getDrawable(context, R.drawable.extra_curriculum)
@@ -77,8 +77,8 @@ public final class StudentAttendanceAdapter2 extends RecyclerView.Adapter<Studen
         // Views are reused across rows. A status matching none of the prefixes leaves the badge
         // with whatever background the view had before.
         RequestCreator rc;
-        rc = Picasso.get().load(attendanceList.get(position).getImageUrl());
-        rc.g(R.drawable.profile_pic);
+        rc = Picasso.get().load(attendanceList.get(position).getStudentPhoto());
+        rc.placeholder(R.drawable.profile_pic);
         rc.into((ImageView) holder.itemView.findViewById(R.id.imgStudentProfile));
     }
 
