@@ -71,6 +71,7 @@ public final class SchoolServer {
         this.store = store;
         AuthHandler.register(this);
         NewsEventsHandler.register(this);
+        AttendanceHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
@@ -134,6 +135,11 @@ public final class SchoolServer {
         List<JsonObject> copy = new ArrayList<>();
         for (JsonObject row : store.table(name)) copy.add(row.deepCopy());
         return copy;
+    }
+
+    /** Adds a row to one table of the store, for a test's own data (a term that spans today). */
+    public synchronized void insert(String table, JsonObject row) {
+        store.table(table).add(row);
     }
 
     synchronized void sendSms(String to, String schoolCode, String text) {

@@ -185,7 +185,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
             for (i in studentList.indices) {
                 if (studentList[i].attendance.equals("A")) {
                     absentCount++
-                    if (absentName.length > 0 || i != studentList.size) {
+                    if (absentName.length > 0) {
                         absentName.append(",")
                     }
                     absentName.append(studentList[i].name)
