@@ -120,14 +120,14 @@ public class AttendanceTest {
         rows(divisions, R.id.rvClassList, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity mark = AppHost.startNext();
         assertTrue(mark instanceof AttendanceNewStudentActivity);
-        RecyclerView students = rows(mark, R.id.rvStudentList, 3);
+        rows(mark, R.id.rvStudentList, 3);
         String names = AppHost.visibleText(mark);
         assertTrue(names, names.contains("Aarav Sharma") && names.contains("Kabir Mehta") && names.contains("Meera Iyer"));
         return mark;
     }
 
     /** Marks Aarav absent and taps Confirm: the summary dialog shows. */
-    private Activity markAarvAbsent() {
+    private Activity markAaravAbsent() {
         Activity mark = openDivision();
         RecyclerView students = mark.findViewById(R.id.rvStudentList);
         View aarav = students.findViewHolderForAdapterPosition(0).itemView;
@@ -140,7 +140,7 @@ public class AttendanceTest {
 
     @Test
     public void teacherMarksADivisionSavesAndTextsTheAbsentStudentsParents() {
-        markAarvAbsent();
+        markAaravAbsent();
         Dialog summary = ShadowDialog.getLatestDialog();
         assertEquals("Present : 2", text(summary.getWindow().getDecorView(), R.id.tv_present));
         assertEquals("Absent : 1", text(summary.getWindow().getDecorView(), R.id.tv_absent));
@@ -172,7 +172,7 @@ public class AttendanceTest {
 
     @Test
     public void parentsCalendarShowsTheDayTheTeacherSavedAndOfflineTheCachedMonth() {
-        markAarvAbsent();
+        markAaravAbsent();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         AppHost.waitFor(AppHost::startedActivity);
         AppHost.startNext();
