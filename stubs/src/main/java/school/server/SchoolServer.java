@@ -77,6 +77,7 @@ public final class SchoolServer {
         NewsEventsHandler.register(this);
         ReportBusHandler.register(this);
         AdmissionsHandler.register(this);
+        AttendanceHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
@@ -140,6 +141,11 @@ public final class SchoolServer {
         List<JsonObject> copy = new ArrayList<>();
         for (JsonObject row : store.table(name)) copy.add(row.deepCopy());
         return copy;
+    }
+
+    /** Adds a row to one table of the store, for a test's own data (a term that spans today). */
+    public synchronized void insert(String table, JsonObject row) {
+        store.table(table).add(row);
     }
 
     synchronized void sendSms(String to, String schoolCode, String text) {
