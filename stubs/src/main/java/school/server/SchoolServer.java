@@ -71,6 +71,7 @@ public final class SchoolServer {
         this.store = store;
         AuthHandler.register(this);
         NewsEventsHandler.register(this);
+        InboxHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
@@ -144,6 +145,7 @@ public final class SchoolServer {
     private void dispatch(HttpExchange ex) throws IOException {
         int code = 200;
         Object reply;
+        byte[] file = null;
         try {
             Req req = new Req(ex.getRequestMethod(), strip(ex.getRequestURI().getPath()));
             parse(ex.getRequestURI().getRawQuery(), req.params);
@@ -156,6 +158,9 @@ public final class SchoolServer {
             if (failWith != 0) {
                 code = failWith;
                 reply = Map.of("success", false, "message", "Server error");
+            } else if (route == null && store.first("files", "path", req.path) != null) {
+                reply = null;
+                file = Store.s(store.first("files", "path", req.path), "content").getBytes(StandardCharsets.UTF_8);
             } else if (route == null) {
                 code = 404;
                 reply = Map.of("success", false, "message", "No route for /" + req.path);
@@ -169,8 +174,8 @@ public final class SchoolServer {
             code = 500;
             reply = Map.of("success", false, "message", String.valueOf(e));
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = file != null ? file : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.Intent;
@@ -19,6 +21,10 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginActivity;
+import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginResponse;
+import com.garnedor.intellinectsschool.intellitestschool.feature.role.model.MenuChild;
+import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity;
+import com.google.gson.Gson;
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -27,6 +33,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -102,6 +110,29 @@ public final class AppHost {
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
         return login;
+    }
+
+    /**
+     * Selects a child (or role) of the signed-in user as the dashboard's child list does: the
+     * dashboard's own role list from the saved login reply, then its saveUserSession. (The
+     * dashboard's Home tab can't open until the issue "The dashboard" lands.)
+     */
+    public static void selectChild(int position) {
+        try {
+            NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).get();
+            SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
+            Field editor = NewDashboardActivity.class.getDeclaredField("editor");
+            editor.setAccessible(true);
+            editor.set(dashboard, prefs.edit());
+            Method build = NewDashboardActivity.class.getDeclaredMethod("buildRoleList", LoginResponse.class);
+            build.setAccessible(true);
+            List<?> roles = (List<?>) build.invoke(dashboard, new Gson().fromJson(prefs.getString("login_response", ""), LoginResponse.class));
+            Method save = NewDashboardActivity.class.getDeclaredMethod("saveUserSession", MenuChild.class);
+            save.setAccessible(true);
+            save.invoke(dashboard, roles.get(position));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper for the given time, as the clock would. */

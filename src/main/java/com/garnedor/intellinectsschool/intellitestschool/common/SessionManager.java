@@ -239,9 +239,11 @@ public final class SessionManager {
     public String getAccountId() { return getGarnedorId(); }
     public String getEmployeeId() { return sharedPreferences().getString("employee_id", ""); }
     public String getParentGarnedorId() { return getIntellinectId(); }
+    public String getProfileId() { return getIntellinectId(); }
     public String getParentId() { return getIntellinectId(); }
     public String getStudentUserId() { return getIntellinectId(); }
     public String getSessionId() { return sharedPreferences().getString(PreferenceKeys.teacherGarnedorIdKey, ""); }
+    public String getChildId() { return getStudentId(); }
     public String getStudentId() { return sharedPreferences().getString("studentId", ""); }
     public String getClassId() { return sharedPreferences().getString(PreferenceKeys.studentClassIdKey, ""); }
     public String getStudentClassId() { return getClassId(); }

@@ -92,6 +92,10 @@ public final class MessageDraft {
         this.groupType = groupType;
     }
 
+    public MessageDraft(int id, String ignoredFirst, String ignoredSecond, String title, String subject, String content, ArrayList<String> images, String date, String teacherName, String messageType, String receiverGroupType, String schoolCode, Integer backColor) {
+        this(id, ignoredFirst, ignoredSecond, title, subject, content, images, date, teacherName, messageType, receiverGroupType, schoolCode, backColor, null);
+    }
+
     /**
      * This gives id 0 and every other field null. Because images is null, getImages returns null
      * rather than an empty list.

@@ -24,7 +24,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
-import com.garnedor.intellinectsschool.intellitestschool.common.http.HttpErrorHandlers
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers
 import com.garnedor.intellinectsschool.intellitestschool.messages.adapter.MessageAdapter
 import com.garnedor.intellinectsschool.intellitestschool.dao.InboxMessage
 import com.garnedor.intellinectsschool.intellitestschool.dao.MessageDraft
@@ -90,8 +90,8 @@ class HomeworkFragment : Fragment() {
             fetchFromServer()
         }
 
-        override val lifecycle: Lifecycle
-            get() = lifecycle
+        override fun getLifecycle(): Lifecycle
+            = lifecycle
     }
 
     override fun onDestroyView() {

@@ -25,7 +25,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
-import com.garnedor.intellinectsschool.intellitestschool.common.http.HttpErrorHandlers
+import com.garnedor.intellinectsschool.intellitestschool.common.network.HttpErrorHandlers
 import com.garnedor.intellinectsschool.intellitestschool.messages.adapter.MessageAdapter
 import com.garnedor.intellinectsschool.intellitestschool.dao.InboxMessageLite
 import com.garnedor.intellinectsschool.intellitestschool.dao.MessageDraft
