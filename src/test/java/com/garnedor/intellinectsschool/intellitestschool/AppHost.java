@@ -61,6 +61,9 @@ public final class AppHost {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache"); // roots in the previous test's files dir
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -81,7 +84,7 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         try {
             for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-                Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
             }
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
