@@ -78,6 +78,7 @@ public final class SchoolServer {
         ReportBusHandler.register(this);
         AdmissionsHandler.register(this);
         AttendanceHandler.register(this);
+        InboxHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();

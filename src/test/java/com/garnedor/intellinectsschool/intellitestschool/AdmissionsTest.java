@@ -3,7 +3,6 @@ package com.garnedor.intellinectsschool.intellitestschool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import school.server.SchoolServer;
 
 /** J41: the admin's admissions, applications per year and class, and the charts by criteria. */
@@ -29,11 +27,7 @@ public class AdmissionsTest {
     @Before
     public void signIn() {
         server = AppHost.startServer();
-        SchoolConfig.Companion.selectSchool("AVM");
-        RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE)
-                .edit().putBoolean("terms_accepted", true).commit();
-        AppHost.logIn("9123456780", "teacher123");
-        AppHost.waitFor(AppHost::startedActivity);
+        AppHost.signIn("9123456780", "teacher123");
         admissions = Robolectric.buildActivity(AdmissionActivity.class).setup().get(); // the Intelliadmissions tile
     }
 

@@ -19,10 +19,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginActivity;
+import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginResponse;
+import com.garnedor.intellinectsschool.intellitestschool.feature.role.model.MenuChild;
+import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity;
+import com.google.gson.Gson;
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -31,6 +33,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -57,6 +61,9 @@ public final class AppHost {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache"); // roots in the previous test's files dir
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -109,27 +116,45 @@ public final class AppHost {
     }
 
     /**
-     * The seeded parent signs in (terms accepted before) and is taken to the dashboard, which
-     * selects the first child (Aarav, STU1001): its preferences, as NewDashboardActivity's
-     * saveUserSession writes them from the saved login response (the dashboard's Home tab can't
-     * open until DashboardFragment compiles).
+     * Signs in through the login screen (terms accepted before) and selects the first child or
+     * role as the dashboard does (its Home tab can't open until DashboardFragment compiles).
      */
-    public static void signInParent() {
+    public static void signIn(String mobile, String password) {
         SchoolConfig.Companion.selectSchool("AVM"); // as the splash does at launch
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("terms_accepted", true).commit();
-        logIn("9876543210", "parent123");
+        RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE)
+                .edit().putBoolean("terms_accepted", true).commit();
+        logIn(mobile, password);
         waitFor(AppHost::startedActivity);
-        JsonObject child = JsonParser.parseString(prefs.getString("login_response", "")).getAsJsonObject()
-                .getAsJsonArray("ParentDetails").get(0).getAsJsonObject();
-        prefs.edit().putInt("ChildPosition", 0).putString("loginType", "parent")
-                .putString("studName", child.get("name").getAsString().split(" ")[0]).putString("sName", child.get("name").getAsString())
-                .putString("schoolClass", child.get("className").getAsString()).putString("classdivId", child.get("classdivId").getAsString())
-                .putString("classdivName", child.get("divisionName").getAsString()).putString("isiris_div_name", child.get("isirsdivisionName").getAsString())
-                .putString("schoolDiv", child.get("divisionName").getAsString()).putString("student_classId", child.get("classId").getAsString())
-                .putString("studentId", child.get("id").getAsString()).putString("intellinectId", child.get("garnedorId").getAsString())
-                .putString("username", child.get("garnedorId").getAsString()).putString("teacher_name", child.get("name").getAsString())
-                .putString("key_of_role", child.get("Parent").getAsString()).putBoolean("loggedInFlag", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the dashboard
+        selectChild(0);
+    }
+
+    /** The seeded parent signs in; the first child (Aarav, STU1001, class 5 A) is selected. */
+    public static void signInParent() {
+        signIn("9876543210", "parent123");
+    }
+
+    /**
+     * Selects a child (or role) of the signed-in user as the dashboard's child list does: the
+     * dashboard's own role list from the saved login reply, then its saveUserSession. (The
+     * dashboard's Home tab can't open until the issue "The dashboard" lands.)
+     */
+    public static void selectChild(int position) {
+        try {
+            NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).get();
+            SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
+            Field editor = NewDashboardActivity.class.getDeclaredField("editor");
+            editor.setAccessible(true);
+            editor.set(dashboard, prefs.edit());
+            Method build = NewDashboardActivity.class.getDeclaredMethod("buildRoleList", LoginResponse.class);
+            build.setAccessible(true);
+            List<?> roles = (List<?>) build.invoke(dashboard, new Gson().fromJson(prefs.getString("login_response", ""), LoginResponse.class));
+            Method save = NewDashboardActivity.class.getDeclaredMethod("saveUserSession", MenuChild.class);
+            save.setAccessible(true);
+            save.invoke(dashboard, roles.get(position));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper for the given time, as the clock would. */

@@ -59,29 +59,14 @@ public class AttendanceTest {
         server.stop();
     }
 
-    /**
-     * Signs in through the login screen (terms accepted before), then keeps the first role's
-     * session as NewDashboardActivity.loadSavedRoles writes it (the dashboard's Home tab can't open yet).
-     */
-    private void signIn(String mobile, String password, String... session) {
-        app.getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE).edit().putBoolean("terms_accepted", true).commit();
-        AppHost.logIn(mobile, password);
-        AppHost.waitFor(AppHost::startedActivity);
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the dashboard
-        android.content.SharedPreferences.Editor prefs = app.getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE).edit();
-        for (int i = 0; i < session.length; i += 2) prefs.putString(session[i], session[i + 1]);
-        if (mobile.equals(TEACHER)) prefs.putInt("employee_role_id", 3);
-        prefs.commit();
-    }
-
     private static final String TEACHER = "9123456780";
 
     private void signInTeacher() {
-        signIn(TEACHER, "teacher123", "garnedorId", "EMP501", "role", "Teacher");
+        AppHost.signIn(TEACHER, "teacher123");
     }
 
     private void signInParent() {
-        signIn("9876543210", "parent123", "classdivId", "51", "intellinectId", "STU1001");
+        AppHost.signInParent();
     }
 
     /** The screen the Attendance tile opens for an employee (MenuNavigator). */
