@@ -71,6 +71,7 @@ public final class SchoolServer {
         this.store = store;
         AuthHandler.register(this);
         NewsEventsHandler.register(this);
+        TimetableHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();

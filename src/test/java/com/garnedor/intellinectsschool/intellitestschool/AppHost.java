@@ -8,6 +8,8 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.Intent;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -16,9 +18,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginActivity;
+import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity;
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -102,6 +106,28 @@ public final class AppHost {
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
         return login;
+    }
+
+    /**
+     * Opens the dashboard, as sign-in does next: its start stores the session of the first child
+     * (or of the employee), as picking them in its role list does, and again when its second login
+     * answers. Until DashboardFragment joins the build (issue "The dashboard"), its Home tab then
+     * fails to open; that is passed over here.
+     */
+    public static void openDashboard() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
+        String token = prefs.getString("token", "");
+        try {
+            Robolectric.buildActivity(NewDashboardActivity.class).setup();
+        } catch (Fragment.InstantiationException homeTabNotBuiltYet) {
+            // the session is stored before the Home tab opens
+        }
+        try {
+            waitFor(() -> !token.equals(prefs.getString("token", "")));
+        } catch (Fragment.InstantiationException homeTabNotBuiltYet) {
+            // the same, after the second login
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Runs the main looper for the given time, as the clock would. */

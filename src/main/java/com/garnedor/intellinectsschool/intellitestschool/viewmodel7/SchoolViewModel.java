@@ -34,7 +34,7 @@ public final class SchoolViewModel extends AndroidViewModel {
      * missing value into the text "null", which is then sent as-is.
      */
     public final LiveData<Resource<TeacherSubjectsResponse>> loadLoginData() {
-        return repository.fetchLogin(String.valueOf(preferences.getAuthToken()),String.valueOf(preferences.getUserGroup()),String.valueOf(preferences.getUserId()), String.valueOf(preferences.getSessionUuid()), String.valueOf(preferences.getDeviceId()));
+        return repository.fetchLogin(String.valueOf(preferences.getAuthToken()),String.valueOf(preferences.getUserGroup()),String.valueOf(preferences.getUserId()), String.valueOf(preferences.getGarnedorId()), String.valueOf(preferences.getRole()));
     }
 
     /**
