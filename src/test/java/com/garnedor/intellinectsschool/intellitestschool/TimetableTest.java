@@ -135,6 +135,27 @@ public class TimetableTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void serverErrorsShowTheServerErrorMessage() {
+        signIn("9123456780", "teacher123");
+        server.failWith(500);
+        String serverError = RuntimeEnvironment.getApplication().getString(R.string.server_error);
+        Activity list = Robolectric.buildActivity(TeacherClassTimetable.class).setup().get();
+        assertEquals(serverError, AppHost.dialogMessage());
+        assertEquals(View.GONE, list.findViewById(R.id.progressBar).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Intent classWeek = new Intent(RuntimeEnvironment.getApplication(), TeacherTimetableDetail.class)
+                .putExtra("classId", "5").putExtra("divisionId", "51").putExtra("divisionName", "A").putExtra("className", "5th");
+        Activity week = Robolectric.buildActivity(TeacherTimetableDetail.class, classWeek).setup().get();
+        assertEquals(serverError, AppHost.dialogMessage());
+        assertEquals(View.VISIBLE, week.findViewById(R.id.li_teacher_timetable_list_unavailable).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Robolectric.buildActivity(LeaveList.class).setup();
+        assertEquals(serverError, AppHost.dialogMessage());
+    }
+
     /** Taps a date field and sets the date in the picker it opens (month from 1). */
     private static void pickDate(EditText field, int year, int month, int day) {
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
