@@ -21,7 +21,8 @@ import java.util.Map;
 /**
  * Replacement school server, a stand-in for the school's real server, which can't be had here:
  * serves the SchoolApi paths the app calls, from an in-memory store seeded from school-data.json,
- * and keeps what the app posts. Paths are matched exactly, relative to the host root.
+ * and keeps what the app posts. Paths are matched exactly, relative to the host root; a path no
+ * route takes is served from the "files" table when it is listed there.
  */
 public final class SchoolServer {
 
@@ -72,6 +73,7 @@ public final class SchoolServer {
         AuthHandler.register(this);
         NewsEventsHandler.register(this);
         TimetableHandler.register(this);
+        SocialFeedHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
@@ -145,6 +147,7 @@ public final class SchoolServer {
     private void dispatch(HttpExchange ex) throws IOException {
         int code = 200;
         Object reply;
+        byte[] file = null;
         try {
             Req req = new Req(ex.getRequestMethod(), strip(ex.getRequestURI().getPath()));
             parse(ex.getRequestURI().getRawQuery(), req.params);
@@ -157,6 +160,9 @@ public final class SchoolServer {
             if (failWith != 0) {
                 code = failWith;
                 reply = Map.of("success", false, "message", "Server error");
+            } else if (route == null && store.first("files", "path", req.path) != null) {
+                reply = null;
+                file = Store.bytes(store.first("files", "path", req.path));
             } else if (route == null) {
                 code = 404;
                 reply = Map.of("success", false, "message", "No route for /" + req.path);
@@ -170,8 +176,8 @@ public final class SchoolServer {
             code = 500;
             reply = Map.of("success", false, "message", String.valueOf(e));
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = file != null ? file : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,6 +83,11 @@ final class Store {
         JsonObject out = row.deepCopy();
         for (String key : drop) out.remove(key);
         return out;
+    }
+
+    /** The bytes of a "files" row: its "base64" data, else its "content" text. */
+    static byte[] bytes(JsonObject file) {
+        return file.has("base64") ? Base64.getDecoder().decode(s(file, "base64")) : s(file, "content").getBytes(StandardCharsets.UTF_8);
     }
 
     /** A value as text; "" when absent or null. */
