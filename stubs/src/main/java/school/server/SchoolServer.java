@@ -21,7 +21,8 @@ import java.util.Map;
 /**
  * Replacement school server, a stand-in for the school's real server, which can't be had here:
  * serves the SchoolApi paths the app calls, from an in-memory store seeded from school-data.json,
- * and keeps what the app posts. Paths are matched exactly, relative to the host root.
+ * and keeps what the app posts. Paths are matched exactly, relative to the host root; paths under
+ * files/ are served from the resources' files folder.
  */
 public final class SchoolServer {
 
@@ -79,6 +80,8 @@ public final class SchoolServer {
         AdmissionsHandler.register(this);
         AttendanceHandler.register(this);
         InboxHandler.register(this);
+        TimetableHandler.register(this);
+        SocialFeedHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();

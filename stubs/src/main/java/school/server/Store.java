@@ -84,6 +84,7 @@ final class Store {
         return out;
     }
 
+
     /** A value as text; "" when absent or null. */
     static String s(JsonObject row, String key) {
         JsonElement e = row == null ? null : row.get(key);
