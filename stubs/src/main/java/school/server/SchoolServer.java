@@ -76,6 +76,7 @@ public final class SchoolServer {
         AuthHandler.register(this);
         NewsEventsHandler.register(this);
         ReportBusHandler.register(this);
+        LibraryHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();

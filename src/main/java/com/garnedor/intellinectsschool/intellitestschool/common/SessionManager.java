@@ -63,6 +63,30 @@ public final class SessionManager {
         return sharedPreferences().getString(PreferenceKeys.tokenKey, "");
     }
 
+    /** Whether sign-in saved a session: its token. */
+    public boolean ensureSession() {
+        return !getToken().isEmpty();
+    }
+
+    public boolean checkSession() {
+        return ensureSession();
+    }
+
+    /** The login response sign-in saved, as JSON text ("" before sign-in). */
+    public String loadSession() {
+        return sharedPreferences().getString(PreferenceKeys.loginResponseKey, "");
+    }
+
+    /** The preferences sign-in saved the session in. */
+    public SharedPreferences initSession() {
+        return sharedPreferences();
+    }
+
+    /** The session token sign-in saved (login gives one token per session; it has no refresh). */
+    public String refreshToken() {
+        return getToken();
+    }
+
     public boolean isTermsAccepted() {
         return sharedPreferences().getBoolean("terms_accepted", false);
     }

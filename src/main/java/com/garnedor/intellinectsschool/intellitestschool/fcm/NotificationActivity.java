@@ -191,10 +191,9 @@ public final class NotificationActivity extends AppCompatActivity {
                         imageView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
-                                // isFromService is null when there were no extras or no
-                                // isfromService extra. Only then is the dashboard started before
-                                // closing.
-                                if (isFromService == null) {
+                                // Opened from a push (isfromService set), the screen is the
+                                // task's only one: the dashboard is started before closing.
+                                if (isFromService != null) {
                                     Intent intent = new Intent(NotificationActivity.this, NewDashboardActivity.class);
                                     intent.setFlags(268468224);
                                     NotificationActivity.this.startActivity(intent);

@@ -60,10 +60,10 @@ class BookCategoryFragment : Fragment() {
     }
 
     fun setupViews() {
-        userId= session?.getUserId()
+        userId= session?.getIntellinectId()
         session?.ensureSession()
         token = session?.token
-        schoolId = session?.schoolId
+        schoolId = session?.schoolCode
         session?.loadSession()
         session?.initSession()
         startDate = ""
@@ -98,10 +98,11 @@ class BookCategoryFragment : Fragment() {
                     // the adapter in showCategories.
                     val genreId = arrayList[position].genreId
                     val genreName = arrayList[position].genreName
-                    // The host must be New_LibraryBookListActivity; the genre id is passed on as a
+                    // Only New_LibraryBookListActivity shows a genre's books (the older
+                    // LibraryBookListActivity has no frame for them); the genre id is passed on as a
                     // string.
-                    val libraryBookListActivity = activity as New_LibraryBookListActivity?
-                    libraryBookListActivity!!.showFragment(BookRequestFragment(),
+                    val libraryBookListActivity = activity as? New_LibraryBookListActivity
+                    libraryBookListActivity?.showFragment(BookRequestFragment(),
                         genreId.toString())
                 }
                 override fun onItemLongClick(view: View, position: Int) {
@@ -194,7 +195,7 @@ class BookCategoryFragment : Fragment() {
 
     fun loadCategories() {
         viewModel!!
-            .loadCategories(token, userId, startDate, endDate, schoolId)
+            .loadCategories(token, schoolId, userId, startDate, endDate)
             .observe(requireActivity()) { res: Resource<CategoryModel>? ->
                 when (res!!.status) {
                     Resource.Status.SUCCESS -> {

@@ -139,7 +139,7 @@ class BookRequestFragment() : Fragment() {
         // adapter.
         userRole = "Student"
         classId = sessionManager?.getClassId()
-        sectionId = sessionManager?.getSectionId()
+        sectionId = sessionManager?.getIntellinectId()
 
         val sharedPreferences = requireContext().getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
         // A missing "bookID" key gives "", and that value is also saved in preferences under the

@@ -68,7 +68,7 @@ class IssuedListFragment : Fragment() {
 
     fun fetchIssuedBooks() {
         if (InternetChecker.isOnline(context)) {
-            viewModel!!.loadReservations(userId, token, schoolId, "online", sessionId)
+            viewModel!!.loadReservations(token, schoolId, userId, "online", sessionId)
                 .observe(requireActivity(), object : Observer<Resource<BookRequestResponse>> {
                     override fun onChanged(resource: Resource<BookRequestResponse>) {
                         when (resource.status) {
@@ -106,8 +106,8 @@ class IssuedListFragment : Fragment() {
 
         token = sessionManager?.getToken()
         sessionManager?.getSchoolCode()
-        userId = sessionManager?.getUserId()
-        schoolId = sessionManager?.getSchoolId()
+        userId = sessionManager?.getIntellinectId()
+        schoolId = sessionManager?.getSchoolCode()
         sessionManager?.getUserType()
         sessionId = sessionManager?.getSessionId()
         issuedBooks = ArrayList()

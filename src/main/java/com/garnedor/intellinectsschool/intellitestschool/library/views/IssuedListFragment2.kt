@@ -86,11 +86,11 @@ class IssuedListFragment2 : Fragment() {
         // The observer is tied to the activity's lifecycle, not the fragment view's, and each
         // fetch, including each refresh, registers another one.
         viewModel!!.loadBookRequests(
+            authToken,
             schoolId,
             userId,
-            branchId,
             "online",
-            authToken
+            branchId
         ).observe(requireActivity(), { resource ->
             getBinding()?.progressBar!!.visibility = View.GONE
             // The list is shown before the status is checked; the ERROR path hides it again
@@ -124,9 +124,9 @@ class IssuedListFragment2 : Fragment() {
     fun initViews() {
         // userId is read before checkSession, but authToken is read only after refreshToken, so
         // the request carries the refreshed token.
-        userId = sessionManager?.userId
+        userId = sessionManager?.intellinectId
         sessionManager?.checkSession()
-        schoolId = sessionManager?.schoolId
+        schoolId = sessionManager?.schoolCode
         branchId = sessionManager?.branchId
         sessionManager?.refreshToken()
         authToken = sessionManager?.authToken
