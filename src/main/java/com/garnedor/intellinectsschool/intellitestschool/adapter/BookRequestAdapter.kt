@@ -87,8 +87,11 @@ val userType: String):
         }else{
             Log.e("TAG", "date not available")
         }
+        // The field holds the row bound last; a tap uses this row's own items.
+        val rowItems = bookItems
         holder.requestButton.setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
+                bookItems = rowItems
                 // If there are no items, the tap does nothing.
                 if (bookItems.size>0) {
                     Log.e("TAG", "arraylist: " + bookItems[0].edition)
