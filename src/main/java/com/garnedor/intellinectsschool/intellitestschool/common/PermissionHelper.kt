@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat
 class PermissionHelper {
 
     companion object {
+        /** The companion itself, as MenuNavigator names it (PermissionHelper.checker). */
+        val checker get() = this
 
         private val storagePermissions = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,

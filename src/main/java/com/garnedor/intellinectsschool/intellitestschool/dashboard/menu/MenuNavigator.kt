@@ -44,7 +44,7 @@ import com.garnedor.intellinectsschool.intellitestschool.teacher.teacherProfile.
 import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.NewVisitorActivity
 import com.garnedor.intellinectsschool.intellitestschool.timetable.view.TeacherClassTimetable
 import com.garnedor.intellinectsschool.intellitestschool.timetable.view.TeacherTimetableDetail
-import app.network.api.client.ApiClient
+import app.network.api.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
