@@ -82,6 +82,7 @@ public final class SchoolServer {
         InboxHandler.register(this);
         TimetableHandler.register(this);
         SocialFeedHandler.register(this);
+        MeetingsHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();

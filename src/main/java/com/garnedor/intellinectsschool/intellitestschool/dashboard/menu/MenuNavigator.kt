@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.app.ActivityCompat
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.AppPreferences
-import com.garnedor.intellinectsschool.intellitestschool.BBB.CurrentMeetingListActivity
-import com.garnedor.intellinectsschool.intellitestschool.BBB.WaitingActivity
+import com.garnedor.intellinectsschool.intellitestschool.meetings.CurrentMeetingListActivity
+import com.garnedor.intellinectsschool.intellitestschool.meetings.WaitingActivity
 import com.garnedor.intellinectsschool.intellitestschool.BBBWebviewActivity
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.MeetingResponse
