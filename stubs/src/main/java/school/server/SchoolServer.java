@@ -85,6 +85,7 @@ public final class SchoolServer {
         LibraryHandler.register(this);
         DashboardHandler.register(this);
         StudentProfileHandler.register(this);
+        MeetingsHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
