@@ -83,6 +83,7 @@ public final class SchoolServer {
         TimetableHandler.register(this);
         SocialFeedHandler.register(this);
         LibraryHandler.register(this);
+        VisitorHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
