@@ -122,7 +122,8 @@ public class VisitorTest {
      * The host's camera and picture store: answers the form's capture request with a photo, and
      * keeps what the form writes to MediaStore for it to read back.
      */
-    private static void takePhoto(Activity form) {
+    private static void takePhoto(Activity form, int button) {
+        form.findViewById(button).performClick();
         Intent capture = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         ShadowContentResolver store = shadowOf(form.getContentResolver());
@@ -171,7 +172,7 @@ public class VisitorTest {
     @Test
     public void addVisitorWithPhotoVerifyCodeThenListDetailsAndKnownMobile() {
         Activity form = openForm(0, R.id.spinner_meeting_with);
-        takePhoto(form);
+        takePhoto(form, R.id.btn_capture_image);
         addVisitor(form, "9000011111", "Asha");
         assertEquals(form.getString(R.string.str_visitor_added), submitCode(codeDialog(), sentCode("9000011111")));
 
@@ -210,6 +211,7 @@ public class VisitorTest {
         form.findViewById(R.id.edt_pre_date).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.run(0);
         type(form, R.id.edt_hh, "10");
         type(form, R.id.edt_mm, "30");
         form.findViewById(R.id.btn_pre_add).performClick();
