@@ -86,6 +86,7 @@ public final class SchoolServer {
         DashboardHandler.register(this);
         StudentProfileHandler.register(this);
         MeetingsHandler.register(this);
+        VisitorHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
