@@ -25,7 +25,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
 import com.garnedor.intellinectsschool.intellitestschool.attachment2.Attachment
 import com.garnedor.intellinectsschool.intellitestschool.attachment2.AttachmentUploadFragment
-import com.garnedor.intellinectsschool.intellitestschool.teacher.journal.adapter.CategoryAdapter
+import com.garnedor.intellinectsschool.intellitestschool.data.journal.adapter.CategoryAdapter
 import com.garnedor.intellinectsschool.intellitestschool.dashboard.model.DashboardResponse
 import app.network.api.ApiClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -173,7 +173,7 @@ public final class JournalIndetail extends AppCompatActivity {
         }else {
             ((TextView) _$_findCachedViewById(R.id.headerText)).setText(getResources().getString(R.string.str_journal_entry));
         }
-        teacherId = session!=null? session.getTeacherId() : null;
+        teacherId = session!=null? session.getToken() : null;
         branchId = session!=null? session.getBranchId() : null;
         schoolId = session!=null? session.getSchoolId() : null;
         role = session!=null? session.getRole() : null;

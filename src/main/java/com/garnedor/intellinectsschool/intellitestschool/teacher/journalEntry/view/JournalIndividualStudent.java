@@ -176,7 +176,7 @@ public final class JournalIndividualStudent extends AppCompatActivity {
             requestCreator.placeholder(R.drawable.default_profile_pic);
             requestCreator.into(binding.mIcon);
         }
-        teacherId = session!=null? session.getTeacherId() : null;
+        teacherId = session!=null? session.getToken() : null;
         userId = session!=null? session.getUserId() : null;
         schoolId = session!=null? session.getSchoolId() : null;
         role = session!=null? session.getRole() : null;

@@ -138,7 +138,7 @@ class Teacher_Journal_class_list : AppCompatActivity() {
         str_garnedorId = sharedPreferenceProvider.garnedorId!!
         academicYear = sharedPreferenceProvider.academicYear!!
         employeeRoleId = sharedPreferenceProvider.employeeRoleId!!
-        teacherId = sharedPreferenceProvider.teacherId!!
+        teacherId = sharedPreferenceProvider.token!!
         // This one list instance is handed to the adapter below, and every load clears and refills
         // it in place, so the adapter always reads it. Assigning a new list later would leave the
         // adapter showing the old one.
