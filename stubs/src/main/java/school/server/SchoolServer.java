@@ -36,6 +36,9 @@ public final class SchoolServer {
         final String method;
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
+        /** The raw body and its Content-Type (multipart uploads are read from these). */
+        byte[] body = new byte[0];
+        String type = "";
 
         Req(String method, String path) {
             this.method = method;
@@ -68,6 +71,8 @@ public final class SchoolServer {
 
     final Store store;
     final List<Sms> outbox = new ArrayList<>();
+    /** Files the app uploaded, by their files/... path, served like the resources' files. */
+    final Map<String, Raw> uploads = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private volatile int failWith;
@@ -82,6 +87,7 @@ public final class SchoolServer {
         InboxHandler.register(this);
         TimetableHandler.register(this);
         SocialFeedHandler.register(this);
+        JournalHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
@@ -168,11 +174,13 @@ public final class SchoolServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8), req.params);
             }
+            req.body = body;
+            req.type = type == null ? "" : type;
             Route route = routes.get(req.path);
             if (failWith != 0) {
                 code = failWith;
                 reply = Map.of("success", false, "message", "Server error");
-            } else if (route == null && req.path.startsWith("files/") && (reply = file(req.path)) != null) {
+            } else if (route == null && req.path.startsWith("files/") && (reply = uploads.containsKey(req.path) ? uploads.get(req.path) : file(req.path)) != null) {
                 code = 200;
             } else if (route == null) {
                 code = 404;
