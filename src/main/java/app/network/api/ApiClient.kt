@@ -19,8 +19,7 @@ class ApiClient {
 
         @Synchronized
         private fun create(): SchoolApi {
-            var url = System.getProperty("school.server.url", "http://127.0.0.1:8080/")!!
-            if (!url.endsWith("/")) url += "/"
+            val url = baseUrl()
             if (api == null || url != baseUrl) {
                 api = Retrofit.Builder()
                     .baseUrl(url)
@@ -33,6 +32,14 @@ class ApiClient {
                 baseUrl = url
             }
             return api!!
+        }
+
+        /** The school server's root URL (the base-URL setting), ending in "/"; hosts the code names go here. */
+        @JvmStatic
+        fun baseUrl(): String {
+            var url = System.getProperty("school.server.url", "http://127.0.0.1:8080/")!!
+            if (!url.endsWith("/")) url += "/"
+            return url
         }
 
         @get:JvmName("schoolApiInstance")

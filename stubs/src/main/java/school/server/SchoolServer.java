@@ -82,6 +82,7 @@ public final class SchoolServer {
         InboxHandler.register(this);
         TimetableHandler.register(this);
         SocialFeedHandler.register(this);
+        LmsHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
@@ -196,7 +197,7 @@ public final class SchoolServer {
     }
 
     /** A file under the resources' files/ folder (attachments, report cards), or null. */
-    private static Raw file(String path) throws IOException {
+    static Raw file(String path) throws IOException {
         try (InputStream in = SchoolServer.class.getResourceAsStream("/" + path)) {
             if (in == null || path.contains("..")) return null;
             String type = path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".png") ? "image/png"

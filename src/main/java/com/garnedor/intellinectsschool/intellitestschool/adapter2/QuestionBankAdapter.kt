@@ -22,6 +22,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
@@ -283,7 +284,7 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
                     val qnaYear = sh.getString(AppConstants.lmsSelectedQuestionBankYearKey, "").toString()
                     val title = arrayListTemp[position].title
 
-                    val dUrl = "https://school-portal.example/ilmsApi/public/api/questionBank/downloadQuestionPaper?token=" + token + "&schoolcode=" + schoolCode + "&academicYear=" + accademicYear + "&year=" + qnaYear + "&questionBank=" + filePath
+                    val dUrl = ApiClient.baseUrl() + "ilmsApi/public/api/questionBank/downloadQuestionPaper?token=" + token + "&schoolcode=" + schoolCode + "&academicYear=" + accademicYear + "&year=" + qnaYear + "&questionBank=" + filePath
                     // The title becomes the saved file name, which is the same name
                     // onBindViewHolder checks.
                     DownloadTask(context, mProgressDialog,textViewDownload,textViewOpen).execute(dUrl, title)

@@ -39,6 +39,7 @@ class SportsWebview : AppCompatActivity() {
         setContentView(R.layout.activity_lmswebview)
 
         val prefs = getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
+        teacherPrefs = prefs
         schoolCode = prefs.getString(AppConstants.schoolCodeKey, "")
         val academicYear = prefs.getString(AppConstants.academicYearsKey, "")
         token = prefs.getString(AppConstants.tokenKey, "")

@@ -69,7 +69,7 @@ class LMSActivity : AppCompatActivity() {
         getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE).edit()
             .putString(AppConstants.lmsSelectedTopicKey, topics[0]).apply()
         TopicAdapter.companion.updateInitState(0)
-        binding?.topicList?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding?.topicList?.layoutManager = LinearLayoutManager(this)
         binding?.topicList?.adapter = TopicAdapter(this, topics)
         binding?.subjectList?.layoutManager = LinearLayoutManager(this)
         binding?.questionBankList?.layoutManager = LinearLayoutManager(this)

@@ -22,6 +22,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 
+import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
@@ -314,7 +315,7 @@ class SmsComposeHelper(
                         // First argument is the download URL, second the file name the material is
                         // saved under.
                         asyncTask.execute(
-                            "https://lms.example/ilmsApi/public/api/contentType/downloadReferalMaterial?token=" + token + "&schoolcode=" +
+                            ApiClient.baseUrl() + "ilmsApi/public/api/contentType/downloadReferalMaterial?token=" + token + "&schoolcode=" +
                                     schoolCode + "&academicYear=" + academicYear + "&referalMaterial=" + lessonUrl, lessonUrl
                         )
                     }
