@@ -85,14 +85,20 @@ final class AttendanceHandler {
         return null;
     }
 
-    /** getClassGroupList: the class groups of the session's school this employee teaches. */
+    /** Whether the employee is a school admin, super user or principal (who see every class group). */
+    private boolean admin(String school, String garnedorId) {
+        String role = Store.s(store.first("employees", "school", school, "garnedorId", garnedorId), "spec_role");
+        return role.equalsIgnoreCase("School admin") || role.equalsIgnoreCase("super user") || role.equalsIgnoreCase("principal");
+    }
+
+    /** getClassGroupList: the class groups of the session's school this employee teaches (an admin: all). */
     private Object classGroupList(SchoolServer.Req r) {
         JsonObject session = session(r);
         if (session == null) return invalidSession();
         String school = Store.s(session, "school");
         JsonArray data = new JsonArray();
         for (JsonObject g : store.where("classGroups", "school", school)) {
-            if (!contains(g, "teachers", r.get("garnedorId"))) continue;
+            if (!contains(g, "teachers", r.get("garnedorId")) && !admin(school, r.get("garnedorId"))) continue;
             JsonObject o = new JsonObject();
             o.add("gid", g.get("classGroupId"));
             o.add("classGroupId", g.get("classGroupId"));

@@ -81,6 +81,7 @@ public final class SchoolServer {
         AttendanceHandler.register(this);
         InboxHandler.register(this);
         TimetableHandler.register(this);
+        ProfileHandler.register(this);
         SocialFeedHandler.register(this);
         LibraryHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

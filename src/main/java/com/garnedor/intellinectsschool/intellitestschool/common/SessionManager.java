@@ -291,4 +291,8 @@ public final class SessionManager {
     public String getParentRoleKey() { return getParentRoleId(); }
     public String getTitle() { return getSchoolName(); }
     public String getAvatarUrl() { return getSchoolLogo(); }
+    /** The school profile's header lines: the school's city, then its address and pincode. */
+    public String getFooterText() { return getSchoolCity(); }
+    public String getFirstName() { return getSchoolAddress(); }
+    public String getLastName() { return sharedPreferences().getString(PreferenceKeys.pincodeKey, ""); }
 }

@@ -49,10 +49,10 @@ public final class ReportRepository
                     public void onResponse(Call<AttendanceResponse> call,
                                            Response<AttendanceResponse> resp)
                     {
-                        // Only a body whose getSchoolDetails() is Boolean.TRUE is published. A
+                        // Only a body whose success flag is Boolean.TRUE is published. A
                         // null body, a false flag or a null flag posts nothing.
                         if (resp.body() != null &&
-                                Boolean.TRUE.equals(resp.body().getSchoolDetails()))
+                                Boolean.TRUE.equals(resp.body().getSuccess()))
                         {
                             resultLiveData.setValue(Resource.success(resp.body()));
                         }
