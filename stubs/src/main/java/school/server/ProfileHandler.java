@@ -52,7 +52,7 @@ final class ProfileHandler {
         JsonObject profile = store.first("employeeProfiles", "garnedorId", Store.s(emp, "garnedorId"));
         JsonObject d = new JsonObject();
         d.addProperty("EmployeeName", Store.s(emp, "name"));
-        d.addProperty("ProfileImage", Store.s(emp, "profile"));
+        d.addProperty("ProfileImage", Store.s(emp, "profile").isEmpty() ? null : Store.s(emp, "profile")); // no photo: null
         d.addProperty("Address", Store.s(profile, "address"));
         d.addProperty("dateOfBirth", Store.s(profile, "dateOfBirth"));
         d.addProperty("email_id", Store.s(profile, "email"));
