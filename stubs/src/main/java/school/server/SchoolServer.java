@@ -86,6 +86,7 @@ public final class SchoolServer {
         AttendanceHandler.register(this);
         InboxHandler.register(this);
         TimetableHandler.register(this);
+        ProfileHandler.register(this);
         SocialFeedHandler.register(this);
         LibraryHandler.register(this);
         DashboardHandler.register(this);
