@@ -24,6 +24,7 @@ final class DashboardHandler {
     private Object rolePermissions(SchoolServer.Req r) {
         JsonArray reply = new JsonArray();
         JsonObject session = server.store.first("sessions", "token", r.get("token"));
+        if (session == null) System.out.println("DEBUG rolePermissions no session for " + r.params + " sessions=" + server.store.table("sessions"));
         if (session == null) return reply;
         JsonObject school = server.store.first("schools", "code", Store.s(session, "school"));
         JsonObject info = new JsonObject();
@@ -32,7 +33,8 @@ final class DashboardHandler {
         info.addProperty("cityName", Store.s(school, "city"));
         info.addProperty("pincode", school.has("pincode") ? school.get("pincode").getAsLong() : 0);
         info.addProperty("fullLogo", Store.s(school, "fullLogo"));
-        info.addProperty("halfLogo", Store.s(school, "fullLogo"));
+        // The school profile shows the half logo (a placeholder where the school has none).
+        info.addProperty("halfLogo", Store.s(school, "fullLogo").isEmpty() ? server.url() + "files/icons/tile.png" : Store.s(school, "fullLogo"));
         JsonArray features = new JsonArray();
         int fid = 0;
         for (JsonObject tile : server.store.where("roleFeatures", "roleId", r.get("roleId"))) {

@@ -141,10 +141,11 @@ class DashboardFragment : Fragment() {
         private class FeatureListUpdater(private val loader: FeatureLoader) : Runnable {
             override fun run() {
                 val fragment = loader.fragment
-                // A non-empty cache is appended to menuList. When the cache is empty, a pending
-                // request (showProgress true) keeps the spinner, and otherwise the menu is cleared
-                // and the no-internet alert is shown.
+                // A non-empty cache replaces menuList (the server's answer may have filled it
+                // first). When the cache is empty, a pending request (showProgress true) keeps the
+                // spinner, and otherwise the menu is cleared and the no-internet alert is shown.
                 if (fragment.featureRoomList.size > 0) {
+                    fragment.menuList.clear()
                     for (i in fragment.featureRoomList.indices) {
                         fragment.menuList.add(fragment.featureRoomList[i])
                     }

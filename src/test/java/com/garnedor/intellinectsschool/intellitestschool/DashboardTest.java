@@ -1,0 +1,99 @@
+package com.garnedor.intellinectsschool.intellitestschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.garnedor.avmSchool.avmSchool.R;
+import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import school.server.SchoolServer;
+
+/** J6: the dashboard's Home tab shows the role's tiles from the server; each opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    private SchoolServer server;
+
+    @Before
+    public void startServer() {
+        server = AppHost.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The dashboard as sign-in opens it, once its Home tab shows the given number of tiles. */
+    private static RecyclerView tiles(int count) {
+        Activity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+        try {
+            AppHost.waitFor(() -> shown(dashboard) == count);
+        } catch (AssertionError timedOut) {
+            assertEquals(count, shown(dashboard));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return dashboard.findViewById(R.id.menu_recycler_view);
+    }
+
+    /** The number of tiles the Home tab shows (its fragment is replaced when the session is refreshed). */
+    private static int shown(Activity dashboard) {
+        RecyclerView tiles = dashboard.findViewById(R.id.menu_recycler_view);
+        return tiles == null || tiles.getAdapter() == null ? -1 : tiles.getAdapter().getItemCount();
+    }
+
+    /** Taps every tile and names, for each, the screen it starts. */
+    private static List<String> tapEach(RecyclerView tiles) {
+        List<String> opened = new ArrayList<>();
+        RecyclerView.Adapter adapter = tiles.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            int position = i;
+            tiles.scrollToPosition(position);
+            AppHost.waitFor(() -> tiles.findViewHolderForAdapterPosition(position) != null);
+            tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
+            AppHost.run(0);
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tvCustomEmployeeStudent) != null) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.tvCustomEmployeeStudent).performClick();
+            }
+            AppHost.waitFor(AppHost::startedActivity);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            String screen = next.getComponent().getShortClassName();
+            opened.add(screen.substring(screen.lastIndexOf('.') + 1));
+        }
+        return opened;
+    }
+
+    @Test
+    public void parentTilesOpenTheirScreens() {
+        AppHost.signInParent();
+        assertEquals(List.of("WebViewActivity", "EvaluationActivity", "RouteLitsingActivity", "NewsList", "EventsList",
+                "InboxActivity", "InboxActivity", "ParentNewAttendanceActivity", "DiscoverWebview", "MainLMSSubjectActivity",
+                "SportsWebview", "TeacherTimetableDetail", "WaitingActivity", "SocialFeedActivity", "New_LibraryBookListActivity"),
+                tapEach(tiles(15)));
+    }
+
+    @Test
+    public void teacherTilesOpenTheirScreens() {
+        AppHost.signIn("9123456780", "teacher123");
+        assertEquals(List.of("NewsList", "EventsList", "InboxActivity", "TeacherClassTimetable", "NewClassGroupAttendanceActivity",
+                "Teacher_Journal_class_list", "Teacher_Journal_class_list", "LeaveList", "Teacher_Journal_class_list",
+                "EMP_Teacher_Profile_New", "Teacher_Journal_class_list", "SchoolProfile", "DigitalSummary", "DiscoverWebview",
+                "SportsWebview", "WebViewActivity", "LMSWebview", "NewVisitorActivity", "New_LibraryBookListActivity",
+                "CurrentMeetingListActivity"),
+                tapEach(tiles(20)));
+    }
+}
