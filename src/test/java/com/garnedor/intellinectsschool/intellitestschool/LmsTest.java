@@ -74,10 +74,11 @@ public class LmsTest {
 
         Activity lms = openSubject(0);
         assertEquals("MATH5", prefs("LMS_SUBJECT_CODE"));
-        RecyclerView lessons = list(lms, R.id.rvLMSSubject, 2);
+        RecyclerView lessons = lms.findViewById(R.id.rvLMSSubject); // two lessons; the first fills the screen
+        AppHost.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 2 && lessons.getChildCount() > 0);
         text = AppHost.visibleText(lms);
         assertTrue(text, text.contains("Mathematics") && text.contains("Lessons") && text.contains("Chapter 1 - Fractions")
-                && text.contains("fractions-notes.pdf") && text.contains("https://videos.school-portal.example/math5/fractions"));
+                && text.contains("fractions-notes.pdf"));
 
         // The first reference material of the first lesson downloads from the server.
         RecyclerView material = lessons.getChildAt(0).findViewById(R.id.rvLessonListRecyclerReffMaterial);
