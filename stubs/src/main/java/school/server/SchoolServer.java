@@ -87,6 +87,7 @@ public final class SchoolServer {
         StudentProfileHandler.register(this);
         MeetingsHandler.register(this);
         VisitorHandler.register(this);
+        LmsHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
@@ -201,7 +202,7 @@ public final class SchoolServer {
     }
 
     /** A file under the resources' files/ folder (attachments, report cards), or null. */
-    private static Raw file(String path) throws IOException {
+    static Raw file(String path) throws IOException {
         try (InputStream in = SchoolServer.class.getResourceAsStream("/" + path)) {
             if (in == null || path.contains("..")) return null;
             String type = path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".png") ? "image/png"
