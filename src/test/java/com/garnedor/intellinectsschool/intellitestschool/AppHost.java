@@ -60,7 +60,8 @@ public final class AppHost {
     public static void newProcess() {
         try {
             for (Field field : new Field[] {ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
-                    AppDatabaseRoom.class.getDeclaredField("instance")}) {
+                    AppDatabaseRoom.class.getDeclaredField("instance"),
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance")}) { // its receivers: a previous test's screens
                 field.setAccessible(true);
                 field.set(null, null);
             }
