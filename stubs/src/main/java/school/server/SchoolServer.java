@@ -81,6 +81,7 @@ public final class SchoolServer {
         AttendanceHandler.register(this);
         InboxHandler.register(this);
         TimetableHandler.register(this);
+        ProfileHandler.register(this);
         SocialFeedHandler.register(this);
         LibraryHandler.register(this);
         DashboardHandler.register(this);
