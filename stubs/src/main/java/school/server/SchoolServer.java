@@ -80,6 +80,7 @@ public final class SchoolServer {
         AdmissionsHandler.register(this);
         AttendanceHandler.register(this);
         InboxHandler.register(this);
+        ComposeHandler.register(this);
         TimetableHandler.register(this);
         SocialFeedHandler.register(this);
         LibraryHandler.register(this);

@@ -8,11 +8,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.garnedor.avmSchool.avmSchool.R
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
 import com.google.android.material.tabs.TabLayout
 
 /**
  * The inbox: tabs Homework, Messages, Circulars and SMS, opening on the "ARG_PAGE" extra (0 when
- * absent). Each tab reads the signed-in user and the selected child from the session.
+ * absent), and for an employee a fifth tab, Compose. Each tab reads the signed-in user and the selected child from the session.
  */
 class InboxActivity : AppCompatActivity() {
 
@@ -33,6 +35,10 @@ class InboxActivity : AppCompatActivity() {
         adapter.addFragment(MessageFragment(), resources.getString(R.string.str_tab_messages))
         adapter.addFragment(CircularFragment(), resources.getString(R.string.str_tab_circulars))
         adapter.addFragment(ParentMessageFragment(), resources.getString(R.string.str_tab_sms))
+        // An employee writes from here too: the compose screen, whose sends open this inbox.
+        if (intent.getStringExtra(AppConstants.loginTypeKey) == AppConstants.employeeRole) {
+            adapter.addFragment(Fragment_Compose(), resources.getString(R.string.str_tab_compose))
+        }
         viewPager.offscreenPageLimit = 3
         viewPager.adapter = adapter
         viewPager.currentItem = intent.getIntExtra("ARG_PAGE", 0)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.adapter.FilterableItemAdapter
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.CommunicationData
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.MessageType
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.CommunicationResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,7 +23,7 @@ internal class CommunicationCallback(private val fragmentCompose: Fragment_Compo
             response.body()?.let {
                 // Accepts success sent as the string "true" or as boolean true.
                 if (it.success == "true" || it.success!!.equals(true)){
-                    fragmentCompose.communicationList = it.communicationData as ArrayList<CommunicationData>
+                    fragmentCompose.communicationList = it.communicationData as ArrayList<MessageType>
                     // Threshold 1 shows suggestions as soon as one character is typed.
                     fragmentCompose.autoCompleteView!!.threshold = 1
                     fragmentCompose.communicationAdapter = FilterableItemAdapter(context, R.layout.spinner_item_rbn, fragmentCompose.communicationList)

@@ -2,7 +2,7 @@ package com.garnedor.intellinectsschool.intellitestschool.teacher.compose
 
 import android.content.Context
 import android.view.View
-import app.school.data.network.api.client.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 
 class ComposeApi {
@@ -21,7 +21,7 @@ class ComposeApi {
             if (InternetChecker.isOnline(context)){
                 // Shown before queuing; CommunicationCallback hides it on a 200 or a failure.
                 fragmentCompose.progressBar!!.visibility = View.VISIBLE
-                val call = ApiClient.getApiService()?.getCommunicationData(token, schoolCode, is_academicYear,str_employee_role, str_garnedorId)
+                val call = ApiClient.getApiService()?.getCommunicationTypeList(token, schoolCode, is_academicYear,str_employee_role, str_garnedorId)
                 call!!.enqueue(CommunicationCallback(fragmentCompose, context))
             }
         }
@@ -30,7 +30,7 @@ class ComposeApi {
                            str_employee_role:String, str_garnedorId:String , context: Context,
                            fragmentCompose: Fragment_Compose){
             if (InternetChecker.isOnline(context)){
-                val call = ApiClient.getApiService()?.getClassList(token, schoolCode,
+                val call = ApiClient.getApiService()?.getAllClasses(token, schoolCode,
                     is_academicYear, str_employee_role, str_garnedorId)
                 call!!.enqueue(RecipientsCallback(fragmentCompose))
             }
@@ -42,7 +42,7 @@ class ComposeApi {
 
             if (InternetChecker.isOnline(context)){
                 // Class is passed before the academic year here, unlike the other requests.
-                val call = ApiClient.getApiService()?.getClassDivisions(token, schoolCode,
+                val call = ApiClient.getApiService()?.getDivisionsByClasses(token, schoolCode,
                     class1, isAcademicyear, str_employee_role, str_garnedorId)
                 call!!.enqueue(StudentsCallback(fragmentCompose))
             }
@@ -55,7 +55,7 @@ class ComposeApi {
         fun sendNotifications(schoolCode: String, hmcId: String, context: Context?){
 
             if (InternetChecker.isOnline(context)){
-                val call = ApiClient.getApiService()?.sendNotification(schoolCode, hmcId)
+                val call = ApiClient.getApiService()?.sendNotificationDemo(schoolCode, hmcId)
                 call!!.enqueue(NotifyCallback())
             }
         }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.school.network.api.rest.client.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.inbox.view.InboxActivity
@@ -358,7 +358,7 @@ class HomeworkSender {
                 // calls, which use the default client.
                 var call = ApiClient.getSchoolApi(
                     "https://apps.school-platform.example/"
-                )?.getSubjectDetails(product, schoolCode, is_academicYear, str_employee_role, str_garnedorId)
+                )?.getSubjects(product, schoolCode, is_academicYear, str_employee_role, str_garnedorId)
                 // The safe call means a null API client skips the request without error, whereas
                 // the send methods use call!!.
                 call?.enqueue(HomeworkListCallback(fragmentCompose))

@@ -8,13 +8,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.network.api.ApiClient
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.R
+import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.inbox.view.InboxActivity
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.adapter2.HmcMessageTypeDialog
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.adapter2.RecipientListAdapter
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.adapter2.SmsComposeHelper as RecipientListAdapter
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.HmcSaveResponse
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.MessageTypeItem
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.MessageType2
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.StudentClassItem
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.StudentDetailsResponse
 import okhttp3.MultipartBody
@@ -49,8 +49,8 @@ class MessageSender {
          */
         fun populateTypes(fragmentCompose: Fragment_Compose) {
             fragmentCompose.messageTypes.clear()
-            fragmentCompose.messageTypes.add(MessageTypeItem("group", "Group"))
-            fragmentCompose.messageTypes.add(MessageTypeItem("individual", "Individual"))
+            fragmentCompose.messageTypes.add(MessageType2("group", "Group"))
+            fragmentCompose.messageTypes.add(MessageType2("individual", "Individual"))
             fragmentCompose.showMessageTypeDialog(
                 HmcMessageTypeDialog(
                     fragmentCompose,
@@ -326,7 +326,7 @@ class MessageSender {
         ) {
             if (InternetChecker.isOnline(context)) {
                 fragmentCompose.progressBar!!.visibility = View.VISIBLE
-                val call = ApiClient.getInstance()?.saveMessageToUserWithFiles(
+                val call = ApiClient.getInstance()?.saveMessageWithAttachments(
                     token,
                     schoolCode,
                     type,

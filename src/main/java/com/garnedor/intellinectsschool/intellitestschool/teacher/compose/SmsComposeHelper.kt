@@ -7,9 +7,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.data.remote.network.api.ApiClient
+import app.network.api.ApiClient
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.R
+import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.inbox.view.InboxActivity
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.adapter2.ReceiverGroupSelectDialog
@@ -102,7 +102,7 @@ class SmsComposeHelper {
             // The network check happens before the client is fetched. Nothing is queued while
             // offline.
             if (InternetChecker.isOnline(context)) {
-                ApiClient.getClient()?.getReceiverGroupTypes(
+                ApiClient.getClient()?.getReceiverTypes(
                     token,
                     schoolCode,
                     is_academicYear, str_employee_role, str_garnedorId
@@ -183,7 +183,7 @@ class SmsComposeHelper {
             fragmentCompose: Fragment_Compose
         ) {
             if (InternetChecker.isOnline(context)) {
-                ApiClient.getClient()?.getNonTeachingStaff(
+                ApiClient.getClient()?.getNonTeachingList(
                     token, schoolCode,
                     is_academicYear, str_employee_role, str_garnedorId
                 )!!.enqueue(NonTeachersCallback(fragmentCompose))
@@ -236,7 +236,7 @@ class SmsComposeHelper {
             fragmentCompose: Fragment_Compose
         ) {
             if (InternetChecker.isOnline(context)) {
-                ApiClient.getClient()?.getClassStudents(
+                ApiClient.getClient()?.getStudentList(
                     token, schoolCode,
                     is_academicYear, classDivId, str_employee_role, str_garnedorId
                 )!!.enqueue(
@@ -284,7 +284,7 @@ class SmsComposeHelper {
                                 studentClassItem.studentFName = item.studentFName
                                 studentClassItem.studentMName = item.studentMName
                                 studentClassItem.studentLName = item.studentLName
-                                studentClassItem.garnedorId = item.garnedorId
+                                studentClassItem.intellinectId = item.intellinectId
 
                                 fragmentCompose.students.add(studentClassItem)
                             }
@@ -322,7 +322,7 @@ class SmsComposeHelper {
             fragmentCompose: Fragment_Compose
         ) {
             if (InternetChecker.isOnline(context)) {
-                ApiClient.getClient()?.getTeachers(
+                ApiClient.getClient()?.getTeacherList(
                     token,
                     schoolCode,
                     is_academicYear, str_employee_role, str_garnedorId,
@@ -375,7 +375,7 @@ class SmsComposeHelper {
             fragmentCompose: Fragment_Compose
         ) {
             if (InternetChecker.isOnline(context)) {
-                ApiClient.getClient()?.getSmsTemplates(
+                ApiClient.getClient()?.getSmsTemplateList(
                     token,
                     schoolCode,
                     is_academicYear, str_employee_role, str_garnedorId
@@ -445,7 +445,7 @@ class SmsComposeHelper {
                 // Retrofit on Android delivers callbacks on the main thread, so the callbacks can
                 // touch this view directly.
                 fragmentCompose.progressBar!!.visibility = View.VISIBLE
-                ApiClient.getClient()?.sendGroupSms(
+                ApiClient.getClient()?.sendSmsToMobileNumbers(
                     token,
                     schoolCode,
                     message_type,
@@ -559,7 +559,7 @@ class SmsComposeHelper {
         ) {
             if (InternetChecker.isOnline(context)) {
                 fragmentCompose.progressBar!!.visibility = View.VISIBLE
-                ApiClient.getClient()?.sendNonTeachingStaffSms(
+                ApiClient.getClient()?.sendSmsWithRole(
                     token,
                     schoolCode,
                     message_type,
@@ -673,7 +673,7 @@ class SmsComposeHelper {
             if (InternetChecker.isOnline(context)) {
                 println("selectedTemplateId:" + selectedTemplateId)
                 fragmentCompose.progressBar!!.visibility = View.VISIBLE
-                ApiClient.getClient()?.sendStudentSms(
+                ApiClient.getClient()?.sendSmsToClass(
                     token,
                     schoolCode,
                     message_type,
@@ -787,7 +787,7 @@ class SmsComposeHelper {
         ) {
             if (InternetChecker.isOnline(context)) {
                 fragmentCompose.progressBar!!.visibility = View.VISIBLE
-                ApiClient.getClient()?.sendTeachingStaffSms(
+                ApiClient.getClient()?.sendSmsToGroup(
                     token,
                     schoolCode,
                     message_type,
@@ -890,7 +890,7 @@ class SmsComposeHelper {
         ) {
             if (InternetChecker.isOnline(context)) {
                 fragmentCompose.progressBar!!.visibility = View.VISIBLE
-                ApiClient.getClient()?.sendMobileNumberSms(
+                ApiClient.getClient()?.sendSmsToNumbers(
                     token,
                     schoolCode,
                     message_type,
@@ -1008,7 +1008,7 @@ class SmsComposeHelper {
         ) {
             if (InternetChecker.isOnline(context)) {
                 fragmentCompose.progressBar!!.visibility = View.VISIBLE
-                ApiClient.getClient()?.sendNonTeachingIndividualSms(
+                ApiClient.getClient()?.sendSmsToGarnedorId(
                     token,
                     schoolCode,
                     message_type,
@@ -1123,7 +1123,7 @@ class SmsComposeHelper {
         ) {
             if (InternetChecker.isOnline(context)) {
                 fragmentCompose.progressBar!!.visibility = View.VISIBLE
-                ApiClient.getClient()?.sendStudentIndividualSms(
+                ApiClient.getClient()?.sendSmsToStudents(
                     token,
                     schoolCode,
                     message_type,
@@ -1240,7 +1240,7 @@ class SmsComposeHelper {
         ) {
             if (InternetChecker.isOnline(context)) {
                 fragmentCompose.progressBar!!.visibility = View.VISIBLE
-                ApiClient.getClient()?.sendTeachingIndividualSms(
+                ApiClient.getClient()?.sendIndividualSms(
                     token,
                     schoolCode,
                     message_type,
@@ -1345,7 +1345,7 @@ class SmsComposeHelper {
             // Offline, the Yes click does nothing, and the form stays reset from the first send.
             if (InternetChecker.isOnline(context)) {
                 fragmentCompose.progressBar!!.visibility = View.VISIBLE
-                ApiClient.getClient()?.sendPrincipalSms(
+                ApiClient.getClient()?.sendSmsToMobile(
                     token,
                     schoolCode,
                     academicYear,

@@ -140,7 +140,7 @@ class ClassSelectAdapter(
                     (holder.checkBox.tag as ClassInfo).selected = holder.checkBox.isChecked
                     classList[selectedPosition].selected = holder.checkBox.isChecked
                     selectedClassIds =
-                        classList[selectedPosition].classId + "|" + classList[selectedPosition].className + "|" + classList[selectedPosition].classGroupId + "|" + classList[selectedPosition].classGroupName
+                        classList[selectedPosition].classId.toString() + "|" + classList[selectedPosition].className + "|" + classList[selectedPosition].classGroupId + "|" + classList[selectedPosition].classGroupName
                     selectedClassNames = "" + classList[selectedPosition].className
                 } else {
                     selectedClassIds = ""

@@ -12,40 +12,40 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.DivisionList
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.DivisionInfo
 
 import java.util.Locale
 
-class DivisionAdapter(private var context: Context?, divisions: List<DivisionList>, private var communicationType:String, private var fragment: Fragment_Compose) :
+class DivisionAdapter(private var context: Context?, divisions: List<DivisionInfo>, private var communicationType:String, private var fragment: Fragment_Compose) :
     RecyclerView.Adapter<DivisionAdapter.ViewHolder>() {
     private var selectedPosition = -1 // no row is selected at first
 
-    private var divisions: ArrayList<DivisionList> =
-        ArrayList<DivisionList>()
-    private var allDivisions: ArrayList<DivisionList> =
-        ArrayList<DivisionList>()
-    private val checkedItems: ArrayList<DivisionList> = ArrayList()
+    private var divisions: ArrayList<DivisionInfo> =
+        ArrayList<DivisionInfo>()
+    private var allDivisions: ArrayList<DivisionInfo> =
+        ArrayList<DivisionInfo>()
+    private val checkedItems: ArrayList<DivisionInfo> = ArrayList()
 
 
     init {
         // The cast makes this field the caller's own list, not a copy, so filter() clearing it
         // also changes the caller's list. The cast throws if the caller passes a non-ArrayList.
         // allDivisions is the separate full copy that filtering rebuilds from.
-        this.divisions = divisions as ArrayList<DivisionList>
+        this.divisions = divisions as ArrayList<DivisionInfo>
         this.allDivisions.addAll(divisions);
     }
 
     private fun updateCheckedState(
         holder: ViewHolder,
         position: Int,
-        worker: DivisionList
+        worker: DivisionInfo
     ) {
         var divisionIds = ""
         var divisionNames = ""
         when (worker.selected) {
             true -> {
                 holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
-                val divisionInfo = holder.getCheckBox().getTag() as DivisionList
+                val divisionInfo = holder.getCheckBox().getTag() as DivisionInfo
                 divisionInfo.selected = true
                 divisions[position].selected = true
                 for (m in divisions.indices) {
@@ -55,9 +55,9 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionLis
                         // ",id|lastCharOfId|classId|className|groupId|groupName|alias". For
                         // example, id "7B" yields "7B|B|…". A null classDivisionId throws here.
                         divisionIds = divisionIds +
-                                "," + divisions[m].classDivisionId+"|"+divisions[m].classDivisionId!![divisions[m].classDivisionId!!.length - 1]
-                                +"|"+divisions[m].classId+"|"+divisions[m].className
-                                +"|"+divisions[m].classGroupId+"|"+divisions[m].classGroupName+"|"+divisions[m].classAlias
+                                "," + divisions[m].classDivisionId+"|"+divisions[m].classDivisionId!![divisions[m].classDivisionId!!.length - 1] +
+                                "|"+divisions[m].classId+"|"+divisions[m].className +
+                                "|"+divisions[m].classGroupId+"|"+divisions[m].classGroupName+"|"+divisions[m].classAlias
                         divisionNames = divisionNames + "," +
                                 divisions[m]
                                     .classAlias
@@ -67,7 +67,7 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionLis
             }
             false -> {
                 holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
-                val divisionInfo = holder.getCheckBox().getTag() as DivisionList
+                val divisionInfo = holder.getCheckBox().getTag() as DivisionInfo
                 divisionInfo.selected = false
                 divisions[position].selected = false
 
@@ -85,7 +85,7 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionLis
     /**
      * Returns the live list, which holds only the rows that passed the current filter.
      */
-    public fun getDivisions():ArrayList<DivisionList>{
+    public fun getDivisions():ArrayList<DivisionInfo>{
         return divisions
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -117,7 +117,7 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionLis
             if(communicationType.equals("1") || communicationType.equals("2")
                 ||  communicationType.equals("3") ||  communicationType.equals("4") )
             {
-                val divisionInfo = holder.getCheckBox().getTag() as DivisionList
+                val divisionInfo = holder.getCheckBox().getTag() as DivisionInfo
                 divisionInfo.selected = holder.getCheckBox().isChecked()
                 // Mirrors the checkbox into the list entry, then rebuilds the whole selection from
                 // every selected entry.
@@ -128,9 +128,9 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionLis
                     if(divisions[m].selected == true){
                         holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
                         divisionIds = divisionIds +
-                                "," + divisions[m].classDivisionId+"|"+divisions[m].classDivisionId!![divisions[m].classDivisionId!!.length - 1]
-                                +"|"+divisions[m].classId+"|"+divisions[m].className
-                                +"|"+divisions[m].classGroupId+"|"+divisions[m].classGroupName+"|"+divisions[m].classAlias
+                                "," + divisions[m].classDivisionId+"|"+divisions[m].classDivisionId!![divisions[m].classDivisionId!!.length - 1] +
+                                "|"+divisions[m].classId+"|"+divisions[m].className +
+                                "|"+divisions[m].classGroupId+"|"+divisions[m].classGroupName+"|"+divisions[m].classAlias
                         divisionNames = divisionNames + "," +
                                 divisions[m]
                                     .classAlias
@@ -178,12 +178,12 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionLis
 
         if (isChecked && selectAll) {
             // This throws if position is larger than checkedItems.size.
-            checkedItems.add(position, DivisionList(true))
+            checkedItems.add(position, DivisionInfo(true))
             divisions[position].selected = true;
         } else if(!isChecked && !selectAll){
             // The position must already exist in checkedItems, or removeAt throws.
             checkedItems.removeAt(position)
-            checkedItems.add(position, DivisionList(false))
+            checkedItems.add(position, DivisionInfo(false))
             divisions[position].selected = false;
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.HMC_MessageType
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.MessageType2
 import java.util.ArrayList
 import java.util.Locale
 
@@ -20,22 +20,22 @@ import java.util.Locale
  */
 class HmcMessageTypeAdapter(
     private val context: Context?,
-    list: List<HMC_MessageType>,
+    list: List<MessageType2>,
     val fragment: Fragment_Compose
 ) :
     RecyclerView.Adapter<HmcMessageTypeAdapter.ViewHolder>() {
-    var items: ArrayList<HMC_MessageType> = ArrayList()
+    var items: ArrayList<MessageType2> = ArrayList()
     /**
      * A separate copy, because items is the caller's list and filter() clears it. Without this
      * copy the entries could not be restored.
      */
-    private val allItems: MutableList<HMC_MessageType> =ArrayList<HMC_MessageType>()
+    private val allItems: MutableList<MessageType2> =ArrayList<MessageType2>()
     // Single selection; -1 means nothing is selected
     private var selectedPosition=-1
 
     init {
         // The cast requires an ArrayList. Any other List type throws ClassCastException here.
-        items = list as ArrayList<HMC_MessageType>
+        items = list as ArrayList<MessageType2>
         allItems.addAll(list)
 
 
@@ -45,7 +45,7 @@ class HmcMessageTypeAdapter(
      * selectedPosition indexes the current, possibly filtered, items, not allItems.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item: HMC_MessageType = items[position]
+        val item: MessageType2 = items[position]
         if (selectedPosition == position) {
             holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
         } else {
@@ -68,7 +68,7 @@ class HmcMessageTypeAdapter(
                     // position is the value captured when this row was bound.
                     selectedPosition = position
                     holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
-                    val cb = holder.checkBox.getTag() as HMC_MessageType?
+                    val cb = holder.checkBox.getTag() as MessageType2?
                     cb!!.isSelected = holder.checkBox.isChecked
                     items.get(selectedPosition)!!.isSelected = holder.checkBox.isChecked
                     str = str + items.get(selectedPosition)!!.valueMessageType

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.HMC_MessageType
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.MessageType2
 import java.util.ArrayList
 
 /**
  * Single-choice picker for HMC message types. The choice reaches the fragment under the
  * "HMCMessageType" key when a row is tapped.
  */
-class HmcMessageTypeDialog(fragmentCompose: Fragment_Compose, private val msglist: ArrayList<HMC_MessageType>
+class HmcMessageTypeDialog(fragmentCompose: Fragment_Compose, private val msglist: ArrayList<MessageType2>
                             , communication_type: String
 ) {
     lateinit var dialog: Dialog

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.NonTeachersList
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.Recipient
 
 import java.util.ArrayList
 import java.util.Locale
@@ -23,7 +23,7 @@ import java.util.Locale
  */
 class NonTeachingStaffAdapter(
     private val context: Context?,
-    list: List<NonTeachersList>,
+    list: List<Recipient>,
     val fragment: Fragment_Compose,
     private val strcommunicationType: String
 ) :
@@ -33,14 +33,14 @@ class NonTeachingStaffAdapter(
     /**
      * Full snapshot used to rebuild items after filtering.
      */
-    private var allItems: MutableList<NonTeachersList> = ArrayList()
-    private val Checked = ArrayList<NonTeachersList>()
+    private var allItems: MutableList<Recipient> = ArrayList()
+    private val Checked = ArrayList<Recipient>()
 
     /**
      * This is a cast, not a copy, so filter() edits the caller's list. A list that is not an
      * ArrayList throws ClassCastException.
      */
-    var items = list as ArrayList<NonTeachersList>
+    var items = list as ArrayList<Recipient>
 
     init{
         allItems.addAll(list)
@@ -75,7 +75,7 @@ class NonTeachingStaffAdapter(
                 holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
 
 
-                val countryList: NonTeachersList = holder.checkBox.getTag() as NonTeachersList
+                val countryList: Recipient = holder.checkBox.getTag() as Recipient
                 countryList.isSelected = true
                 items[position].isSelected = true
 
@@ -111,7 +111,7 @@ class NonTeachingStaffAdapter(
                 if (item.isSelected == false){
                     holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
 
-                    val countryList: NonTeachersList = holder.checkBox.getTag() as NonTeachersList
+                    val countryList: Recipient = holder.checkBox.getTag() as Recipient
                     countryList.isSelected = false
                     items[position].isSelected = false
 
@@ -139,7 +139,7 @@ class NonTeachingStaffAdapter(
         // from items, which holds only the rows currently shown.
         holder.checkBox.setOnClickListener {
 
-            val countryList: NonTeachersList = holder.checkBox.getTag() as NonTeachersList
+            val countryList: Recipient = holder.checkBox.getTag() as Recipient
             countryList.isSelected = holder.checkBox.isChecked
             items[position].isSelected = holder.checkBox.isChecked
 
@@ -184,11 +184,11 @@ class NonTeachingStaffAdapter(
      */
     fun updateCheckedState(position: Int, isChecked: Boolean, allChecked: Boolean, value: String) {
         if (isChecked == true && allChecked == true) {
-            Checked.add(position, NonTeachersList(true))
+            Checked.add(position, Recipient(true))
             items[position].isSelected = true
         } else if (isChecked == false && allChecked == false) {
             Checked.removeAt(position)
-            Checked.add(position, NonTeachersList(false))
+            Checked.add(position, Recipient(false))
             items[position].isSelected = false
         }
         notifyDataSetChanged()

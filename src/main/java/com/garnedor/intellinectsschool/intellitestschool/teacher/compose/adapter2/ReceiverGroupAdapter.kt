@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.ReceiverType
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.ReceiverGroup
 
 import java.util.Locale
 
@@ -23,9 +23,9 @@ import java.util.Locale
 class ReceiverGroupAdapter : RecyclerView.Adapter<ReceiverGroupAdapter.ReceiverViewHolder> {
 
     private var context: Context?
-    var items: ArrayList<ReceiverType>
+    var items: ArrayList<ReceiverGroup>
         private set
-    private var allItems = ArrayList<ReceiverType>()
+    private var allItems = ArrayList<ReceiverGroup>()
     val fragment: Fragment_Compose
     /**
      * -1 means no row is selected.
@@ -33,14 +33,14 @@ class ReceiverGroupAdapter : RecyclerView.Adapter<ReceiverGroupAdapter.ReceiverV
     private var selectedPosition: Int = -1
 
     constructor(
-        context: Context?, items: List<ReceiverType>,
+        context: Context?, items: List<ReceiverGroup>,
         fragment: Fragment_Compose
     ) {
         this.context = context
         // The caller's list must be an ArrayList at runtime, or this cast throws
         // ClassCastException. items is that same list object, so filter() clears and refills the
         // caller's list too.
-        this.items = items as ArrayList<ReceiverType>
+        this.items = items as ArrayList<ReceiverGroup>
         this.fragment = fragment
         // Snapshot of the starting rows. Later filter() calls always rebuild from this copy, never
         // from the filtered list.
@@ -76,10 +76,10 @@ class ReceiverGroupAdapter : RecyclerView.Adapter<ReceiverGroupAdapter.ReceiverV
             if (holder.checkBox.isChecked) {
                 selectedPosition = position
                 holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
-                (holder.checkBox.tag as ReceiverType).isSelected = holder.checkBox.isChecked
+                (holder.checkBox.tag as ReceiverGroup).isSelected = holder.checkBox.isChecked
                 items[selectedPosition].isSelected = holder.checkBox.isChecked
-                selectedId = items[selectedPosition].id.toString()
-                selectedLabel = items[selectedPosition].id.toString()
+                selectedId = items[selectedPosition].receiverGroupType
+                selectedLabel = items[selectedPosition].displayName
             } else {
                 // Unchecking clears the selection, and empty id and label strings are reported.
                 selectedPosition = -1

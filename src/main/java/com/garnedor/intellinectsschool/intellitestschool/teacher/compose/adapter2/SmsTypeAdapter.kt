@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.SMS_MessageType
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.MessageType2
 
 import java.util.ArrayList
 import java.util.Locale
@@ -23,7 +23,7 @@ import java.util.Locale
  */
 class SmsTypeAdapter(
     private val context: Context?,
-    list: List<SMS_MessageType>,
+    list: List<MessageType2>,
     val fragment: Fragment_Compose
 ) :
     RecyclerView.Adapter<SmsTypeAdapter.ViewHolder>() {
@@ -33,8 +33,8 @@ class SmsTypeAdapter(
      * This is a cast, not a copy, so filter() edits the caller's list. A list that is not an
      * ArrayList throws ClassCastException here.
      */
-    var items = list as ArrayList<SMS_MessageType>
-    private var allItems: MutableList<SMS_MessageType> = ArrayList()
+    var items = list as ArrayList<MessageType2>
+    private var allItems: MutableList<MessageType2> = ArrayList()
 
     /**
      * Snapshot taken before any filtering. filter() clears items and rebuilds it from this copy.
@@ -80,7 +80,7 @@ class SmsTypeAdapter(
                 selectedPosition = position
                 holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
 
-                val contact: SMS_MessageType = holder.checkBox.tag as SMS_MessageType
+                val contact: MessageType2 = holder.checkBox.tag as MessageType2
                 contact.isSelected = holder.checkBox.isChecked
                 items[selectedPosition].isSelected = holder.checkBox.isChecked
 

@@ -1,12 +1,12 @@
 package com.garnedor.intellinectsschool.intellitestschool.teacher.compose.adapter2
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
@@ -45,25 +45,25 @@ class StudentListAdapter(private val context: Context?, list: List<StudentClassI
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val student: StudentClassItem = items[position]
         holder.checkBox.text = student.getStudentFName().toString() + " " + student.getStudentLName()
-        holder.checkBox.isChecked = student.getIsSelected()
+        holder.checkBox.isChecked = student.isSelected
         // The tag lets the click handler reach the student bound to this row.
         holder.checkBox.tag = items[position]
-        holder.itemView.setBackgroundColor(if (selectedPosition == position) "#cfdff3".toColorInt() else "#ffffff".toColorInt())
+        holder.itemView.setBackgroundColor(if (selectedPosition == position) Color.parseColor("#cfdff3") else Color.parseColor("#ffffff"))
 
         if (communication_type == "1" || communication_type == "2" || communication_type == "3" || communication_type == "4") updateSelections(holder, position, student)
 
         holder.checkBox.setOnClickListener {
             val cb = holder.checkBox
             val student1 = cb.tag as StudentClassItem
-            student1.setIsSelected(cb.isChecked)
-            items[position].setIsSelected(cb.isChecked)
+            student1.isSelected = cb.isChecked
+            items[position].isSelected = cb.isChecked
 
             var student_inteid = ""
             var student_name = ""
             // Built from items, so after a search only visible selected students are reported.
             for (i in 0 until items.size) {
-                if (items[i].getIsSelected()!!) {
-                    holder.itemView.setBackgroundColor("#cfdff3".toColorInt())
+                if (items[i].isSelected) {
+                    holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
                     // Two picks give ",F1 L1|11,F2 L2|12"; substring(1) below yields "F1 L1|11,F2
                     // L2|12".
                     student_inteid += "," + items[i].getStudentFName() + " " + items[i].getStudentLName() + "|" + items[i].getIntellinectId()
@@ -87,25 +87,25 @@ class StudentListAdapter(private val context: Context?, list: List<StudentClassI
     private fun updateSelections(holder: ViewHolder, position: Int, student: StudentClassItem) {
         var student_inteid = ""
         var student_name = ""
-        if (student.getIsSelected()!!) {
-            holder.itemView.setBackgroundColor("#cfdff3".toColorInt())
+        if (student.isSelected) {
+            holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
             val cb = holder.checkBox
             val student = cb.tag as StudentClassItem
-            student.setIsSelected(true)
-            items[position].setIsSelected(true)
+            student.isSelected = true
+            items[position].isSelected = true
             for (i in items.indices) {
-                if (items[i].getIsSelected()!!) {
-                    holder.itemView.setBackgroundColor("#cfdff3".toColorInt())
+                if (items[i].isSelected) {
+                    holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
                     student_inteid += "," + items[i].getStudentFName() + " " + items[i].getStudentLName() + "|" + items[i].getIntellinectId()
                     student_name += "," + items[i].getStudentFName() + " " + items[i].getStudentLName()
                 }
             }
-        } else if (!student.getIsSelected()!!) {
-            holder.itemView.setBackgroundColor("#ffffff".toColorInt())
+        } else if (!student.isSelected) {
+            holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
             val cb = holder.checkBox
             val student = cb.tag as StudentClassItem
-            student.setIsSelected(false)
-            items[position].setIsSelected(false)
+            student.isSelected = false
+            items[position].isSelected = false
         }
         if (student_inteid.length <= 2 && student_name.length <= 2) {
             fragmentCompose.updateSelection("HMCstudent", student_inteid, student_name)
@@ -130,14 +130,31 @@ class StudentListAdapter(private val context: Context?, list: List<StudentClassI
             // selections starts empty, so this insert works only when positions arrive in
             // ascending order from 0.
             selections.add(position, StudentClassItem(true))
-            items[position].setIsSelected(true)
+            items[position].isSelected = true
         } else if (!isSelected && !is_parent) {
             // Needs an entry already at this position.
             selections.removeAt(position)
             selections.add(position, StudentClassItem(false))
-            items[position].setIsSelected(false)
+            items[position].isSelected = false
         }
         // Rebinds every row, which reruns updateSelections for types "1" to "4".
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The select-all box's form of toggleSelection: positional like it, so selecting needs
+     * positions in ascending order from 0 and deselecting needs an entry already at position.
+     * name is not read.
+     */
+    fun setStudentSelected(position: Int, select: Boolean, value: Boolean, name: String) {
+        if (select && value) {
+            selections.add(position, StudentClassItem(true))
+            items[position].isSelected = true
+        } else if (!select && !value) {
+            selections.removeAt(position)
+            selections.add(position, StudentClassItem(false))
+            items[position].isSelected = false
+        }
         notifyDataSetChanged()
     }
 

@@ -56,7 +56,7 @@ class SubjectAdapter(
         }
 
         holder.checkBox.setText(item.getSubjectName())
-        holder.checkBox.setChecked(item.getSelected())
+        holder.checkBox.setChecked(item.isSelected())
         holder.checkBox.setTag(items[position])
         // The checkbox state follows selectedPosition rather than the item flag, so at most one
         // row shows as checked.

@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.TeachersList
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.StudentContactItem
 
 import java.util.Locale
 
 /**
  * Multi-select list of teachers. items is the visible (filtered) list and allItems the full list.
- * Selection is stored on each TeachersList through isSelected.
+ * Selection is stored on each StudentContactItem through isSelected.
  */
 class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder> {
 
     private var context: Context?
-    var items: ArrayList<TeachersList>
+    var items: ArrayList<StudentContactItem>
         private set
-    private var allItems = ArrayList<TeachersList>()
+    private var allItems = ArrayList<StudentContactItem>()
     val fragment: Fragment_Compose
     private var selectedPosition: Int = -1
     var communicationType = ""
@@ -34,18 +34,18 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
     /**
      * Indexed by adapter position. toggleSelection inserts and replaces entries at those indices.
      */
-    private val selections = ArrayList<TeachersList>()
+    private val selections = ArrayList<StudentContactItem>()
 
     constructor(
         context: Context?,
-        items: List<TeachersList>,
+        items: List<StudentContactItem>,
         fragment: Fragment_Compose,
         communicationType: String
     ) {
         this.context = context
         // The caller's list must be an ArrayList, or this cast throws. filter() then mutates that
         // same list object.
-        this.items = items as ArrayList<TeachersList>
+        this.items = items as ArrayList<StudentContactItem>
         this.fragment = fragment
         allItems.addAll(items)
         this.communicationType = communicationType
@@ -90,7 +90,7 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
             if (communicationType == "1" || communicationType == "2" ||
                 communicationType == "3" || communicationType == "4"
             ) {
-                (holder.checkBox.tag as TeachersList).isSelected = holder.checkBox.isChecked
+                (holder.checkBox.tag as StudentContactItem).isSelected = holder.checkBox.isChecked
                 items[position].isSelected = holder.checkBox.isChecked
 
                 var selectedFullName = ""
@@ -153,7 +153,7 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
         when {
             (empty && isAllSelected) -> {
                 // Requires position <= selections.size, or add() throws IndexOutOfBoundsException.
-                selections.add(position, TeachersList(true))
+                selections.add(position, StudentContactItem(true))
                 items[position].isSelected = true
             }
 
@@ -161,7 +161,7 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
                 // Requires position < selections.size. The removed entry is replaced in place so
                 // later indices keep their positions.
                 selections.removeAt(position)
-                selections.add(position, TeachersList(false))
+                selections.add(position, StudentContactItem(false))
                 items[position].isSelected = false
             }
         }
@@ -173,7 +173,7 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
      * Syncs the row highlight and the stored flag from data.isSelected, then reports the selection
      * built from all visible rows.
      */
-    private fun updateSelection(holder: TeachersViewHolder, position: Int, data: TeachersList) {
+    private fun updateSelection(holder: TeachersViewHolder, position: Int, data: StudentContactItem) {
         var selectedFullName = ""
         var selectedIds = ""
 
@@ -181,7 +181,7 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
             holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
 
 
-            (holder.checkBox.tag as TeachersList).isSelected = true
+            (holder.checkBox.tag as StudentContactItem).isSelected = true
             items[position].isSelected = true
 
             if (items.size > 0) {
@@ -202,7 +202,7 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
             }
         } else if (!data.isSelected) {
             holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
-            (holder.checkBox.tag as TeachersList).isSelected = false
+            (holder.checkBox.tag as StudentContactItem).isSelected = false
             items[position].isSelected = false
         }
 

@@ -1,0 +1,162 @@
+package com.garnedor.intellinectsschool.intellitestschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.garnedor.avmSchool.avmSchool.R;
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
+import com.garnedor.intellinectsschool.intellitestschool.inbox.view.InboxActivity;
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose;
+import com.google.gson.JsonObject;
+import java.util.List;
+import java.util.stream.Collectors;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import school.server.SchoolServer;
+
+/** J30: a teacher composes homework, a message, a circular or an SMS; it reaches exactly its recipients. */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeTest {
+    private SchoolServer server;
+
+    @Before
+    public void signIn() {
+        server = AppHost.startServer();
+        AppHost.signIn("9123456780", "teacher123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The employee's inbox as MenuNavigator opens it, on its Compose tab. */
+    private static Fragment_Compose openCompose() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InboxActivity.class)
+                .putExtra("loginType", AppConstants.employeeRole)
+                .putExtra(AppConstants.loginTypeKey, AppConstants.employeeRole);
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class, intent).setup().get();
+        AppHost.run(0);
+        ((com.google.android.material.tabs.TabLayout) inbox.findViewById(R.id.tabs)).getTabAt(4).select();
+        AppHost.run(0);
+        Fragment_Compose compose = (Fragment_Compose) inbox.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Fragment_Compose).findFirst().get();
+        AppHost.waitFor(() -> compose.getCommunicationAdapter() != null);
+        return compose;
+    }
+
+    /** Picks a communication type in the autocomplete, as a tap on its suggestion does. */
+    private static void pickType(Fragment_Compose compose, int position) {
+        AutoCompleteTextView view = compose.getAutoCompleteView();
+        ListView list = new ListView(view.getContext());
+        list.setAdapter(view.getAdapter());
+        view.getOnItemClickListener().onItemClick(list, null, position, position);
+        AppHost.run(0);
+    }
+
+    /** Taps a picker field, then the checkbox of the given rows of the list dialog it opens, then OK. */
+    private static void pick(Fragment_Compose compose, int field, int... rows) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        compose.requireView().findViewById(field).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.box_list);
+        for (int row : rows) {
+            AppHost.waitFor(() -> list.getChildCount() > row);
+            list.getChildAt(row).findViewById(R.id.checkbox).performClick();
+            AppHost.run(0);
+        }
+        dialog.findViewById(R.id.btn_ok).performClick();
+        AppHost.run(0);
+    }
+
+    private static void write(Fragment_Compose compose, String title, String text) {
+        ((EditText) compose.requireView().findViewById(R.id.edt_title)).setText(title);
+        ((EditText) compose.requireView().findViewById(R.id.edt_message)).setText(text);
+    }
+
+    private static void send(Fragment_Compose compose) {
+        compose.requireView().findViewById(R.id.btn_send).performClick();
+        AppHost.run(0);
+    }
+
+    private List<JsonObject> sent(String kind) {
+        return server.table("communications").stream().filter(c -> c.get("kind").getAsString().equals(kind))
+                .filter(c -> c.get("sender").getAsString().equals("EMP501") && c.get("id").getAsInt() > 100)
+                .collect(Collectors.toList());
+    }
+
+    @Test
+    public void homeworkToOneDivisionShowsInThatDivisionsParentsInbox() {
+        Fragment_Compose compose = openCompose();
+        pickType(compose, 0); // Homework
+        AppHost.waitFor(() -> compose.getClassSelectDialog() != null);
+        pick(compose, R.id.txt_class, 0); // 5th
+        AppHost.waitFor(() -> compose.getDivisionSelectDialog() != null);
+        pick(compose, R.id.txt_division, 0); // 5th A
+        pick(compose, R.id.txt_subject, 0); // Mathematics
+        write(compose, "Times tables", "Learn the 7 times table.");
+        send(compose);
+        assertEquals("Homework Send Successfully.", AppHost.dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InboxActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("ARG_PAGE", -1));
+
+        AppHost.signInParent(); // Aarav, 5 A
+        String aarav = homeworkTab();
+        assertTrue(aarav, aarav.contains("Times tables"));
+        AppHost.selectChild(1); // Diya, 8 B
+        assertFalse(homeworkTab().contains("Times tables"));
+    }
+
+    private static String homeworkTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InboxActivity.class)
+                .putExtra("loginType", AppConstants.parentRole)
+                .putExtra(AppConstants.loginTypeKey, AppConstants.parentRole);
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class, intent).setup().get();
+        Fragment tab = inbox.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = tab.requireView().findViewById(R.id.message_recycler);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            AppHost.collectText(holder.itemView, out);
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void noRecipientOrNoTextShowsTheMessageAndSendsNothing() {
+        Fragment_Compose compose = openCompose();
+        int before = server.table("communications").size();
+        pickType(compose, 2); // Circular
+        write(compose, "Sports day", "Sports day on Friday.");
+        send(compose);
+        assertEquals("Please select the class", ShadowToast.getTextOfLatestToast());
+        AppHost.waitFor(() -> compose.getClassSelectDialog() != null);
+        pick(compose, R.id.txt_class, 0);
+        write(compose, "Sports day", "");
+        send(compose);
+        assertEquals("Please enter the message", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.table("communications").size());
+    }
+}
