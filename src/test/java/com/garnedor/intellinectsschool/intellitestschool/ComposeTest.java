@@ -116,6 +116,7 @@ public class ComposeTest {
         send(compose);
         assertEquals("Homework Send Successfully.", AppHost.dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppHost.run(0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InboxActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("ARG_PAGE", -1));
