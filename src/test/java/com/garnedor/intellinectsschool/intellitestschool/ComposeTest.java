@@ -97,10 +97,13 @@ public class ComposeTest {
         AppHost.run(0);
     }
 
-    private List<JsonObject> sent(String kind) {
-        return server.table("communications").stream().filter(c -> c.get("kind").getAsString().equals(kind))
-                .filter(c -> c.get("sender").getAsString().equals("EMP501") && c.get("id").getAsInt() > 100)
+    /** The one communication of this kind and title the server holds. */
+    private JsonObject sent(String kind, String title) {
+        List<JsonObject> rows = server.table("communications").stream().filter(c -> c.get("kind").getAsString().equals(kind))
+                .filter(c -> c.get("title").getAsString().equals(title) && c.get("sender").getAsString().equals("EMP501"))
                 .collect(Collectors.toList());
+        assertEquals(1, rows.size());
+        return rows.get(0);
     }
 
     @Test
@@ -143,6 +146,64 @@ public class ComposeTest {
             AppHost.collectText(holder.itemView, out);
         }
         return out.toString();
+    }
+
+    /** Closes the last dialog with its button (android.R.id.button1 = positive, button2 = negative). */
+    private static void answer(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        AppHost.run(0);
+    }
+
+    @Test
+    public void messageCircularAndSmsReachExactlyTheirRecipients() {
+        Fragment_Compose compose = openCompose();
+        pickType(compose, 1); // Message
+        pick(compose, R.id.txt_message_type, 1); // Individual
+        AppHost.waitFor(() -> compose.getClassSelectDialog() != null);
+        pick(compose, R.id.txt_class, 0); // 5th
+        AppHost.waitFor(() -> compose.getDivisionSelectDialog() != null);
+        pick(compose, R.id.txt_division, 0); // 5th A
+        AppHost.waitFor(() -> !compose.getRecipients().isEmpty());
+        pick(compose, R.id.txt_student, 0); // Aarav Sharma
+        write(compose, "Library book", "Please return the library book.");
+        send(compose);
+        assertEquals("Message Send Successfully.", AppHost.dialogMessage());
+        answer(android.R.id.button1);
+        JsonObject message = sent("message", "Library book");
+        assertEquals("STU1001", message.get("student").getAsString());
+        assertEquals("51", message.get("division").getAsString());
+
+        pickType(compose, 2); // Circular
+        AppHost.waitFor(() -> compose.getClassSelectDialog() != null);
+        pick(compose, R.id.txt_class, 1); // 8th
+        write(compose, "Science fair", "The science fair is on Monday.");
+        send(compose);
+        assertEquals("Circular Send Successfully.", AppHost.dialogMessage());
+        answer(android.R.id.button1);
+        JsonObject circular = sent("circular", "Science fair");
+        assertEquals("8", circular.get("class").getAsString());
+        assertEquals("", circular.get("division").getAsString());
+
+        pickType(compose, 3); // SMS
+        pick(compose, R.id.txt_message_type, 0); // Group
+        AppHost.waitFor(() -> !compose.getReceiverGroups().isEmpty());
+        pick(compose, R.id.txt_receiver_group, 0); // Students
+        AppHost.waitFor(() -> compose.getClassSelectDialog() != null);
+        pick(compose, R.id.txt_class, 0); // 5th
+        AppHost.waitFor(() -> compose.getDivisionSelectDialog() != null);
+        pick(compose, R.id.txt_division, 0); // 5th A
+        AppHost.waitFor(() -> compose.getSpinner().getAdapter() != null);
+        compose.getSpinner().setSelection(1);
+        AppHost.run(0);
+        String rain = "School closed tomorrow due to heavy rain.";
+        assertEquals(rain, ((EditText) compose.requireView().findViewById(R.id.edt_message)).getText().toString());
+        int outbox = server.outbox().size();
+        send(compose);
+        assertTrue(AppHost.dialogMessage().startsWith("SMS Send Successfully to Students."));
+        answer(android.R.id.button2); // not to the principal
+        List<String> to = server.outbox().subList(outbox, server.outbox().size()).stream()
+                .filter(m -> m.text().equals(rain)).map(SchoolServer.Sms::to).sorted().collect(Collectors.toList());
+        assertEquals(List.of("9811000003", "9811000004", "9876543210"), to); // 5 A's parents, no one of 8 B
     }
 
     @Test

@@ -134,6 +134,12 @@ class Fragment_Compose : Fragment() {
         communicationType = type
         selectionType = type
         clearForm()
+        // The pickers of the type before go; each is built again when its list loads.
+        classSelectDialog = null
+        divisionSelectDialog = null
+        recipientAdapter = null
+        studentDialog = null
+        teacherDialog = null
         val sms = type == "4"
         pickers["subject"]!!.visibility = if (type == "1") View.VISIBLE else View.GONE
         pickers["HMCMessageType"]!!.visibility = if (type == "2" || sms) View.VISIBLE else View.GONE
