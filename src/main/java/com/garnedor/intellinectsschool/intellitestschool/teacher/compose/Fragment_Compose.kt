@@ -295,7 +295,7 @@ class Fragment_Compose : Fragment() {
             }
             "nonteaching" -> if (individual) {
                 SmsComposeHelper.sendNonTeachingIndividualSms(token, schoolCode, messageType, group, garnedorId, message, academicYear,
-                    value("SMSNonTeachingStaff"), ip, templateId, role, garnedorId, context, this, loginType!!)
+                    ids("SMSNonTeachingStaff"), ip, templateId, role, garnedorId, context, this, loginType!!)
             } else {
                 SmsComposeHelper.sendNonTeachingSms(token, schoolCode, messageType, group, garnedorId, message, academicYear,
                     ip, templateId, role, garnedorId, context, this, loginType!!)
