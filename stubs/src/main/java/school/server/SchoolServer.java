@@ -36,6 +36,8 @@ public final class SchoolServer {
         final String method;
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
+        /** The request's Authorization header, "" when it has none. */
+        String authorization = "";
 
         Req(String method, String path) {
             this.method = method;
@@ -86,6 +88,7 @@ public final class SchoolServer {
         DashboardHandler.register(this);
         StudentProfileHandler.register(this);
         MeetingsHandler.register(this);
+        FeesHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
@@ -167,6 +170,8 @@ public final class SchoolServer {
         try {
             Req req = new Req(ex.getRequestMethod(), strip(ex.getRequestURI().getPath()));
             parse(ex.getRequestURI().getRawQuery(), req.params);
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (auth != null) req.authorization = auth;
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -64,7 +64,7 @@ class ChildListActivity : AppCompatActivity() {
         if (InternetChecker.isOnline(this)) {
             val loginApi = ApiClient.getParentApi()!!
             val loginCallback: Call<LoginResponse> =
-                loginApi.loginParent(mobileNo,password,schoolCode)
+                loginApi.loginToPayment(mobileNo,password,schoolCode)
             loginCallback.enqueue(object : Callback<LoginResponse> {
                 override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                     if (response.body() != null) {

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -19,15 +20,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.adapters.ChildSelectionAdapter
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.adapters.PlanListAdapter
-import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.module.ChildData
-import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.module.ChildListResponse
-import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.module.PaymentPlanListResponse
+import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.StudentInfo as ChildData
+import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.ChildListResponse
+import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.PaymentPlanListResponse
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.Constants
-import com.garnedor.intellinectsschool.intellitestschool.constants.CommonConstant
+import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants as CommonConstant
 import app.network.api.ApiClient
 import com.squareup.picasso.Picasso
-import kotlinx.android.synthetic.main.activity_plan_list.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -37,9 +37,11 @@ class PlanListActivity : AppCompatActivity() {
 
     lateinit var recyclerViewPlan: RecyclerView
     lateinit var linearLayoutManager: LinearLayoutManager
-    lateinit var arrayListPlan: ArrayList<PaymentPlanListResponse.PlanItem>
+    lateinit var arrayListPlan: ArrayList<PaymentPlanListResponse.PaymentPlanItem>
     private lateinit var pref: SharedPreferences
     lateinit var imageViewBack: ImageView
+    private val progressBar: ProgressBar get() = findViewById(R.id.progressBar)
+    private val tvPlanListError: TextView get() = findViewById(R.id.tvPlanListError)
     private lateinit var schoolCode: String
     lateinit var adapter: PlanListAdapter
     lateinit var textViewHeaderText: TextView
@@ -113,11 +115,11 @@ class PlanListActivity : AppCompatActivity() {
         arrayListChild.clear()
         if (InternetChecker.isOnline(this)) {
             val token = pref.getString(
-                CommonConstant.FEEPAYMENT_TOKEN,
+                CommonConstant.tokenFeePaymentKey,
                 ""
             )!!
             val recent_academic_year = pref.getString(
-                CommonConstant.FEEPAYMENT_ACADEMIC_YEAR,
+                CommonConstant.academicYearFeePaymentKey,
                 ""
             )!!
 
@@ -130,7 +132,7 @@ class PlanListActivity : AppCompatActivity() {
                     response: Response<ChildListResponse>
                 ) {
                     val planResponse = response.body()
-                    if (null != planResponse && planResponse.success) {
+                    if (null != planResponse && planResponse.isSuccess) {
                         val lifi = planResponse.child
                         val newChildList = lifi as ArrayList<ChildData>
                         // The field now points at the response's own list rather than refilling
@@ -216,7 +218,7 @@ class PlanListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_plan_list)
-        pref = getSharedPreferences(Constants.PREF_NAME, MODE_PRIVATE)
+        pref = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
         // This must run before loadChildren and loadPlans, which clear the lists it creates.
         initViews()
         imageViewBack.setOnClickListener(View.OnClickListener { finish() })
@@ -224,7 +226,7 @@ class PlanListActivity : AppCompatActivity() {
         imageViewHeaderImage.visibility = View.VISIBLE
         textViewHeaderText.visibility = View.GONE
 
-        val pref = getSharedPreferences(Constants.PREF_NAME, MODE_PRIVATE)
+        val pref = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
 
         // schoolCode is lateinit and read by loadChildren, so it must be assigned before that
         // call.
@@ -234,18 +236,18 @@ class PlanListActivity : AppCompatActivity() {
         )!!
 
         val token = pref.getString(
-            CommonConstant.FEEPAYMENT_TOKEN,
+            CommonConstant.tokenFeePaymentKey,
             ""
         )!!
 
 
         val recent_academic_year = pref.getString(
-            CommonConstant.FEEPAYMENT_ACADEMIC_YEAR,
+            CommonConstant.academicYearFeePaymentKey,
             ""
         )!!
 
         val class_id = pref.getString(
-            CommonConstant.FEEPAYMENT_CLAS_ID,
+            CommonConstant.feePaymentClassKey,
             ""
         )!!
 
@@ -292,7 +294,7 @@ class PlanListActivity : AppCompatActivity() {
         textViewHeaderText = findViewById(R.id.header_text)
         linearLayoutManager = LinearLayoutManager(this)
         recyclerViewPlan.layoutManager = linearLayoutManager
-        arrayListPlan = ArrayList<PaymentPlanListResponse.PlanItem>()
+        arrayListPlan = ArrayList<PaymentPlanListResponse.PaymentPlanItem>()
         arrayListChild = ArrayList<ChildData>()
 
     }

@@ -21,7 +21,7 @@ import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.PdfFileSaver
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.SelectedPlanDetailActivity
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
-import com.garnedor.intellinectsschool.intellitestschool.common.CommonConstant
+import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants as CommonConstant
 import app.fees.model.FeePlan
 
 import java.io.BufferedInputStream
@@ -121,7 +121,7 @@ class SelectedPlanAdapter(val context: Context, val arrayList: ArrayList<FeePlan
             }
             // Both keys are rewritten on every toggle, so the stored values always describe the
             // whole current selection.
-            val pref = context.getSharedPreferences(SchoolConfig.appName(), Context.MODE_PRIVATE)
+            val pref = context.getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
 
             //Set the values
             pref.edit().putString(CommonConstant.feePaymentSelectedIdsKey, this.catSelectedIdsArrayListToString).apply()
@@ -230,12 +230,12 @@ class SelectedPlanAdapter(val context: Context, val arrayList: ArrayList<FeePlan
             // The position is read at click time so it matches the row's current place in the
             // list.
             val position = adapterPosition
-            val pref = context.getSharedPreferences(SchoolConfig.appName(), Context.MODE_PRIVATE)
-            val schoolCode = pref.getString(CommonConstant.SCHOOL_CODE, "")!!
+            val pref = context.getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
+            val schoolCode = pref.getString(CommonConstant.schoolCodeKey, "")!!
             val academicYear = pref.getString(CommonConstant.academicYearFeePaymentKey, "")
             val garnedorId = pref.getString(CommonConstant.feePaymentGarnedorIdKey, "")
             val transactionId = arraylistForPDF[position].transactionId
-            val url = "https://payments.example/angular_api/pdf/?schoolCode=" +
+            val url = System.getProperty("school.server.url", "https://payments.example/") + "angular_api/pdf/?schoolCode=" +
                     schoolCode + "&academicYear=" + academicYear + "&TransactionId=" + transactionId
             // For example, academic year "Y1" and id "77" give "Y1_77.pdf". Every receipt for the
             // same year and id gets the same name.
