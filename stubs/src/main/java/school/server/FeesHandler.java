@@ -102,7 +102,11 @@ final class FeesHandler {
     /** getPaymentPlan: the plans of a class, with their number of installments. */
     private Object plans(SchoolServer.Req r) {
         JsonArray plans = new JsonArray();
-        for (JsonObject plan : store.where("feePlans", "school", r.get("schoolCode"), "classId", r.get("class_id"))) {
+        List<JsonObject> classPlans = new ArrayList<>();
+        for (JsonObject school : store.schools(r.get("schoolCode"))) {
+            classPlans.addAll(store.where("feePlans", "school", Store.s(school, "code"), "classId", r.get("class_id")));
+        }
+        for (JsonObject plan : classPlans) {
             JsonObject item = new JsonObject();
             item.add("id", plan.get("id"));
             item.addProperty("payment_plan", Store.s(plan, "name"));
