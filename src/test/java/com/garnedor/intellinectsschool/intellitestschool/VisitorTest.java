@@ -70,7 +70,7 @@ public class VisitorTest {
         screen.findViewById(R.id.fab_visitor).performClick();
         Activity form = AppHost.startNext();
         Spinner hosts = form.findViewById(hostSpinner);
-        AppHost.waitFor(() -> hosts.getAdapter() != null && hosts.getAdapter().getCount() == 2);
+        AppHost.waitFor(() -> hosts.getAdapter() != null && hosts.getAdapter().getCount() == 3);
         hosts.setSelection(1, false);
         AppHost.run(100);
         return form;
