@@ -79,7 +79,7 @@ final class JournalHandler {
             o.addProperty("StudentName", Store.s(s, "name"));
             o.addProperty("className", Store.s(cls, "name"));
             o.addProperty("divisionName", Store.s(div, "name"));
-            o.addProperty("profile_photo", Store.s(s, "profile"));
+            if (!Store.s(s, "profile").isEmpty()) o.addProperty("profile_photo", Store.s(s, "profile"));
             o.addProperty("intellinectid", Store.s(s, "garnedorId"));
             o.addProperty("classAliase", Store.s(cls, "name") + " " + Store.s(div, "name"));
             o.addProperty("rollNo", String.valueOf(++roll));
@@ -201,15 +201,21 @@ final class JournalHandler {
             o.addProperty("StudentName", Store.s(s, "name"));
             o.addProperty("className", Store.s(cls, "name"));
             o.addProperty("divisionName", Store.s(div, "name"));
-            o.addProperty("rollNo", String.valueOf(roll));
+            o.addProperty("rollNo", roll);
             o.addProperty("grNumber", "GR" + Store.s(s, "id"));
-            o.addProperty("gender", Store.s(s, "gender"));
+            o.addProperty("gender", Store.s(s, "gender").equals("Female") ? 2 : 1); // a number here
             o.addProperty("FatherName", Store.s(store.first("guardians", "mobile", Store.s(s, "fatherMobile")), "name"));
             o.addProperty("fatherMobileNo", Store.s(s, "fatherMobile"));
             o.addProperty("MotherName", Store.s(store.first("guardians", "mobile", Store.s(s, "motherMobile")), "name"));
             o.addProperty("motherMobileNo", Store.s(s, "motherMobile"));
-            o.addProperty("profile_image", Store.s(s, "profile"));
-            o.addProperty("student_photo", Store.s(s, "profile"));
+            // No photo seeded: a served placeholder (the screen loads this URL as given)
+            String photo = Store.s(s, "profile").isEmpty() ? server.url() + "files/journal/student.png" : Store.s(s, "profile");
+            o.addProperty("profile_image", photo);
+            o.addProperty("student_photo", photo);
+            // Not seeded: sent empty, as the profile screen reads every text field
+            for (String key : new String[]{"Address", "blood_group", "fatherEmailId", "motherEmailId", "birthDate"}) {
+                o.addProperty(key, "");
+            }
             rows.add(o);
         }
         JsonObject reply = AuthHandler.status(s != null, s != null ? "Student details" : "Unknown student");

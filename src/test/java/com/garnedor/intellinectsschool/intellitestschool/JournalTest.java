@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.evaluation.view.EvaluationActivity;
@@ -110,7 +110,7 @@ public class JournalTest {
         ShadowActivity shadow = shadowOf(add);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(FileProvider.getUriForFile(add, "com.garnedor.avmSchool.avmSchool.provider", note)));
+                new Intent().setData(Uri.fromFile(note)));
         AppHost.run(0);
         assertTrue(AppHost.visibleText(add).contains("1 file selected"));
 
@@ -130,7 +130,7 @@ public class JournalTest {
         assertTrue(entriesScreen instanceof JournalIndetail);
         RecyclerView list = rows(entriesScreen, R.id.class_list_recyclerview, 1);
         String row = text(list);
-        assertTrue(row, row.contains("Ravi Kumar\nHelped a classmate with fractions.") && row.contains("1-note.pdf"));
+        assertTrue(row, row.contains("Ravi Kumar\n") && row.contains("\nHelped a classmate with fractions.\n1-note.pdf\n"));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = AppHost.startNext();
