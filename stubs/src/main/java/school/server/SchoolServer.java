@@ -36,6 +36,8 @@ public final class SchoolServer {
         final String method;
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
+        /** The request's Authorization header, "" when it has none. */
+        String authorization = "";
         /** The raw body and its Content-Type (multipart uploads are read from these). */
         byte[] body = new byte[0];
         String type = "";
@@ -85,6 +87,7 @@ public final class SchoolServer {
         AdmissionsHandler.register(this);
         AttendanceHandler.register(this);
         InboxHandler.register(this);
+        ComposeHandler.register(this);
         TimetableHandler.register(this);
         ProfileHandler.register(this);
         SocialFeedHandler.register(this);
@@ -95,6 +98,7 @@ public final class SchoolServer {
         VisitorHandler.register(this);
         JournalHandler.register(this);
         LmsHandler.register(this);
+        FeesHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.start();
@@ -176,6 +180,8 @@ public final class SchoolServer {
         try {
             Req req = new Req(ex.getRequestMethod(), strip(ex.getRequestURI().getPath()));
             parse(ex.getRequestURI().getRawQuery(), req.params);
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (auth != null) req.authorization = auth;
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
