@@ -24,7 +24,6 @@ final class DashboardHandler {
     private Object rolePermissions(SchoolServer.Req r) {
         JsonArray reply = new JsonArray();
         JsonObject session = server.store.first("sessions", "token", r.get("token"));
-        if (session == null) System.out.println("DEBUG rolePermissions no session for " + r.params + " sessions=" + server.store.table("sessions"));
         if (session == null) return reply;
         JsonObject school = server.store.first("schools", "code", Store.s(session, "school"));
         JsonObject info = new JsonObject();

@@ -1,10 +1,18 @@
 package com.garnedor.intellinectsschool.intellitestschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import androidx.appcompat.app.AlertDialog;
+import com.garnedor.intellinectsschool.intellitestschool.Parent.evaluation.view.EvaluationActivity;
+import com.garnedor.intellinectsschool.intellitestschool.Parent.splash.SplashActivity;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garnedor.avmSchool.avmSchool.R;
@@ -29,7 +37,7 @@ public class DashboardTest {
     @Before
     public void startServer() {
         server = AppHost.startServer();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
     }
 
     @After
@@ -38,8 +46,10 @@ public class DashboardTest {
     }
 
     /** The dashboard as sign-in opens it, once its Home tab shows the given number of tiles. */
+    private static Activity dashboard;
+
     private static RecyclerView tiles(int count) {
-        Activity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+        dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
         try {
             AppHost.waitFor(() -> shown(dashboard) == count);
         } catch (AssertionError timedOut) {
@@ -69,7 +79,12 @@ public class DashboardTest {
                     && ShadowDialog.getLatestDialog().findViewById(R.id.tvCustomEmployeeStudent) != null) {
                 ShadowDialog.getLatestDialog().findViewById(R.id.tvCustomEmployeeStudent).performClick();
             }
-            AppHost.waitFor(AppHost::startedActivity);
+            try {
+                AppHost.waitFor(AppHost::startedActivity);
+            } catch (AssertionError nothingStarted) {
+                opened.add("nothing");
+                continue;
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             String screen = next.getComponent().getShortClassName();
             opened.add(screen.substring(screen.lastIndexOf('.') + 1));
@@ -95,5 +110,28 @@ public class DashboardTest {
                 "SportsWebview", "WebViewActivity", "LMSWebview", "NewVisitorActivity", "New_LibraryBookListActivity",
                 "CurrentMeetingListActivity"),
                 tapEach(tiles(20)));
+    }
+
+    @Test
+    public void switchingTheChildThenLoggingOut() {
+        AppHost.signInParent();
+        tiles(15);
+        dashboard.findViewById(R.id.profileImage).performClick();
+        RecyclerView roles = ShadowDialog.getLatestDialog().findViewById(R.id.rvRoleList);
+        AppHost.waitFor(() -> roles.findViewHolderForAdapterPosition(1) != null);
+        roles.findViewHolderForAdapterPosition(1).itemView.performClick(); // Diya, 8 B
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
+        assertEquals("STU1002", prefs.getString("intellinectId", ""));
+        Activity cards = Robolectric.buildActivity(EvaluationActivity.class).setup().get();
+        RecyclerView list = cards.findViewById(R.id.recycler);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1); // Diya's one report card
+
+        dashboard.findViewById(R.id.profileImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(AppHost::startedActivity);
+        assertEquals(SplashActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(prefs.getBoolean("loggedInFlag", true));
+        assertTrue(server.table("sessions").stream().noneMatch(row -> row.get("mobile").getAsString().equals("9876543210")));
     }
 }
