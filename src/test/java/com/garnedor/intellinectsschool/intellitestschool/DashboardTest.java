@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.widget.Switch;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.appcompat.app.AlertDialog;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.evaluation.view.EvaluationActivity;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.splash.SplashActivity;
@@ -133,5 +135,24 @@ public class DashboardTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(prefs.getBoolean("loggedInFlag", true));
         assertTrue(server.table("sessions").stream().noneMatch(row -> row.get("mobile").getAsString().equals("9876543210")));
+    }
+
+    @Test
+    public void notificationsSwitchIsStoredOnTheServerAndOfflineTheCachedTilesShow() {
+        AppHost.signInParent();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
+        prefs.edit().putString("fcm_token", "device-token-1").commit(); // as the messaging service stores it
+        tiles(15);
+        ((BottomNavigationView) dashboard.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_support);
+        AppHost.run(100);
+        Switch notifications = dashboard.findViewById(R.id.notification_switch);
+        notifications.setChecked(true);
+        AppHost.waitFor(() -> "device-token-1".equals(server.deviceToken("9876543210")));
+        notifications.setChecked(false);
+        AppHost.waitFor(() -> "".equals(server.deviceToken("9876543210")));
+
+        AppHost.run(500); // the disk executor has cached the tiles
+        AppHost.setOnline(false);
+        tiles(15);
     }
 }
