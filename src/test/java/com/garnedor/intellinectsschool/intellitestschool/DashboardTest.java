@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.widget.EditText;
 import android.widget.Switch;
+import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.appcompat.app.AlertDialog;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.evaluation.view.EvaluationActivity;
@@ -154,5 +157,26 @@ public class DashboardTest {
         AppHost.run(500); // the disk executor has cached the tiles
         AppHost.setOnline(false);
         tiles(15);
+    }
+
+    @Test
+    public void profileTabShowsTheChildAndAnEditIsStoredOnTheServer() {
+        AppHost.signInParent();
+        tiles(15);
+        ((BottomNavigationView) dashboard.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
+        AppHost.waitFor(() -> dashboard.findViewById(R.id.tv_student_name) != null
+                && "Aarav Sharma".contentEquals(((TextView) dashboard.findViewById(R.id.tv_student_name)).getText()));
+        dashboard.findViewById(R.id.btn_text_edit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edittext_bloodgroup)).setText("");
+        edit.findViewById(R.id.btn_ok).performClick();
+        assertEquals("Please enter valid details.", AppHost.dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ((EditText) edit.findViewById(R.id.edittext_fatherEmail)).setText("rajesh@school.example");
+        ((EditText) edit.findViewById(R.id.edittext_bloodgroup)).setText("A+");
+        edit.findViewById(R.id.btn_ok).performClick();
+        AppHost.waitFor(() -> server.table("studentProfiles").stream().anyMatch(row -> row.get("garnedorId").getAsString().equals("STU1001")
+                && row.get("fatherEmailId").getAsString().equals("rajesh@school.example") && row.get("blood_group").getAsString().equals("A+")));
     }
 }
