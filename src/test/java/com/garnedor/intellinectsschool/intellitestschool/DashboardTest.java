@@ -118,6 +118,14 @@ public class DashboardTest {
     }
 
     @Test
+    public void principalTilesAddAdmissionsAndTheTeacherProfileGoesThroughTheClasses() {
+        AppHost.signIn("9123456781", "principal123");
+        List<String> opened = tapEach(tiles(21));
+        assertEquals("NewClassGroupAttendanceActivity", opened.get(9)); // Teacher Profile: a class group's teachers
+        assertEquals("AdmissionActivity", opened.get(20));
+    }
+
+    @Test
     public void switchingTheChildThenLoggingOut() {
         AppHost.signInParent();
         tiles(15);
