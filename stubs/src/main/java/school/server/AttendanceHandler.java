@@ -43,28 +43,10 @@ final class AttendanceHandler {
         server.route("schoolAdminApi/public/api/attendance/parentSideDetailMonthlyAttendance", h::parentMonth);
     }
 
-    private JsonObject session(SchoolServer.Req r) {
-        return store.first("sessions", "token", r.get("token"));
-    }
-
-    private static JsonObject invalidSession() {
-        return AuthHandler.status(false, "Invalid or expired session token");
-    }
-
     /** Every student: the seeded parents' children and their classmates. */
     private List<JsonObject> students(String school) {
         List<JsonObject> rows = new ArrayList<>(store.where("students", "school", school));
         rows.addAll(store.where("classmates", "school", school));
-        return rows;
-    }
-
-    /** The students of a division by name; the roll number is the position in that order. */
-    private List<JsonObject> divisionStudents(String school, String divisionId) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject s : students(school)) {
-            if (Store.s(s, "classdivId").equals(divisionId)) rows.add(s);
-        }
-        rows.sort(Comparator.comparing(s -> Store.s(s, "name")));
         return rows;
     }
 
@@ -93,8 +75,8 @@ final class AttendanceHandler {
 
     /** getClassGroupList: the class groups of the session's school this employee teaches (an admin: all). */
     private Object classGroupList(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String school = Store.s(session, "school");
         JsonArray data = new JsonArray();
         for (JsonObject g : store.where("classGroups", "school", school)) {
@@ -116,8 +98,8 @@ final class AttendanceHandler {
 
     /** getDivisionsByClassGroup: classGroup is "id|name"; the divisions of the group's classes. */
     private Object divisionsByClassGroup(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String school = Store.s(session, "school");
         String groupId = r.get("classGroup").split("\\|", -1)[0];
         JsonObject group = store.first("classGroups", "school", school, "classGroupId", groupId);
@@ -154,8 +136,8 @@ final class AttendanceHandler {
 
     /** getAttendanceListing: every student of the division with the day's saved mark, else "P". */
     private Object listing(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String school = Store.s(session, "school");
         String divisionId = r.get("classDivisionId");
         String date = r.get("date");
@@ -164,7 +146,7 @@ final class AttendanceHandler {
         JsonObject group = groupOfClass(school, Store.s(cls, "id"));
         JsonArray rows = new JsonArray();
         int roll = 0;
-        for (JsonObject s : divisionStudents(school, divisionId)) {
+        for (JsonObject s : store.divisionStudents(school, divisionId)) {
             JsonObject mark = store.first("dailyAttendance", "school", school, "classDivisionId", divisionId,
                     "date", date, "garnedorId", Store.s(s, "garnedorId"));
             JsonObject o = new JsonObject();
@@ -200,8 +182,8 @@ final class AttendanceHandler {
 
     /** addUpdateAttendance: upserts each student's mark for the division and date. */
     private Object addUpdate(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String school = Store.s(session, "school");
         String divisionId = r.get("classDivisionId");
         String date = r.get("date");
@@ -224,15 +206,15 @@ final class AttendanceHandler {
      * read, so there is nothing to recompute; answers as the real server does.
      */
     private Object monthlyTermlyCount(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         return AuthHandler.status(true, "Monthly and termly count updated");
     }
 
     /** sendAttendanceSms: a message to each parent mobile of the students absent that day. */
     private Object sendSms(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String school = Store.s(session, "school");
         int sent = 0;
         for (JsonObject mark : store.where("dailyAttendance", "school", school,
@@ -253,8 +235,8 @@ final class AttendanceHandler {
 
     /** getClassGroupTermAttendance: the terms of the school's academic year. */
     private Object terms(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         JsonArray items = new JsonArray();
         List<JsonObject> rows = store.where("terms", "school", Store.s(session, "school"),
                 "academicYear", Store.s(session, "academicYear"));
@@ -269,8 +251,8 @@ final class AttendanceHandler {
 
     /** getParentMonthlyAttendanceDetails: the child's marks by month, with each month's counts. */
     private Object parentMonth(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         Map<String, List<JsonObject>> months = new TreeMap<>();
         for (JsonObject mark : store.where("dailyAttendance", "school", Store.s(session, "school"),
                 "classDivisionId", r.get("classDivisionId"), "garnedorId", r.get("intellinectid"))) {

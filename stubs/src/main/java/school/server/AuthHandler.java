@@ -196,6 +196,10 @@ final class AuthHandler {
         store.table("devices").add(device);
     }
 
+    static JsonObject invalidSession() {
+        return status(false, "Invalid or expired session token");
+    }
+
     static JsonObject status(boolean success, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("success", success);

@@ -23,7 +23,7 @@ final class DashboardHandler {
     /** getRolePermissions: a one-element array, the token's school with the role's tiles. */
     private Object rolePermissions(SchoolServer.Req r) {
         JsonArray reply = new JsonArray();
-        JsonObject session = server.store.first("sessions", "token", r.get("token"));
+        JsonObject session = server.store.session(r);
         if (session == null) return reply;
         JsonObject school = server.store.first("schools", "code", Store.s(session, "school"));
         JsonObject info = new JsonObject();

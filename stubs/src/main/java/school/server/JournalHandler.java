@@ -40,22 +40,6 @@ final class JournalHandler {
         server.route("schoolAdminApi/public/api/attendance/parentSideMonthlyAttendance", h::monthlyAttendance);
     }
 
-    private JsonObject session(SchoolServer.Req r) {
-        return store.first("sessions", "token", r.get("token"));
-    }
-
-    private static JsonObject invalidSession() {
-        return AuthHandler.status(false, "Invalid or expired session token");
-    }
-
-    /** The students of a division by name (children and classmates); the roll number is the position. */
-    private List<JsonObject> divisionStudents(String school, String divisionId) {
-        List<JsonObject> rows = new ArrayList<>(store.where("students", "school", school, "classdivId", divisionId));
-        rows.addAll(store.where("classmates", "school", school, "classdivId", divisionId));
-        rows.sort(Comparator.comparing(s -> Store.s(s, "name")));
-        return rows;
-    }
-
     private JsonObject student(String school, String garnedorId) {
         JsonObject s = store.first("students", "school", school, "garnedorId", garnedorId);
         return s != null ? s : store.first("classmates", "school", school, "garnedorId", garnedorId);
@@ -63,14 +47,14 @@ final class JournalHandler {
 
     /** getStudentsByClassDivision: the division's students as studentDetails. */
     private Object studentsByDivision(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String school = Store.s(session, "school");
         JsonObject div = store.first("divisions", "id", r.get("classDivisionId"));
         JsonObject cls = div == null ? null : store.first("classes", "id", Store.s(div, "classId"));
         JsonArray rows = new JsonArray();
         int roll = 0;
-        for (JsonObject s : div == null ? List.<JsonObject>of() : divisionStudents(school, Store.s(div, "id"))) {
+        for (JsonObject s : div == null ? List.<JsonObject>of() : store.divisionStudents(school, Store.s(div, "id"))) {
             JsonObject o = new JsonObject();
             o.addProperty("school_code", school);
             o.addProperty("classDivId", Store.s(div, "id"));
@@ -92,8 +76,8 @@ final class JournalHandler {
 
     /** getJournalCategoryDetails: the school's journal categories. */
     private Object categories(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         JsonArray rows = new JsonArray();
         for (JsonObject c : store.where("journalCategories", "school", Store.s(session, "school"))) {
             rows.add(Store.copy(c, "school"));
@@ -108,8 +92,8 @@ final class JournalHandler {
      * student (GarnedorId); the multipart form's file part "attach_path" is kept and served.
      */
     private Object addJournal(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String school = Store.s(session, "school");
         JsonObject emp = store.first("employees", "school", school, "mobile", Store.s(session, "mobile"));
         JsonObject student = student(school, r.get("GarnedorId", "garnedorId"));
@@ -140,8 +124,8 @@ final class JournalHandler {
 
     /** getJournalCountByIntId: the student's entries counted per category (every category listed). */
     private Object counts(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String school = Store.s(session, "school");
         JsonArray rows = new JsonArray();
         for (JsonObject c : store.where("journalCategories", "school", school)) {
@@ -162,8 +146,8 @@ final class JournalHandler {
 
     /** getJournalDetailsByCategory: the student's entries of one category, newest first. */
     private Object details(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String school = Store.s(session, "school");
         List<JsonObject> entries = store.where("journalEntries", "school", school, "student", r.get("GarnedorId"),
                 "category", r.get("catId"));
@@ -185,15 +169,15 @@ final class JournalHandler {
 
     /** getStudentProfileDetails: one student's details; the parents' names from their mobiles. */
     private Object studentProfile(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String school = Store.s(session, "school");
         JsonObject s = student(school, r.get("GarnedorId", "garnedorId"));
         JsonArray rows = new JsonArray();
         if (s != null) {
             JsonObject div = store.first("divisions", "id", Store.s(s, "classdivId"));
             JsonObject cls = store.first("classes", "id", Store.s(div, "classId"));
-            int roll = divisionStudents(school, Store.s(div, "id")).indexOf(s) + 1;
+            int roll = store.divisionStudents(school, Store.s(div, "id")).indexOf(s) + 1;
             JsonObject o = new JsonObject();
             o.add("sid", s.get("id"));
             o.addProperty("garnedor_id", Store.s(s, "garnedorId"));
@@ -226,8 +210,8 @@ final class JournalHandler {
 
     /** getParentMonthlyAttendance: per month, the present days and the days with a mark (working days). */
     private Object monthlyAttendance(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         Map<String, int[]> months = new TreeMap<>();
         for (JsonObject mark : store.where("dailyAttendance", "school", Store.s(session, "school"),
                 "classDivisionId", r.get("classDivisionId"), "garnedorId", r.get("intellinectid"))) {

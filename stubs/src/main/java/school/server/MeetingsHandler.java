@@ -46,7 +46,7 @@ final class MeetingsHandler {
      * group's meeting running for the child's division, or gets sucess=false.
      */
     private Object createMeeting(SchoolServer.Req r) {
-        JsonObject session = store.first("sessions", "token", r.get("token"));
+        JsonObject session = store.session(r);
         if (session == null) return reply(false, "Invalid or expired session token");
         String school = Store.s(session, "school");
         JsonObject emp = store.first("employees", "school", school, "garnedorId", r.get("garnedorId"));
@@ -91,7 +91,7 @@ final class MeetingsHandler {
 
     /** getCurrentMeetings: the meetings running in the token's school. */
     private Object currentMeetings(SchoolServer.Req r) {
-        JsonObject session = store.first("sessions", "token", r.get("token"));
+        JsonObject session = store.session(r);
         if (session == null) return reply(false, "Invalid or expired session token");
         JsonArray rows = new JsonArray();
         for (JsonObject m : store.where("meetings", "school", Store.s(session, "school"))) {
@@ -106,7 +106,7 @@ final class MeetingsHandler {
 
     /** insertCallDetails: an employee joins a running meeting by its id and passwords. */
     private Object insertCallDetails(SchoolServer.Req r) {
-        JsonObject session = store.first("sessions", "token", r.get("token"));
+        JsonObject session = store.session(r);
         if (session == null) return reply(false, "Invalid or expired session token");
         String school = Store.s(session, "school");
         JsonObject meeting = store.first("meetings", "school", school, "id", r.get("meetingId"),

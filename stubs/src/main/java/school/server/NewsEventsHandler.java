@@ -23,7 +23,7 @@ final class NewsEventsHandler {
 
     /** getEventList: the events of the token's school, latest start first, as the app's cache reads them. Keys "sucess" and "EventList" as the app reads them. */
     private Object eventList(SchoolServer.Req r) {
-        JsonObject session = store.first("sessions", "token", r.get("token"));
+        JsonObject session = store.session(r);
         JsonObject reply = new JsonObject();
         JsonArray events = new JsonArray();
         if (session != null) {

@@ -35,18 +35,10 @@ final class ProfileHandler {
         server.route("schoolAdminApi/public/api/dashboardDetailsByDate", h::dashboardDetails);
     }
 
-    private JsonObject session(SchoolServer.Req r) {
-        return store.first("sessions", "token", r.get("token"));
-    }
-
-    private static JsonObject invalidSession() {
-        return AuthHandler.status(false, "Invalid or expired session token");
-    }
-
     /** getEmployeeProfile: the employee "GarnedorId" of the token's school, with their monthly counts. */
     private Object employeeProfile(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         JsonObject emp = store.first("employees", "school", Store.s(session, "school"), "garnedorId", r.get("GarnedorId"));
         if (emp == null) return AuthHandler.status(false, "Employee not found");
         JsonObject profile = store.first("employeeProfiles", "garnedorId", Store.s(emp, "garnedorId"));
@@ -69,8 +61,8 @@ final class ProfileHandler {
 
     /** updateEmployeeProfile: stores the personal email of the employee garnedorId. */
     private Object updateEmployeeProfile(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         JsonObject emp = store.first("employees", "school", Store.s(session, "school"), "garnedorId", r.get("garnedorId"));
         if (emp == null) return AuthHandler.status(false, "Employee not found");
         store.upsert("employeeProfiles", "garnedorId", Store.s(emp, "garnedorId")).addProperty("personal_email", r.get("personal_emailId"));
@@ -82,8 +74,8 @@ final class ProfileHandler {
      * teacher-profile path's "divisionId|alias|groupId|class" key.
      */
     private Object teacherList(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String divisionId = r.get("classDivId").split("\\|", -1)[0];
         JsonArray data = new JsonArray();
         for (JsonObject a : store.where("teacherClasses", "divisionId", divisionId)) {
@@ -102,8 +94,8 @@ final class ProfileHandler {
 
     /** getSchoolProfile: today's attendance per class group and per division, and the school's monthly counts. */
     private Object schoolProfile(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String school = Store.s(session, "school");
         String today = LocalDate.now().toString();
         JsonArray groups = new JsonArray();
@@ -141,8 +133,8 @@ final class ProfileHandler {
      * with their number of students. A day with nothing sent gives two empty lists.
      */
     private Object dashboardDetails(SchoolServer.Req r) {
-        JsonObject session = session(r);
-        if (session == null) return invalidSession();
+        JsonObject session = store.session(r);
+        if (session == null) return AuthHandler.invalidSession();
         String school = Store.s(session, "school");
         String date = r.get("dateVal");
         JsonArray classes = new JsonArray();
@@ -267,21 +259,15 @@ final class ProfileHandler {
         return out;
     }
 
-    private List<JsonObject> divisionStudents(String school, String divisionId) {
-        List<JsonObject> out = new ArrayList<>(store.where("students", "school", school, "classdivId", divisionId));
-        out.addAll(store.where("classmates", "school", school, "classdivId", divisionId));
-        return out;
-    }
-
     private int students(String school, String classId) {
         int n = 0;
-        for (JsonObject div : store.where("divisions", "classId", classId)) n += divisionStudents(school, Store.s(div, "id")).size();
+        for (JsonObject div : store.where("divisions", "classId", classId)) n += store.divisionStudents(school, Store.s(div, "id")).size();
         return n;
     }
 
     /** Students, present and absent (marked A or S) of a division on a day. */
     private int[] attendance(String school, String divisionId, String date) {
-        int[] counts = {divisionStudents(school, divisionId).size(), 0, 0};
+        int[] counts = {store.divisionStudents(school, divisionId).size(), 0, 0};
         for (JsonObject m : store.where("dailyAttendance", "school", school, "classDivisionId", divisionId, "date", date)) {
             String mark = Store.s(m, "attendance");
             counts["A".equals(mark) || "S".equals(mark) ? 2 : 1]++;

@@ -33,17 +33,13 @@ final class SocialFeedHandler {
         server.route("/hmcs_angular_api/public/api/soliacfeeds/socialFeedsEmogiesSave", h::saveEmoji);
     }
 
-    private JsonObject session(SchoolServer.Req r) {
-        return store.first("sessions", "token", r.get("token"));
-    }
-
     private List<JsonObject> reactions(String notificationType, String communicationId) {
         return store.where("reactions", "communicationId", communicationId, "NotificationType", notificationType);
     }
 
     /** getSocialFeeds: one page (Laravel-style) of the division's posts; no posts at all is "success": false. */
     private Object feeds(SchoolServer.Req r) {
-        JsonObject session = session(r);
+        JsonObject session = store.session(r);
         if (session == null) return AuthHandler.status(false, "Invalid or expired session token");
         List<JsonObject> posts = store.where("feedPosts", "school", Store.s(session, "school"), "classDivId", r.get("classDivId"));
         if (posts.isEmpty()) return AuthHandler.status(false, "No social feed found");
@@ -94,7 +90,7 @@ final class SocialFeedHandler {
 
     /** getFeedDetails: the post's reactions grouped by emoji, with who gave each. */
     private Object details(SchoolServer.Req r) {
-        if (session(r) == null) return AuthHandler.status(false, "Invalid or expired session token");
+        if (store.session(r) == null) return AuthHandler.status(false, "Invalid or expired session token");
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (JsonObject reaction : reactions(r.get("NotificationType"), r.get("communicationId"))) {
             JsonObject who = new JsonObject();
@@ -120,7 +116,7 @@ final class SocialFeedHandler {
      * as the guardian whose mobile holds the session.
      */
     private Object saveEmoji(SchoolServer.Req r) {
-        JsonObject session = session(r);
+        JsonObject session = store.session(r);
         if (session == null) return AuthHandler.status(false, "Invalid or expired session token");
         String garnedorId = r.get("garnedorId");
         if (garnedorId.isEmpty() || store.first("feedPosts", "communicationId", r.get("communicationId")) == null) {

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,6 +62,19 @@ final class Store {
             table(table).add(row);
         }
         return row;
+    }
+
+    /** The session a request's token names, or null. */
+    JsonObject session(SchoolServer.Req r) {
+        return first("sessions", "token", r.get("token"));
+    }
+
+    /** The students of a division (the parents' children and their classmates) by name; the roll number is the position. */
+    List<JsonObject> divisionStudents(String school, String divisionId) {
+        List<JsonObject> rows = new ArrayList<>(where("students", "school", school, "classdivId", divisionId));
+        rows.addAll(where("classmates", "school", school, "classdivId", divisionId));
+        rows.sort(Comparator.comparing(s -> s(s, "name")));
+        return rows;
     }
 
     /**

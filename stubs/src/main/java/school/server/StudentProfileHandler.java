@@ -21,7 +21,7 @@ final class StudentProfileHandler {
 
     /** editStudentProfile: stores the parents' e-mails and the blood group. */
     private Object edit(SchoolServer.Req r) {
-        JsonObject session = store.first("sessions", "token", r.get("token"));
+        JsonObject session = store.session(r);
         JsonObject student = session == null ? null
                 : store.first("students", "school", Store.s(session, "school"), "garnedorId", r.get("garnedorId"));
         if (student != null) {

@@ -30,16 +30,12 @@ final class TimetableHandler {
         server.route("hrmEmployeeApi/public/api/leave/leaveList", h::leaveList);
     }
 
-    private JsonObject session(SchoolServer.Req r) {
-        return store.first("sessions", "token", r.get("token"));
-    }
-
     /**
      * getTimetableByClassDivision: one entry per day {dayname, <day>: periods} for the class and
      * division in the token's school. Without a timetable, "timtabArray" is a message text.
      */
     private Object timetable(SchoolServer.Req r) {
-        JsonObject session = session(r);
+        JsonObject session = store.session(r);
         JsonArray days = new JsonArray();
         if (session != null) {
             for (String day : DAYS) {
@@ -64,7 +60,7 @@ final class TimetableHandler {
 
     /** getTeacherClassDivisions: the class-divisions the teacher (garnedorId) teaches in the token's school. */
     private Object teacherClassDivisions(SchoolServer.Req r) {
-        JsonObject session = session(r);
+        JsonObject session = store.session(r);
         JsonArray rows = new JsonArray();
         JsonObject emp = session == null ? null
                 : store.first("employees", "school", Store.s(session, "school"), "garnedorId", r.get("garnedorId"));
@@ -98,7 +94,7 @@ final class TimetableHandler {
 
     /** getLeaveTypeList: the leave types of the token's school. */
     private Object leaveTypes(SchoolServer.Req r) {
-        JsonObject session = session(r);
+        JsonObject session = store.session(r);
         JsonArray types = new JsonArray();
         if (session != null) {
             for (JsonObject t : store.where("leaveTypes", "school", Store.s(session, "school"))) types.add(Store.copy(t, "school"));
@@ -110,7 +106,7 @@ final class TimetableHandler {
 
     /** addLeave: formdata (JSON text) becomes a pending leave application of its garnedorId. */
     private Object addLeave(SchoolServer.Req r) {
-        JsonObject session = session(r);
+        JsonObject session = store.session(r);
         if (session == null) return AuthHandler.status(false, "Invalid or expired session token");
         JsonObject form = JsonParser.parseString(r.get("formdata")).getAsJsonObject();
         if (store.first("employees", "school", Store.s(session, "school"), "garnedorId", Store.s(form, "garnedorId")) == null) {
@@ -134,7 +130,7 @@ final class TimetableHandler {
 
     /** getLeaveList: the employee's leave applications, newest first; status "0" pending, "1" approved. */
     private Object leaveList(SchoolServer.Req r) {
-        JsonObject session = session(r);
+        JsonObject session = store.session(r);
         JsonArray leaves = new JsonArray();
         if (session != null) {
             List<JsonObject> rows = store.where("leaves", "school", Store.s(session, "school"), "garnedorId", r.get("garnedorId"));

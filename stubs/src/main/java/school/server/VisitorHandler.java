@@ -49,7 +49,7 @@ final class VisitorHandler {
 
     /** getEmployeeList: the hosts a visitor can meet, the employees of the token's school. */
     private Object employees(SchoolServer.Req r) {
-        JsonObject session = store.first("sessions", "token", r.get("token"));
+        JsonObject session = store.session(r);
         JsonArray rows = new JsonArray();
         for (JsonObject emp : store.where("employees", "school", Store.s(session, "school"))) {
             JsonObject row = new JsonObject();
