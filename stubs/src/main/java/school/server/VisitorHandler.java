@@ -240,7 +240,7 @@ final class VisitorHandler {
         }
         byte[] jpeg = Base64.getMimeDecoder().decode(base64);
         String path = "files/visitor/" + Store.s(row, "id") + "-" + System.nanoTime() + ".jpg";
-        server.route(path, r -> new SchoolServer.Raw("image/jpeg", jpeg));
+        server.uploads.put(path, new SchoolServer.Raw("image/jpeg", jpeg));
         row.addProperty("photo", base64);
         row.addProperty("profile", server.url() + path);
     }

@@ -39,10 +39,8 @@ public class AdmissionsTest {
     /** The texts of a list's rows and of the lists nested in them, bound as the lists bind them. */
     private static String rows(RecyclerView list, int from, int to) {
         StringBuilder out = new StringBuilder();
-        RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = from; i < to; i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
+            RecyclerView.ViewHolder holder = AppHost.boundRow(list, i);
             AppHost.collectText(holder.itemView, out);
             RecyclerView nested = holder.itemView.findViewById(R.id.rvApplicantAdmission);
             if (nested != null) out.append(rows(nested, 0, nested.getAdapter().getItemCount()));

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginActivity;
 import com.garnedor.intellinectsschool.intellitestschool.authentication.LoginResponse;
@@ -218,6 +219,21 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A list's row at a position, created and bound as the list binds it (on screen or not). */
+    public static RecyclerView.ViewHolder boundRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** The texts of a list's row at a position, bound as the list binds it. */
+    public static String rowText(RecyclerView list, int position) {
+        StringBuilder out = new StringBuilder();
+        collectText(boundRow(list, position).itemView, out);
+        return out.toString();
     }
 
     /** The text of every TextView on the screen (buttons and fields included), one a line. */

@@ -141,9 +141,7 @@ public class ComposeTest {
         AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(holder, i);
-            AppHost.collectText(holder.itemView, out);
+            out.append(AppHost.rowText(list, i));
         }
         return out.toString();
     }

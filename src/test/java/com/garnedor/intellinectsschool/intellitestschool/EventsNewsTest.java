@@ -48,16 +48,6 @@ public class EventsNewsTest {
         return list;
     }
 
-    /** The texts of the row at a position, bound as the list binds it. */
-    private static String row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        StringBuilder out = new StringBuilder();
-        AppHost.collectText(holder.itemView, out);
-        return out.toString();
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -102,7 +92,7 @@ public class EventsNewsTest {
     /** The texts of the first rows, in the list's order. */
     private static String rowsText(RecyclerView list, int count) {
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < count; i++) out.append(row(list, i)).append('|');
+        for (int i = 0; i < count; i++) out.append(AppHost.rowText(list, i)).append('|');
         return out.toString();
     }
 

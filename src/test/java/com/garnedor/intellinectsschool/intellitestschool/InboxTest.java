@@ -69,9 +69,7 @@ public class InboxTest {
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == count);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < count; i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(holder, i);
-            AppHost.collectText(holder.itemView, out);
+            out.append(AppHost.rowText(list, i));
         }
         return out.toString();
     }
