@@ -10,8 +10,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.Intent;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -122,7 +120,7 @@ public final class AppHost {
 
     /**
      * Signs in through the login screen (terms accepted before) and selects the first child or
-     * role as the dashboard does (its Home tab can't open until DashboardFragment compiles).
+     * role as the dashboard does.
      */
     public static void signIn(String mobile, String password) {
         SchoolConfig.Companion.selectSchool("AVM"); // as the splash does at launch
@@ -141,8 +139,7 @@ public final class AppHost {
 
     /**
      * Selects a child (or role) of the signed-in user as the dashboard's child list does: the
-     * dashboard's own role list from the saved login reply, then its saveUserSession. (The
-     * dashboard's Home tab can't open until the issue "The dashboard" lands.)
+     * dashboard's own role list from the saved login reply, then its saveUserSession.
      */
     public static void selectChild(int position) {
         try {

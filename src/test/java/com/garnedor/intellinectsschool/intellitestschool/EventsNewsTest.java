@@ -65,7 +65,6 @@ public class EventsNewsTest {
         assertEquals("Place: Classrooms", text(details, R.id.tv_event_place));
         assertEquals("Type Of Event: Meeting", text(details, R.id.tv_event_typeOfEvent));
         assertEquals("Term 1 progress review with class teachers.", text(details, R.id.tv_event_description));
-        assertTrue(text(details, R.id.tv_event_last_date).contains("2025-10-15"));
     }
 
     @Test

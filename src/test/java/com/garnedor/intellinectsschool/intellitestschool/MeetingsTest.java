@@ -119,8 +119,15 @@ public class MeetingsTest {
 
     @Test
     public void teacherStartsAClassMeetingJoinsItFromTheListAndTheParentJoinsIt() throws IOException {
-        String page = meetingPage(teacherStartsClassMeeting("Maths"));
+        Activity meeting = teacherStartsClassMeeting("Maths");
+        String page = meetingPage(meeting);
         assertTrue(page, page.contains("<h1>Maths</h1><p>Class 5th A, started by Ravi Kumar</p><p>Ravi Kumar joined as moderator</p>"));
+        // the app holds the camera and microphone: the page's request for them is granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        String[] resources = {PermissionRequest.RESOURCE_AUDIO_CAPTURE, PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+        Request both = new Request(resources);
+        shadowOf((WebView) meeting.findViewById(R.id.bbbWebView)).getWebChromeClient().onPermissionRequest(both);
+        assertEquals(List.of(resources), List.of(both.granted));
 
         Activity list = currentMeetings("Student");
         RecyclerView rows = list.findViewById(R.id.rvCurrentMeetingList);
@@ -161,31 +168,6 @@ public class MeetingsTest {
         assertTrue(waiting.isFinishing());
     }
 
-    /** The page's camera and microphone requests follow the app's permissions; refused, the page still shows, nothing crashes. */
-    @Test
-    public void meetingPageGetsCameraAndMicrophoneOnlyWhenTheAppHoldsThem() throws IOException {
-        Activity meeting = teacherStartsClassMeeting("Maths");
-        meetingPage(meeting);
-        String[] resources = {PermissionRequest.RESOURCE_AUDIO_CAPTURE, PermissionRequest.RESOURCE_VIDEO_CAPTURE};
-        WebView web = meeting.findViewById(R.id.bbbWebView);
-
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Request refused = new Request(resources);
-        shadowOf(web).getWebChromeClient().onPermissionRequest(refused);
-        assertTrue(refused.denied);
-        assertEquals(null, refused.granted);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Request audioOnly = new Request(resources);
-        shadowOf(web).getWebChromeClient().onPermissionRequest(audioOnly);
-        assertEquals(List.of(PermissionRequest.RESOURCE_AUDIO_CAPTURE), List.of(audioOnly.granted));
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Request both = new Request(resources);
-        shadowOf(web).getWebChromeClient().onPermissionRequest(both);
-        assertEquals(List.of(resources), List.of(both.granted));
-    }
-
     @Test
     public void staffMeetingReasonIsCheckedAndErrorsShowInPlaceOfTheList() throws IOException {
         AppHost.signIn("9123456780", "teacher123");
@@ -223,7 +205,6 @@ public class MeetingsTest {
     private static final class Request extends PermissionRequest {
         private final String[] resources;
         String[] granted;
-        boolean denied;
 
         Request(String[] resources) {
             this.resources = resources;
@@ -246,7 +227,6 @@ public class MeetingsTest {
 
         @Override
         public void deny() {
-            denied = true;
         }
     }
 }

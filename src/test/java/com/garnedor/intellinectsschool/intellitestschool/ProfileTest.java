@@ -21,13 +21,11 @@ import com.garnedor.intellinectsschool.intellitestschool.teacher.teacherProfile.
 import com.garnedor.intellinectsschool.intellitestschool.teacher.teacherProfile.view.EMP_Teacher_Profile_New;
 import com.google.android.material.tabs.TabLayout;
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager;
-import com.garnedor.intellinectsschool.intellitestschool.featuredb.SchoolInfo;
-import com.google.gson.Gson;
+import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
-import java.util.Collections;
 import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
@@ -155,9 +153,9 @@ public class ProfileTest {
             server.insert("dailyAttendance", row);
         }
         AppHost.signIn("9123456780", "teacher123");
-        // the school's details, as the dashboard stores them from its menu reply
-        new SessionManager(app).saveSchoolInfo(Collections.singletonList(new Gson().fromJson("{\"schoolName\": \"AVM School, BWS Campus\", "
-                + "\"address\": \"12 Park Road\", \"cityName\": \"Bengaluru\", \"pincode\": 560001, \"halfLogo\": \"" + server.url() + "files/school/logo.png\"}", SchoolInfo.class)));
+        // the dashboard stores the school's details from its menu reply
+        Robolectric.buildActivity(NewDashboardActivity.class).setup();
+        AppHost.waitFor(() -> !new SessionManager(app).getSchoolName().isEmpty());
 
         Intent tile = new Intent(app, SchoolProfile.class).putExtra("from", "School Profile");
         Activity school = Robolectric.buildActivity(SchoolProfile.class, tile).setup().get();

@@ -19,7 +19,6 @@ class Events_Details : AppCompatActivity() {
     lateinit var descriptionText : TextView
     lateinit var typeText : TextView
     lateinit var placeText  : TextView
-    lateinit var lastDateText : TextView
 
 
 
@@ -48,7 +47,6 @@ class Events_Details : AppCompatActivity() {
         descriptionText = findViewById(R.id.tv_event_description)
         typeText = findViewById(R.id.tv_event_typeOfEvent)
         placeText = findViewById(R.id.tv_event_place)
-        lastDateText = findViewById(R.id.tv_event_last_date)
     }
 
     override fun onBackPressed() {
@@ -81,8 +79,6 @@ class Events_Details : AppCompatActivity() {
             // A missing value is rendered as the literal "null" by the string template.
             typeText.setText("Type Of Event: $typeOfEvent")
             placeText.setText("Place: $place")
-            // The list sends the last date and time to respond with the other details.
-            lastDateText.setText("Last Date To Respond: ${bundle.getString("lastDateToRespond", "")} ${bundle.getString("lastTimeToRespond", "")}")
 
         }
     }
