@@ -12,9 +12,9 @@ import java.util.UUID;
 /**
  * Part of the stand-in school server: the payment service of IntelliPay (§2.17). Sign-in with the
  * school login, a parent's children with their plan, the class's plans, a plan's installments and
- * fee heads (seeded), and receipts. The payment gateway is an outside service and not rebuilt:
- * every installment answers unpaid unless a row of "feePayments" (written only by a test) marks it
- * paid.
+ * fee heads (seeded), the school's gateway entry (seeded), orders and receipts. The payment gateway
+ * is an outside service and not rebuilt: an order is only stored, and every installment answers
+ * unpaid unless a row of "feePayments" (written only by a test) marks it paid.
  */
 final class FeesHandler {
 
@@ -35,6 +35,8 @@ final class FeesHandler {
         server.route("planDetails", h::planDetails);
         server.route("singleplanDetails", h::installments);
         server.route("angular_api/pdf/", h::receipt);
+        server.route("getPaymentGatewayDetails", h::gateway);
+        server.route("makePayment", h::order);
     }
 
     /** loginToPayment: a payment session for a school login whose mobile and password match. */
@@ -96,6 +98,49 @@ final class FeesHandler {
         reply.addProperty("success", true);
         reply.addProperty("message", children.isEmpty() ? "No children found" : "Children found");
         reply.add("child", children);
+        return reply;
+    }
+
+    /** getPaymentGatewayDetails: the gateway entry of the session's school. */
+    private Object gateway(SchoolServer.Req r) {
+        JsonObject session = session(r);
+        JsonObject reply = new JsonObject();
+        if (session == null) {
+            reply.addProperty("success", false);
+            reply.addProperty("message", "Session expired, please sign in again");
+            return reply;
+        }
+        JsonObject gateway = store.first("paymentGateways", "school", Store.s(session, "school"));
+        reply.addProperty("success", gateway != null);
+        reply.addProperty("message", gateway != null ? "Gateway found" : "No payment gateway for this school");
+        if (gateway == null) return reply;
+        JsonArray data = new JsonArray();
+        data.add(Store.copy(gateway, "school"));
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** makePayment: an order for the student's installments of a plan and their amount; it stays unpaid. */
+    private Object order(SchoolServer.Req r) {
+        JsonObject session = session(r);
+        JsonObject reply = new JsonObject();
+        if (session == null) {
+            reply.addProperty("success", false);
+            reply.addProperty("message", "Session expired, please sign in again");
+            return reply;
+        }
+        String id = String.valueOf(store.table("feeOrders").size() + 1);
+        JsonObject order = store.upsert("feeOrders", "orderId", id);
+        order.addProperty("school", Store.s(session, "school"));
+        order.addProperty("student", r.get("garnedor_id"));
+        order.addProperty("plan", r.get("plan_id"));
+        order.addProperty("installments", r.get("installments"));
+        order.addProperty("amount", r.get("amount"));
+        order.addProperty("merchant", r.get("MerchantCode"));
+        reply.addProperty("success", true);
+        reply.addProperty("message", "Order " + id + " placed for " + r.get("amount") + ", to be paid at the gateway");
+        reply.addProperty("orderId", id);
+        reply.addProperty("custvar", r.get("garnedor_id"));
         return reply;
     }
 

@@ -136,6 +136,33 @@ public class FeesTest {
     }
 
     @Test
+    public void payingTheTickedInstallmentsPlacesAnOrderThatStaysUnpaid() {
+        children().getChildAt(1).performClick(); // Diya's plan: two installments of 17500
+        Activity selected = AppHost.startNext();
+        RecyclerView due = rows(selected, R.id.rvSelectedPlan, 2);
+        View pay = selected.findViewById(R.id.btnSelectedPlanPay);
+        assertTrue(pay.isShown());
+        pay.performClick();
+        assertEquals("Select an installment to pay", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.table("feeOrders").isEmpty());
+
+        due.getChildAt(0).findViewById(R.id.cbSelectedPlanMainRecycler).performClick();
+        due.getChildAt(1).findViewById(R.id.cbSelectedPlanMainRecycler).performClick();
+        pay.performClick();
+        AppHost.waitFor(() -> !server.table("feeOrders").isEmpty());
+        JsonObject order = server.table("feeOrders").get(0);
+        assertEquals("STU1002 3 1,2 35000.0", order.get("student").getAsString() + " " + order.get("plan").getAsString() + " "
+                + order.get("installments").getAsString() + " " + order.get("amount").getAsString());
+        AppHost.waitFor(() -> "Order 1 placed for 35000.0, to be paid at the gateway".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.table("feeOrders").size());
+
+        due = rows(Robolectric.buildActivity(SelectedPlanDetailActivity.class).setup().get(), R.id.rvSelectedPlan, 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals("-", ((TextView) due.getChildAt(i).findViewById(R.id.tvSelectedPlanMainRecyclerStatus)).getText().toString());
+        }
+    }
+
+    @Test
     public void wrongPaymentSignInAndServerErrorShowTheirMessage() {
         RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE)
                 .edit().putString("key_of_password", "wrong").commit();

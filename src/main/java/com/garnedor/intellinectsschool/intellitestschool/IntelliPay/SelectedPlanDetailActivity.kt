@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,8 @@ import app.fees.model.FeePlan
 import app.network.api.ApiClient
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.adapters.SelectedPlanAdapter
+import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.OrderResponse
+import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.PaymentGatewayResponse
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
@@ -29,7 +33,8 @@ import retrofit2.Response
  * The selected plan of the fee-payment child (ids stored by the child and plan lists): its
  * installments with amount, fee heads and paid state, through SelectedPlanAdapter. Ticking
  * installments stores their numbers and total; the adapter then messages [handler], which shows
- * that total.
+ * that total. Pay asks the school's gateway details, then orders the ticked installments and
+ * shows the answer.
  */
 class SelectedPlanDetailActivity : AppCompatActivity() {
 
@@ -38,6 +43,7 @@ class SelectedPlanDetailActivity : AppCompatActivity() {
     }
 
     private lateinit var pref: SharedPreferences
+    private var adapter: SelectedPlanAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,8 +61,46 @@ class SelectedPlanDetailActivity : AppCompatActivity() {
             )
             true
         }
+        findViewById<Button>(R.id.btnSelectedPlanPay).setOnClickListener { pay() }
         loadInstallments()
     }
+
+    private fun pay() {
+        val selected = adapter?.selectedIdList.orEmpty()
+        if (selected.isEmpty()) {
+            Toast.makeText(this, R.string.fees_select_installment, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val api = ApiClient.getParentApi()
+        val auth = "Bearer" + pref.getString(AppConstants.tokenFeePaymentKey, "")
+        val schoolCode = pref.getString(AppConstants.schoolCodeKey, "")!!
+        val academicYear = pref.getString(AppConstants.academicYearFeePaymentKey, "")!!
+        api.getPaymentGatewayDetails(auth, schoolCode, academicYear).enqueue(object : Callback<PaymentGatewayResponse> {
+            override fun onResponse(call: Call<PaymentGatewayResponse>, response: Response<PaymentGatewayResponse>) {
+                val gateway = response.body()
+                if (gateway == null || !gateway.isSuccess) return show(gateway?.message ?: response.message())
+                val fields = mapOf(
+                    "schoolCode" to schoolCode,
+                    "academicYear" to academicYear,
+                    "garnedor_id" to pref.getString(AppConstants.feePaymentGarnedorIdKey, "")!!,
+                    "plan_id" to pref.getString(AppConstants.feePaymentSelectedPlanIdKey, "")!!,
+                    "installments" to selected.joinToString(","),
+                    "amount" to pref.getString(AppConstants.feePaymentSelectedInstallmentAmountKey, "")!!,
+                    "MerchantCode" to gateway.data[0].merchantCode
+                )
+                api.makePayment(auth, fields).enqueue(object : Callback<OrderResponse> {
+                    override fun onResponse(call: Call<OrderResponse>, response: Response<OrderResponse>) =
+                        show(response.body()?.message ?: response.message())
+
+                    override fun onFailure(call: Call<OrderResponse>, t: Throwable) = show(t.message)
+                })
+            }
+
+            override fun onFailure(call: Call<PaymentGatewayResponse>, t: Throwable) = show(t.message)
+        })
+    }
+
+    private fun show(message: String?) = Toast.makeText(this, message, Toast.LENGTH_LONG).show()
 
     private fun loadInstallments() {
         val progressBar = findViewById<ProgressBar>(R.id.progressBar)
@@ -87,7 +131,8 @@ class SelectedPlanDetailActivity : AppCompatActivity() {
                     if (name.text.isEmpty()) name.text = body.get("planName")?.asString
                     val recyclerView = findViewById<RecyclerView>(R.id.rvSelectedPlan)
                     recyclerView.layoutManager = LinearLayoutManager(this@SelectedPlanDetailActivity)
-                    recyclerView.adapter = SelectedPlanAdapter(this@SelectedPlanDetailActivity, installments)
+                    adapter = SelectedPlanAdapter(this@SelectedPlanDetailActivity, installments)
+                    recyclerView.adapter = adapter
                     tvError.visibility = View.GONE
                 } else {
                     tvError.text = body?.get("message")?.asString ?: "No Plan Details Available"
