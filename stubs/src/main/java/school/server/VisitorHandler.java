@@ -7,15 +7,19 @@ import com.google.gson.JsonParser;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.DateTimeParseException;
 import java.util.Base64;
+import java.util.Locale;
 import java.util.Random;
 
 /**
- * Part of the stand-in school server: visitor management (§2.10). The employee list is the seeded
- * employees of the token's school; visitors (keyed by mobile), visits and pre-registrations are
- * stored as the app adds them. Each visit and pre-registration gets a one-time code, sent by SMS
- * to the visitor's mobile (the outbox) and checked against the last one sent. The list calls send
- * other session values in the school's slot, so the server keeps one visitor book.
+ * Part of the stand-in school server: visitor management (NewVisitorActivity's tabs, Visiters_add,
+ * PreRegister_add, Visiters_details). The employee list is the seeded employees of the token's
+ * school; visitors (keyed by school and mobile), visits and pre-registrations are stored per school
+ * as the app adds them, times as a database keeps them ("HH:mm:ss") and answered in the form each
+ * reader parses. Each visit and pre-registration gets a one-time code, sent by SMS to the visitor's
+ * mobile (the outbox) and checked against the last one sent.
  */
 final class VisitorHandler {
 
@@ -36,16 +40,24 @@ final class VisitorHandler {
         server.route("public/api/visitors/editVisitor", h::editVisit);
         server.route("public/api/visitors/validateOTP", r -> h.validate(r, "visits"));
         server.route("public/api/visitors/resetOTP", h::resetOtp);
-        server.route("public/api/visitors/visitorsList", r -> h.list("visits", "visitorsList"));
+        server.route("public/api/visitors/visitorsList", r -> h.list(r, "visits", "visitorsList"));
         server.route("public/api/visitors/visitingList", h::visitingList);
         server.route("public/api/preRegisters/addPreRegistered", h::addPreRegistered);
         server.route("public/api/preRegisters/editPreRegistered", h::editPreRegistered);
         server.route("public/api/preRegisters/validateOTP", r -> h.validate(r, "preRegistrations"));
-        server.route("public/api/preRegisters/preRegisteredList", r -> h.list("preRegistrations", "preRegisteredList"));
+        server.route("public/api/preRegisters/preRegisteredList", r -> h.list(r, "preRegistrations", "preRegisteredList"));
         server.route("public/api/preRegisters/preRegisterVisitingList", h::preRegisterVisitingList);
     }
 
     private static final String[] PERSON = {"first_name", "last_name", "mobile", "emailId", "company_name", "host_id", "visitorId", "vehicle"};
+
+    /** The times the forms post: "10:15:AM" (hour and minute fields, AM/PM) or "14:05:09" (the clock). */
+    private static final DateTimeFormatter[] POSTED = {
+            new DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("h:m:a").toFormatter(Locale.ENGLISH),
+            DateTimeFormatter.ofPattern("H:m:s")};
+    private static final DateTimeFormatter STORED = DateTimeFormatter.ofPattern("HH:mm:ss");
+    /** Shown as is in the lists and the details screen. */
+    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
 
     /** getEmployeeList: the hosts a visitor can meet, the employees of the token's school. */
     private Object employees(SchoolServer.Req r) {
@@ -64,11 +76,11 @@ final class VisitorHandler {
 
     /** searchVisitorDetails: the known visitor of a mobile (none: success false). */
     private Object search(SchoolServer.Req r) {
-        JsonObject visitor = store.first("visitors", "mobile", r.get("mobile"));
+        JsonObject visitor = store.first("visitors", "school", school(r), "mobile", r.get("mobile"));
         JsonObject reply = reply(visitor != null);
         if (visitor != null) {
             JsonArray rows = new JsonArray();
-            rows.add(Store.copy(visitor));
+            rows.add(Store.copy(visitor, "school"));
             reply.add("searchVisitorDetails", rows);
         }
         return reply;
@@ -80,12 +92,10 @@ final class VisitorHandler {
         JsonObject visit = person(form);
         String id = nextId();
         visit.addProperty("id", id);
+        visit.addProperty("school", school(r));
         visit.addProperty("reason", Store.s(form, "reason"));
         visit.addProperty("visitDate", LocalDate.now().toString());
-        visit.addProperty("checkIn", Store.s(form, "checkIn"));
-        visit.addProperty("check_In", Store.s(form, "checkIn"));
-        visit.addProperty("checkOut", "00:00:00");
-        visit.addProperty("check_Out", "-");
+        visit.addProperty("checkIn", stored(Store.s(form, "checkIn")));
         visit.addProperty("status", "1");
         photo(visit, r.get("photo"));
         store.table("visits").add(visit);
@@ -96,13 +106,14 @@ final class VisitorHandler {
         return reply;
     }
 
-    /** editVisitor: the visit's details, status and check-out time as the form holds them. */
+    /** editVisitor: the visit's details and status as the form holds them; checked out (status 0), its time. */
     private Object editVisit(SchoolServer.Req r) {
         JsonObject form = JsonParser.parseString(r.get("formdata")).getAsJsonObject();
         JsonObject visit = store.first("visits", "id", Store.s(form, "id"));
         if (visit != null) {
             copy(form, visit, PERSON);
-            copy(form, visit, "reason", "status", "checkOut", "check_Out");
+            copy(form, visit, "reason", "status");
+            checkOut(visit, form);
             photo(visit, r.get("photo"));
             remember(visit);
         }
@@ -115,13 +126,12 @@ final class VisitorHandler {
         JsonObject pre = person(form);
         String id = nextId();
         pre.addProperty("id", id);
+        pre.addProperty("school", school(r));
         String date = Store.s(form, "expectedDate");
         pre.addProperty("expectedDate", date);
         pre.addProperty("expected_Date", date.isEmpty() ? "" : LocalDate.parse(date).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
-        pre.addProperty("expectedTime", Store.s(form, "expectedTime"));
-        pre.addProperty("expected_Time", Store.s(form, "expectedTime").replaceFirst(":(AM|PM)$", " $1"));
+        pre.addProperty("expectedTime", stored(Store.s(form, "expectedTime")));
         pre.addProperty("comment", Store.s(form, "comment"));
-        pre.addProperty("checkOut", "12:00:00 am");
         pre.addProperty("status", "1");
         photo(pre, r.get("photo"));
         store.table("preRegistrations").add(pre);
@@ -132,13 +142,14 @@ final class VisitorHandler {
         return reply;
     }
 
-    /** editPreRegistered: the pre-registration's details, status and check-out time. */
+    /** editPreRegistered: the pre-registration's details and status; checked out (status 0), its time. */
     private Object editPreRegistered(SchoolServer.Req r) {
         JsonObject form = JsonParser.parseString(r.get("formdata")).getAsJsonObject();
         JsonObject pre = store.first("preRegistrations", "id", Store.s(form, "id"));
         if (pre != null) {
             copy(form, pre, PERSON);
-            copy(form, pre, "comment", "status", "checkOut");
+            copy(form, pre, "comment", "status");
+            checkOut(pre, form);
             photo(pre, r.get("photo"));
             remember(pre);
         }
@@ -172,10 +183,30 @@ final class VisitorHandler {
         return reply;
     }
 
-    /** visitorsList / preRegisteredList: every visit or pre-registration, newest first. */
-    private Object list(String table, String key) {
+    /**
+     * visitorsList / preRegisteredList: the school's visits or pre-registrations, newest first,
+     * with their times as the list and the edit screen read them.
+     */
+    private Object list(SchoolServer.Req r, String table, String key) {
         JsonArray rows = new JsonArray();
-        for (JsonObject row : store.table(table)) rows.add(Store.copy(row, "otp", "verified", "photo"));
+        for (JsonObject stored : store.where(table, "school", school(r))) {
+            JsonObject row = Store.copy(stored, "otp", "verified", "photo", "school");
+            LocalTime out = time(stored, "checkOut");
+            if (table.equals("visits")) {
+                // VisitorsAdapter shows check_In and check_Out; "-" there: not checked out (the edit icon)
+                row.addProperty("check_In", shown(stored, "checkIn", ""));
+                row.addProperty("checkOut", out == null ? "00:00:00" : out.format(STORED));
+                row.addProperty("check_Out", shown(stored, "checkOut", "-"));
+            } else {
+                // PreRegister_add parses expectedTime with "hh:mm:ss" and takes AM/PM from expected_Time;
+                // VisitorListAdapter2 shows its edit icon for the check-out "12:00:00 am" (none yet)
+                LocalTime expected = time(stored, "expectedTime");
+                row.addProperty("expectedTime", expected == null ? "" : expected.format(DateTimeFormatter.ofPattern("hh:mm:ss")));
+                row.addProperty("expected_Time", shown(stored, "expectedTime", ""));
+                row.addProperty("checkOut", (out == null ? LocalTime.MIDNIGHT : out).format(DateTimeFormatter.ofPattern("hh:mm:ss a", Locale.ENGLISH)).toLowerCase(Locale.ROOT));
+            }
+            rows.add(row);
+        }
         JsonArray newestFirst = new JsonArray();
         for (int i = rows.size() - 1; i >= 0; i--) newestFirst.add(rows.get(i));
         JsonObject reply = reply(true);
@@ -186,11 +217,11 @@ final class VisitorHandler {
     /** visitingList: the visits of a mobile (date, check-in, check-out). */
     private Object visitingList(SchoolServer.Req r) {
         JsonArray rows = new JsonArray();
-        for (JsonObject visit : store.where("visits", "mobile", r.get("mobile"))) {
+        for (JsonObject visit : store.where("visits", "school", school(r), "mobile", r.get("mobile"))) {
             JsonObject row = new JsonObject();
             row.addProperty("visitDate", Store.s(visit, "visitDate"));
-            row.addProperty("checkIn", Store.s(visit, "check_In"));
-            row.addProperty("checkOut", Store.s(visit, "check_Out"));
+            row.addProperty("checkIn", shown(visit, "checkIn", ""));
+            row.addProperty("checkOut", shown(visit, "checkOut", "-"));
             rows.add(row);
         }
         JsonObject reply = reply(rows.size() > 0);
@@ -201,10 +232,10 @@ final class VisitorHandler {
     /** preRegisterVisitingList: the expected visits of a mobile (time, check-out). */
     private Object preRegisterVisitingList(SchoolServer.Req r) {
         JsonArray rows = new JsonArray();
-        for (JsonObject pre : store.where("preRegistrations", "mobile", r.get("mobile"))) {
+        for (JsonObject pre : store.where("preRegistrations", "school", school(r), "mobile", r.get("mobile"))) {
             JsonObject row = new JsonObject();
-            row.addProperty("expectedTime", Store.s(pre, "expected_Time"));
-            row.addProperty("checkOut", Store.s(pre, "checkOut"));
+            row.addProperty("expectedTime", shown(pre, "expectedTime", ""));
+            row.addProperty("checkOut", shown(pre, "checkOut", "-"));
             rows.add(row);
         }
         JsonObject reply = reply(rows.size() > 0);
@@ -224,9 +255,50 @@ final class VisitorHandler {
         }
     }
 
-    /** The visitor's details kept by mobile, for the next search. */
+    /**
+     * The school of a request: its session's; the list calls send the school's id in the token's
+     * slot (TimetableViewModel), so theirs is the school of that id.
+     */
+    private String school(SchoolServer.Req r) {
+        JsonObject session = store.session(r);
+        return session != null ? Store.s(session, "school") : Store.s(store.first("schools", "schoolId", r.get("token")), "code");
+    }
+
+    /** A time the app posts, as a database stores it ("HH:mm:ss"); "" if it is none of the forms. */
+    private static String stored(String posted) {
+        for (DateTimeFormatter form : POSTED) {
+            try {
+                return LocalTime.parse(posted.trim(), form).format(STORED);
+            } catch (DateTimeParseException e) {
+                // the other form
+            }
+        }
+        return "";
+    }
+
+    /** A stored time, or null if there is none. */
+    private static LocalTime time(JsonObject row, String key) {
+        return Store.s(row, key).isEmpty() ? null : LocalTime.parse(Store.s(row, key), STORED);
+    }
+
+    /** A stored time as the screens show it ("04:45 PM"), else the given text. */
+    private static String shown(JsonObject row, String key, String none) {
+        LocalTime t = time(row, key);
+        return t == null ? none : t.format(SHOWN);
+    }
+
+    /** The check-out time a form posts, kept once the status is checked out ("0"); else none. */
+    private static void checkOut(JsonObject row, JsonObject form) {
+        if (Store.s(row, "status").equals("0")) {
+            row.addProperty("checkOut", stored(Store.s(form, "checkOut")));
+        } else {
+            row.remove("checkOut");
+        }
+    }
+
+    /** The visitor's details kept by school and mobile, for the next search. */
     private void remember(JsonObject row) {
-        JsonObject visitor = store.upsert("visitors", "mobile", Store.s(row, "mobile"));
+        JsonObject visitor = store.upsert("visitors", "school", Store.s(row, "school"), "mobile", Store.s(row, "mobile"));
         for (String key : new String[] {"first_name", "last_name", "emailId", "company_name", "vehicle", "visitorId"}) {
             visitor.addProperty(key, Store.s(row, key));
         }

@@ -201,7 +201,7 @@ public class VisitorTest {
     }
 
     @Test
-    public void preRegisterThenVerifyWithTheSentCode() {
+    public void preRegisterVerifyWithTheSentCodeThenOpenItsEdit() {
         Activity form = openForm(1, R.id.spinner_pre_meeting_with);
         typeNewMobile(form, R.id.edt_pre_mobile_no, R.id.edt_pre_first_name, "9000022222");
         type(form, R.id.edt_pre_first_name, "Vikram");
@@ -219,10 +219,18 @@ public class VisitorTest {
 
         JsonObject pre = server.table("preRegistrations").get(0);
         assertEquals("Vikram", pre.get("first_name").getAsString());
-        assertEquals("10:30:AM", pre.get("expectedTime").getAsString());
+        assertEquals("10:30:00", pre.get("expectedTime").getAsString());
         assertTrue(pre.get("verified").getAsBoolean());
         RecyclerView list = rows(openVisitors(), PreRegisterFragment.class, 1);
         assertTrue(text(list).contains("Vikram Shah"));
+
+        View edit = list.getChildAt(0).findViewById(R.id.check_out_not_done);
+        assertTrue(edit.isShown());
+        edit.performClick();
+        Activity editing = AppHost.startNext(); // opens with the expected time
+        assertEquals("10", field(editing, R.id.edt_hh));
+        assertEquals("30", field(editing, R.id.edt_mm));
+        assertEquals("AM", ((Spinner) editing.findViewById(R.id.spinner_am_pm)).getSelectedItem().toString());
     }
 
     @Test
