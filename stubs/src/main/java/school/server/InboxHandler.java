@@ -9,12 +9,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.BiPredicate;
 
 /**
- * Inbox lists and details (§2.7): homework, messages and circulars ("communications": kind,
- * sender, targets class / division / student as comma lists, attachments) and SMS ("sms": sender,
- * division, recipients). A parent sees the items addressed to the selected child, their division
- * or class; an employee sees what they sent. Compose writes to the same two tables.
+ * Inbox lists and details (InboxActivity's tabs, HMCSDetailsActivity): homework, messages and
+ * circulars ("communications": kind, sender, targets class / division / student as comma lists,
+ * attachments) and SMS ("sms": sender, division, recipients). A parent sees the items addressed to
+ * the selected child, their division or class, and the SMS sent to the child's parents; an
+ * employee sees what they sent. Compose writes to the same two tables.
  */
 final class InboxHandler {
 
@@ -63,12 +65,24 @@ final class InboxHandler {
                 || listed(item, "division", Store.s(child, "classdivId")) || listed(item, "class", Store.s(div, "classId"));
     }
 
-    /** The rows the request's user sees, newest first. */
-    private List<JsonObject> visible(SchoolServer.Req r, List<JsonObject> rows, String senderKey) {
+    /**
+     * Whether an SMS went to the child's parents: sent to students (one by one, by class or
+     * division, or all) with the child among its recipients.
+     */
+    private static boolean sentTo(JsonObject sms, JsonObject child) {
+        if (!Store.s(sms, "school").equals(Store.s(child, "school")) || !Store.s(sms, "receiver_group_type").equalsIgnoreCase("student")) return false;
+        for (JsonElement to : sms.getAsJsonArray("recipients")) {
+            if (Store.s(to.getAsJsonObject(), "garnedor_id").equals(Store.s(child, "garnedorId"))) return true;
+        }
+        return false;
+    }
+
+    /** The rows the request's user sees (a parent: those that reach the child), newest first. */
+    private List<JsonObject> visible(SchoolServer.Req r, List<JsonObject> rows, String senderKey, BiPredicate<JsonObject, JsonObject> reaches) {
         List<JsonObject> out = new ArrayList<>();
         JsonObject child = isEmployee(r) ? null : child(r);
         for (JsonObject row : rows) {
-            if (isEmployee(r) ? Store.s(row, senderKey).equals(r.get("garnedorId")) : child != null && reaches(row, child)) out.add(row);
+            if (isEmployee(r) ? Store.s(row, senderKey).equals(r.get("garnedorId")) : child != null && reaches.test(row, child)) out.add(row);
         }
         out.sort(Comparator.comparing((JsonObject o) -> Store.s(o, "createdAt") + Store.s(o, "created_at")).reversed());
         return out;
@@ -85,7 +99,7 @@ final class InboxHandler {
     /** homeWorkList, messageList, circularList: MessageListResponse rows of one kind. */
     private Object list(SchoolServer.Req r, String kind) {
         JsonArray data = new JsonArray();
-        for (JsonObject c : visible(r, store.where("communications", "kind", kind), "sender")) {
+        for (JsonObject c : visible(r, store.where("communications", "kind", kind), "sender", this::reaches)) {
             JsonObject sender = store.first("employees", "garnedorId", Store.s(c, "sender"));
             String[] name = Store.s(sender, "name").split(" ", 2);
             JsonObject div = store.first("divisions", "id", Store.s(c, "division"));
@@ -121,7 +135,7 @@ final class InboxHandler {
     /** smsByClassDiv (parent) and smsMainListing (employee): SentMessageResponse rows. */
     private Object smsList(SchoolServer.Req r) {
         JsonArray data = new JsonArray();
-        for (JsonObject m : visible(r, store.table("sms"), "sender")) {
+        for (JsonObject m : visible(r, store.table("sms"), "sender", InboxHandler::sentTo)) {
             JsonObject div = store.first("divisions", "id", Store.s(m, "division"));
             JsonObject cls = store.first("classes", "id", Store.s(div, "classId"));
             JsonObject row = new JsonObject();

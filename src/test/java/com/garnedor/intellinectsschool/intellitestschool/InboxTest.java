@@ -17,6 +17,7 @@ import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
 import com.garnedor.intellinectsschool.intellitestschool.inbox.view.HMCSDetailsActivity;
 import com.garnedor.intellinectsschool.intellitestschool.inbox.view.InboxActivity;
+import com.google.gson.JsonParser;
 import java.io.File;
 import java.util.List;
 import org.junit.After;
@@ -80,11 +81,14 @@ public class InboxTest {
 
     @Test
     public void eachTabListsTheSelectedChildsItemsAndARowOpensItsDetail() {
+        server.insert("sms", JsonParser.parseString("{\"id\": 9, \"school\": \"AVMBWS\", \"message\": \"Staff meeting at 4 PM\", \"message_type\": \"group\", "
+                + "\"receiver_group_type\": \"teaching\", \"sender\": \"EMP502\", \"created_at\": \"2025-10-12\", \"division\": \"\", "
+                + "\"recipients\": [{\"garnedor_id\": \"EMP501\", \"mobile\": \"9123456780\", \"name\": \"Ravi Kumar\"}]}").getAsJsonObject());
         InboxActivity inbox = openInbox();
         assertTrue(AppHost.visibleText(inbox).contains("Homework"));
-        String first = allTabs(inbox);
+        String first = allTabs(inbox); // one row a tab: the staff SMS is not the child's
         assertTrue(first, first.contains("Fractions worksheet") && first.contains("Field trip consent")
-                && first.contains("Sports kit for class 5") && first.contains("PTM for 5 A"));
+                && first.contains("Sports kit for class 5") && first.contains("PTM for 5 A") && !first.contains("Staff meeting"));
 
         AppHost.selectChild(1);
         String second = allTabs(openInbox());
