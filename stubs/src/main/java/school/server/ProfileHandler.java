@@ -14,9 +14,10 @@ import java.util.TreeSet;
 
 /**
  * Part of the stand-in school server: employee profiles (seeded "employeeProfiles") and their edits, a division's teachers,
- * the school profile and the day's digital summary (§2.19, §2.2). Employees are seeded; the counts
- * are computed from what the store holds: inbox items ("communications"), sent SMS ("sms") and
- * today's attendance marks ("dailyAttendance").
+ * the school profile and the day's digital summary (EMP_Teacher_Profile_New, TeacherListctivity,
+ * SchoolProfile, DigitalSummary). Employees are seeded; the counts are computed from what the
+ * store holds: inbox items ("communications"), sent SMS ("sms"), journal entries
+ * ("journalEntries") and today's attendance marks ("dailyAttendance").
  */
 final class ProfileHandler {
 
@@ -180,8 +181,8 @@ final class ProfileHandler {
 
     /**
      * Per month ("monthname": the month's full name) the homework, messages, circulars, notes and
-     * SMS sent by the employee (or the whole school when sender is null): every month with any,
-     * and the current month, oldest first. No journal entries are stored, so Notes is 0.
+     * SMS sent by the employee (or the whole school when sender is null), the notes being journal
+     * entries: every month with any, and the current month, oldest first.
      */
     private JsonArray monthDetails(String school, String sender) {
         TreeSet<String> months = new TreeSet<>();
@@ -192,6 +193,9 @@ final class ProfileHandler {
         for (JsonObject m : store.where("sms", "school", school)) {
             if (sender == null || sender.equals(Store.s(m, "sender"))) months.add(month(Store.s(m, "created_at")));
         }
+        for (JsonObject j : store.where("journalEntries", "school", school)) {
+            if (sender == null || sender.equals(Store.s(j, "employee"))) months.add(month(Store.s(j, "date")));
+        }
         JsonArray out = new JsonArray();
         for (String month : months) {
             int[] c = itemCounts(school, sender, month, null);
@@ -200,11 +204,20 @@ final class ProfileHandler {
             o.addProperty("Homework", c[0]);
             o.addProperty("Message", c[1]);
             o.addProperty("Circular", c[2]);
-            o.addProperty("Notes", 0);
+            o.addProperty("Notes", notes(school, sender, month));
             o.addProperty("SMS", c[3]);
             out.add(o);
         }
         return out;
+    }
+
+    /** Journal entries of a school in a month, written by sender (null: anyone). */
+    private int notes(String school, String sender, String month) {
+        int n = 0;
+        for (JsonObject j : store.where("journalEntries", "school", school)) {
+            if ((sender == null || sender.equals(Store.s(j, "employee"))) && Store.s(j, "date").startsWith(month)) n++;
+        }
+        return n;
     }
 
     private static String month(String date) {

@@ -68,7 +68,7 @@ public class ProfileTest {
         return list;
     }
 
-    /** Today's homework and message to 5 A and an SMS to 8 B, as the teacher's sends store them. */
+    /** Today's homework and message to 5 A, an SMS to 8 B and a journal entry, as the teacher's sends store them. */
     private void sendToday() {
         String today = LocalDate.now().toString();
         server.insert("communications", JsonParser.parseString("{\"id\": 90, \"school\": \"AVMBWS\", \"kind\": \"homework\", \"sender\": \"EMP501\", \"createdAt\": \""
@@ -77,6 +77,8 @@ public class ProfileTest {
                 + today + "\", \"class\": \"\", \"division\": \"\", \"student\": \"STU1001\"}").getAsJsonObject());
         server.insert("sms", JsonParser.parseString("{\"id\": 92, \"school\": \"AVMBWS\", \"sender\": \"EMP501\", \"created_at\": \""
                 + today + "\", \"division\": \"82\"}").getAsJsonObject());
+        server.insert("journalEntries", JsonParser.parseString("{\"school\": \"AVMBWS\", \"student\": \"STU1001\", \"employee\": \"EMP501\", \"category\": \"1\", \"date\": \""
+                + today + "\", \"message\": \"Helped a classmate\"}").getAsJsonObject());
     }
 
     /** The profile screen as the Teacher Profile tile (or a teacher list row) opens it, once its tabs are built. */
@@ -116,7 +118,7 @@ public class ProfileTest {
         AppHost.waitFor(() -> usage != null && usage.getChildCount() == usage.getCount() && usage.getCount() > 0);
         String month = LocalDate.now().getMonth().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
         // this month's row: month, messages, homework, circulars, notes, SMS
-        assertEquals(month + "\n1\n1\n0\n0\n1\n", text(usage.getChildAt(usage.getCount() - 1)));
+        assertEquals(month + "\n1\n1\n0\n1\n1\n", text(usage.getChildAt(usage.getCount() - 1)));
         assertTrue(text(usage), text(usage).startsWith("Oct\n2\n2\n2\n0\n2\n"));
     }
 
@@ -169,7 +171,7 @@ public class ProfileTest {
         String month = LocalDate.now().getMonth().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
         RecyclerView months = school.findViewById(R.id.digital_summary_recycler);
         AppHost.waitFor(() -> months.getChildCount() == months.getAdapter().getItemCount());
-        assertTrue(text(months), text(months).endsWith(month + "\n1\n1\n0\n0\n1\n"));
+        assertTrue(text(months), text(months).endsWith(month + "\n1\n1\n0\n1\n1\n"));
 
         Intent dashboard = new Intent(app, DigitalSummary.class).putExtra("from", app.getString(R.string.str_dashboard));
         Activity summary = Robolectric.buildActivity(DigitalSummary.class, dashboard).setup().get();
