@@ -10,10 +10,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Compose (§2.5, §2.6): the teacher's pickers (communication types, classes, divisions, students,
- * subjects, staff, receiver groups, SMS templates) and the sends. Homework, messages and circulars
- * go into "communications", SMS into "sms" with their recipients and out through the server's SMS
- * outbox: the tables the inbox reads.
+ * Compose (the employee inbox's Fragment_Compose and its senders): the teacher's pickers
+ * (communication types, classes, divisions, students, subjects, staff, receiver groups, SMS
+ * templates) and the sends. Homework, messages and circulars go into "communications", SMS into
+ * "sms" with their recipients and out through the server's SMS outbox: the tables the inbox reads.
+ * Each SMS sent (one per recipient) comes off the school's seeded "smsBalance".
  */
 final class ComposeHandler {
 
@@ -39,8 +40,7 @@ final class ComposeHandler {
         s.route(API + "saveCircular_Android", r -> h.save(r, "circular"));
         s.route(API + "notificationdemo", h::notification);
         s.route(API + "receiverType", h::receiverTypes);
-        s.route(API + "nonteachingList", r -> h.staff(r, false));
-        s.route(API + "teacherList", r -> h.staff(r, true));
+        s.route(API + "nonteachingList", h::nonTeaching);
         s.route(API + "smsTempleteList", h::templates);
         s.route(API + "sendSMS_android", h::sendSms);
         s.route(API + "sendSMSToMobile", h::sendToPrincipal);
@@ -160,10 +160,10 @@ final class ComposeHandler {
         return ok("studentDetials", details);
     }
 
-    /** subjectDetails: a top-level array of the seeded subjects. */
+    /** subjectDetails: a top-level array of the school's seeded subjects. */
     private Object subjects(SchoolServer.Req r) {
         JsonArray data = new JsonArray();
-        for (JsonObject s : store.table("subjects")) data.add(Store.copy(s));
+        for (JsonObject s : store.where("subjects", "school", school(r))) data.add(Store.copy(s, "school"));
         return data;
     }
 
@@ -222,11 +222,11 @@ final class ComposeHandler {
         return Store.s(e, "role").equalsIgnoreCase("Teacher");
     }
 
-    /** teacherList / nonteachingList: the school's staff, teaching or not. */
-    private Object staff(SchoolServer.Req r, boolean teaching) {
+    /** nonteachingList: the school's staff who don't teach (ProfileHandler answers teacherList). */
+    private Object nonTeaching(SchoolServer.Req r) {
         JsonArray data = new JsonArray();
         for (JsonObject e : store.where("employees", "school", school(r))) {
-            if (teaching(e) != teaching) continue;
+            if (teaching(e)) continue;
             JsonObject row = new JsonObject();
             row.addProperty("intellinect_id", Store.s(e, "garnedorId"));
             row.addProperty("full_name", Store.s(e, "name"));
@@ -306,8 +306,8 @@ final class ComposeHandler {
         msg.addProperty("smsId", id);
         msg.addProperty("success", 1);
         reply.addProperty("success", "true");
-        reply.addProperty("smsBalanceLeftCnt", 1000);
-        // SMSIndividualNumber reads one object, the other replies a list (api.md §2.6).
+        reply.addProperty("smsBalanceLeftCnt", balance(school));
+        // SmsComposeHelper's sendSmsToNumbers reads SMSIndividualNumber (one object); the other sends read a list.
         boolean oneObject = r.get("message_type").equals("individual") && !r.get("mobileNos").isEmpty();
         if (oneObject) {
             reply.add("message", msg);
@@ -332,7 +332,14 @@ final class ComposeHandler {
         m.getAsJsonArray("recipients").add(recipient("principal", mobile, "Principal"));
         server.sendSms(mobile, Store.s(m, "school"), Store.s(m, "message"));
         reply.addProperty("success", true);
-        reply.addProperty("smsBalanceLeftCnt", 1000);
+        reply.addProperty("smsBalanceLeftCnt", balance(Store.s(m, "school")));
         return reply;
+    }
+
+    /** The school's seeded SMS balance less the SMS it has sent, one per recipient. */
+    private int balance(String school) {
+        int left = Integer.parseInt(Store.s(store.first("schools", "code", school), "smsBalance"));
+        for (JsonObject m : store.where("sms", "school", school)) left -= m.has("recipients") ? m.getAsJsonArray("recipients").size() : 0;
+        return left;
     }
 }
