@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.Comparator;
 import java.util.List;
 
-/** Events of the session's school and the WordPress-style news posts (§2.15). */
+/** Events of the session's school (EventsList) and the WordPress-style news posts (NewsList). */
 final class NewsEventsHandler {
 
     private final Store store;
@@ -21,7 +21,11 @@ final class NewsEventsHandler {
         server.route("TestApi/public/api/wpNews", h::wpNews);
     }
 
-    /** getEventList: the events of the token's school, latest start first, as the app's cache reads them. Keys "sucess" and "EventList" as the app reads them. */
+    /**
+     * getEventList: the events of the token's school, latest start first, as the app's cache reads
+     * them. Keys "sucess" and "EventList" as the app reads them; no events: "sucess" false, which
+     * EventsList shows as no data.
+     */
     private Object eventList(SchoolServer.Req r) {
         JsonObject session = store.session(r);
         JsonObject reply = new JsonObject();
@@ -31,8 +35,9 @@ final class NewsEventsHandler {
             rows.sort(Comparator.comparing((JsonObject e) -> Store.s(e, "startDate") + " " + Store.s(e, "startTime")).reversed());
             for (JsonObject e : rows) events.add(Store.copy(e, "school"));
         }
-        reply.addProperty("sucess", session != null ? "true" : "false");
+        reply.addProperty("sucess", events.size() > 0 ? "true" : "false");
         if (session == null) reply.addProperty("message", "Invalid or expired session token");
+        else if (events.size() == 0) reply.addProperty("message", "No events found");
         reply.add("EventList", events);
         return reply;
     }

@@ -169,6 +169,11 @@ public final class SchoolServer {
         store.table(table).add(row);
     }
 
+    /** Removes every row of one table of the store, for a test's own data (a school without events). */
+    public synchronized void clear(String table) {
+        store.table(table).clear();
+    }
+
     synchronized void sendSms(String to, String schoolCode, String text) {
         outbox.add(new Sms(to, schoolCode, text));
         System.out.println("SMS to " + to + " (" + schoolCode + "): " + text);

@@ -1,6 +1,7 @@
 package com.garnedor.intellinectsschool.intellitestschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -112,14 +113,21 @@ public class EventsNewsTest {
         assertTrue(onlineNews.contains("Inter-school quiz winners"));
     }
 
-    @Test
-    public void unreachableServerShowsTheEmptyViews() {
-        server.stop();
+    /** The events screen, once it shows its no-data view instead of the list. */
+    private static void assertNoEvents() {
         Activity events = Robolectric.buildActivity(EventsList.class).setup().get();
         View noData = events.findViewById(R.id.nda_layout);
         AppHost.waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertTrue(AppHost.visibleText(events).contains("No data available"));
-        assertEquals(View.GONE, events.findViewById(R.id.rv_events).getVisibility());
+        assertFalse(events.findViewById(R.id.rv_events).isShown());
+    }
+
+    @Test
+    public void noEventsOrAnUnreachableServerShowTheEmptyViews() {
+        server.clear("events");
+        assertNoEvents();
+        server.stop();
+        assertNoEvents();
 
         Activity news = Robolectric.buildActivity(NewsList.class).setup().get();
         AppHost.waitFor(() -> news.findViewById(R.id.header_view).getVisibility() == View.VISIBLE);
