@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -16,8 +17,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Attendance (§2.3, §2.4): class groups and divisions a teacher marks, the day's listing, saving
- * the marks, the SMS to parents of absent students, terms, and the parent's month view. Marks are
+ * Attendance (NewClassGroupAttendanceActivity and the screens it opens, NewTermListActivity,
+ * ParentNewAttendanceActivity): class groups and divisions a teacher marks, the day's listing,
+ * saving the marks, the SMS to parents of absent students, terms, and the parent's month view. Marks are
  * rows of "dailyAttendance" (school, classDivisionId, date, garnedorId, attendance); seeded past
  * days and the teacher's saves live in that one table.
  */
@@ -249,11 +251,20 @@ final class AttendanceHandler {
         return reply;
     }
 
-    /** getParentMonthlyAttendanceDetails: the child's marks by month, with each month's counts. */
+    /**
+     * getParentMonthlyAttendanceDetails: the child's marks by month, with each month's counts: the
+     * months of the academic year's terms so far (with or without marks) and any other month marked.
+     */
     private Object parentMonth(SchoolServer.Req r) {
         JsonObject session = store.session(r);
         if (session == null) return AuthHandler.invalidSession();
         Map<String, List<JsonObject>> months = new TreeMap<>();
+        for (JsonObject t : store.where("terms", "school", Store.s(session, "school"), "academicYear", Store.s(session, "academicYear"))) {
+            YearMonth end = YearMonth.parse(Store.s(t, "endDate").substring(0, 7));
+            for (YearMonth m = YearMonth.parse(Store.s(t, "startDate").substring(0, 7)); !m.isAfter(end) && !m.isAfter(YearMonth.now()); m = m.plusMonths(1)) {
+                months.putIfAbsent(m.toString(), new ArrayList<>());
+            }
+        }
         for (JsonObject mark : store.where("dailyAttendance", "school", Store.s(session, "school"),
                 "classDivisionId", r.get("classDivisionId"), "garnedorId", r.get("intellinectid"))) {
             months.computeIfAbsent(Store.s(mark, "date").substring(0, 7), k -> new ArrayList<>()).add(mark);

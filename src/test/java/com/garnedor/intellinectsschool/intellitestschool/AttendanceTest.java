@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garnedor.avmSchool.avmSchool.R;
+import com.garnedor.intellinectsschool.intellitestschool.Parent.attendance.AttendanceDao;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.attendance.ParentNewAttendanceActivity;
+import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom;
 import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity;
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.AcademicTerm;
@@ -31,6 +33,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -177,6 +180,19 @@ public class AttendanceTest {
         AppHost.run(500); // the disk executor writes the cache
         AppHost.setOnline(false);
         assertLegend(Robolectric.buildActivity(ParentNewAttendanceActivity.class, tile).setup().get(), "0", "1");
+    }
+
+    @Test
+    public void aChildWithoutMarksSeesTheMonthWithZeroCounts() {
+        signInParent();
+        AppHost.selectChild(2); // Kabir: no marks
+        Intent tile = new Intent(app, ParentNewAttendanceActivity.class).putExtra("from", app.getString(R.string.attendance));
+        Activity calendar = Robolectric.buildActivity(ParentNewAttendanceActivity.class, tile).setup().get();
+        AttendanceDao cache = AppDatabaseRoom.getInstance(app).attendanceDao(); // the screen keeps the months it is sent
+        AppHost.waitFor(() -> !CompletableFuture.supplyAsync(() -> cache.findAttendance("AVMBWS", "STU1003")).join().isEmpty());
+        AppHost.run(100);
+        assertEquals(null, ShadowDialog.getLatestDialog()); // no "Something went wrong"
+        assertLegend(calendar, "0", "0");
     }
 
     /** Waits for the legend's present and absent counts (positions 0 and 1 of the status labels). */
