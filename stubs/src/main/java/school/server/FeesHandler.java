@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Part of the stand-in school server: the payment service of IntelliPay (§2.17). Sign-in with the
+ * Part of the stand-in school server: the payment service of IntelliPay. Sign-in with the
  * school login, a parent's children with their plan, the class's plans, a plan's installments and
  * fee heads (seeded), and receipts. The payment gateway is an outside service and not rebuilt:
  * every installment answers unpaid unless a row of "feePayments" (written only by a test) marks it
@@ -64,15 +64,19 @@ final class FeesHandler {
         return store.first("paymentSessions", "token", auth.startsWith("Bearer") ? auth.substring(6).trim() : auth);
     }
 
+    /** The reply to a call without a payment session. */
+    private static JsonObject expired() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", false);
+        reply.addProperty("message", "Session expired, please sign in again");
+        return reply;
+    }
+
     /** getChildren: the session parent's children, each with its class, plan and paid state. */
     private Object children(SchoolServer.Req r) {
         JsonObject session = session(r);
+        if (session == null) return expired();
         JsonObject reply = new JsonObject();
-        if (session == null) {
-            reply.addProperty("success", false);
-            reply.addProperty("message", "Session expired, please sign in again");
-            return reply;
-        }
         String mobile = Store.s(session, "mobile");
         JsonArray children = new JsonArray();
         for (JsonObject student : store.where("students", "school", Store.s(session, "school"))) {
@@ -122,6 +126,7 @@ final class FeesHandler {
 
     /** getPlanDetails: a plan's installment dates and its fee heads, each keyed by installment number. */
     private Object planDetails(SchoolServer.Req r) {
+        if (session(r) == null) return expired();
         JsonObject plan = plan(r.get("plan_id"));
         JsonObject reply = new JsonObject();
         reply.addProperty("success", plan != null);
@@ -155,6 +160,7 @@ final class FeesHandler {
 
     /** getSinglePlanDetails: the student's installments of a plan, with amount, fee heads and paid state. */
     private Object installments(SchoolServer.Req r) {
+        if (session(r) == null) return expired();
         JsonObject plan = plan(r.get("plan_id"));
         JsonObject reply = new JsonObject();
         reply.addProperty("success", plan != null);
