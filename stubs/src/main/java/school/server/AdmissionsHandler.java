@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the stand-in school server: the admissions service (§2.18). Admission configurations
+ * Part of the stand-in school server: the admissions service. Admission configurations
  * per class and year and the applicants are seeded (no app call writes them); application counts
  * and the chart splits by criterion are computed from the applicants.
  */

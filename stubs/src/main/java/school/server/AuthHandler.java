@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/** Login, registration (password by SMS), logout and device records (§2.1). */
+/** Login, registration (password by SMS), logout and device records. */
 final class AuthHandler {
 
     private static final SecureRandom RANDOM = new SecureRandom();

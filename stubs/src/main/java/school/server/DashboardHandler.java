@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in school server: the dashboard's tiles (§2.2), the school's info with the
+ * Part of the stand-in school server: the dashboard's tiles, the school's info with the
  * features its role permissions give a role (seeded: no app call writes them).
  */
 final class DashboardHandler {

@@ -15,9 +15,9 @@ import java.util.TreeMap;
 
 /**
  * Part of the stand-in school server: a class-division's students, journal entries per student
- * (§2.8: categories seeded in "journalCategories", entries stored as added in "journalEntries"
+ * (categories seeded in "journalCategories", entries stored as added in "journalEntries"
  * with their file, counts computed from them), and for the employee's Student Profile a student's
- * details and monthly attendance (§2.19, §2.3).
+ * details and monthly attendance.
  */
 final class JournalHandler {
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 
 /**
- * Part of the stand-in school server: the library (§2.9). Genres, books with their editions and
+ * Part of the stand-in school server: the library. Genres, books with their editions and
  * issued books are seeded; book requests are what the app posts, stored per member (the id the app
  * sends as intellinectId and lists by as memberId), pending until cancelled.
  */

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * Part of the stand-in school server: the LMS (§2.13): a class's subjects, a subject's lessons
+ * Part of the stand-in school server: the LMS: a class's subjects, a subject's lessons
  * with their reference material and video links, the question bank's academic years and papers,
  * the material and paper downloads (files/lms), and the plain pages the Discover, IntelliSports and
  * employee LMS tiles open. All seeded; nothing here is written by the app.

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Part of the stand-in school server: online classes (§2.16). Meetings are stored as employees
+ * Part of the stand-in school server: online classes. Meetings are stored as employees
  * create them, per class-division (or "INTELLTA" for a staff meeting); a parent's createMeeting
  * joins the one running for the child's division, else answers that it has not started; joins
  * are recorded in "meetingJoins". The meeting server itself is an outside service: the join URLs

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Part of the stand-in school server: report cards (the evaluation service, its PDFs served from
- * files/reportcards) and the bus-tracking service's routes (§2.15), both from seeded tables.
+ * files/reportcards) and the bus-tracking service's routes, both from seeded tables.
  */
 final class ReportBusHandler {
 

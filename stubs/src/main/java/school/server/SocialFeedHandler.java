@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the stand-in school server: the social feed (§2.14), a class-division's posts ("feedPosts",
+ * Part of the stand-in school server: the social feed, a class-division's posts ("feedPosts",
  * seeded; attachments are paths served by this server) in pages of ten, newest first, and the
  * emoji reactions to them ("reactions": one per post and user, as given).
  */

@@ -3,7 +3,7 @@ package school.server;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in school server: a parent's edits of a student's profile (§2.19), stored in
+ * Part of the stand-in school server: a parent's edits of a student's profile, stored in
  * the seeded "studentProfiles" details that JournalHandler's profile reply reads.
  */
 final class StudentProfileHandler {

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Part of the stand-in school server: timetables per class-division and a teacher's
- * class-divisions (§2.12), leave types and the employee's leave applications (§2.11).
+ * class-divisions, leave types and the employee's leave applications.
  * Timetables, teaching assignments and leave types are seeded; leaves are stored as added.
  */
 final class TimetableHandler {
