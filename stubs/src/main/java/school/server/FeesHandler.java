@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Part of the stand-in school server: the payment service of IntelliPay (§2.17). Sign-in with the
+ * Part of the stand-in school server: the payment service of IntelliPay. Sign-in with the
  * school login, a parent's children with their plan, the class's plans, a plan's installments and
  * fee heads (seeded), the school's gateway entry (seeded), orders and receipts. The payment gateway
  * is an outside service and not rebuilt: an order is only stored, and every installment answers
@@ -66,15 +66,19 @@ final class FeesHandler {
         return store.first("paymentSessions", "token", auth.startsWith("Bearer") ? auth.substring(6).trim() : auth);
     }
 
+    /** The reply to a call without a payment session. */
+    private static JsonObject expired() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", false);
+        reply.addProperty("message", "Session expired, please sign in again");
+        return reply;
+    }
+
     /** getChildren: the session parent's children, each with its class, plan and paid state. */
     private Object children(SchoolServer.Req r) {
         JsonObject session = session(r);
+        if (session == null) return expired();
         JsonObject reply = new JsonObject();
-        if (session == null) {
-            reply.addProperty("success", false);
-            reply.addProperty("message", "Session expired, please sign in again");
-            return reply;
-        }
         String mobile = Store.s(session, "mobile");
         JsonArray children = new JsonArray();
         for (JsonObject student : store.where("students", "school", Store.s(session, "school"))) {
@@ -104,12 +108,8 @@ final class FeesHandler {
     /** getPaymentGatewayDetails: the gateway entry of the session's school. */
     private Object gateway(SchoolServer.Req r) {
         JsonObject session = session(r);
+        if (session == null) return expired();
         JsonObject reply = new JsonObject();
-        if (session == null) {
-            reply.addProperty("success", false);
-            reply.addProperty("message", "Session expired, please sign in again");
-            return reply;
-        }
         JsonObject gateway = store.first("paymentGateways", "school", Store.s(session, "school"));
         reply.addProperty("success", gateway != null);
         reply.addProperty("message", gateway != null ? "Gateway found" : "No payment gateway for this school");
@@ -123,12 +123,8 @@ final class FeesHandler {
     /** makePayment: an order for the student's installments of a plan and their amount; it stays unpaid. */
     private Object order(SchoolServer.Req r) {
         JsonObject session = session(r);
+        if (session == null) return expired();
         JsonObject reply = new JsonObject();
-        if (session == null) {
-            reply.addProperty("success", false);
-            reply.addProperty("message", "Session expired, please sign in again");
-            return reply;
-        }
         String id = String.valueOf(store.table("feeOrders").size() + 1);
         JsonObject order = store.upsert("feeOrders", "orderId", id);
         order.addProperty("school", Store.s(session, "school"));
@@ -167,6 +163,7 @@ final class FeesHandler {
 
     /** getPlanDetails: a plan's installment dates and its fee heads, each keyed by installment number. */
     private Object planDetails(SchoolServer.Req r) {
+        if (session(r) == null) return expired();
         JsonObject plan = plan(r.get("plan_id"));
         JsonObject reply = new JsonObject();
         reply.addProperty("success", plan != null);
@@ -200,6 +197,7 @@ final class FeesHandler {
 
     /** getSinglePlanDetails: the student's installments of a plan, with amount, fee heads and paid state. */
     private Object installments(SchoolServer.Req r) {
+        if (session(r) == null) return expired();
         JsonObject plan = plan(r.get("plan_id"));
         JsonObject reply = new JsonObject();
         reply.addProperty("success", plan != null);
