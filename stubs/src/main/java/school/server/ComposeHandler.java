@@ -185,7 +185,17 @@ final class ComposeHandler {
         c.addProperty("class", r.get("class"));
         c.addProperty("division", r.get("division"));
         c.addProperty("student", r.get("GarnedorId"));
-        c.add("attachments", new JsonArray());
+        // The uploaded files (multipart parts "attachments"), served like the journal's at path/name.
+        JsonArray attachments = new JsonArray();
+        for (JournalHandler.Part file : JournalHandler.parts(r, "attachments")) {
+            String path = "files/inbox/" + id;
+            server.uploads.put(path + "/" + file.name(), new SchoolServer.Raw(SchoolServer.type(file.name()), file.bytes()));
+            JsonObject a = new JsonObject();
+            a.addProperty("name", file.name());
+            a.addProperty("path", path);
+            attachments.add(a);
+        }
+        c.add("attachments", attachments);
         rows.add(c);
         JsonObject reply = new JsonObject();
         reply.addProperty("success", true);

@@ -97,7 +97,7 @@ final class InboxHandler {
             row.addProperty("createdDate", Store.s(c, "createdAt"));
             row.addProperty("fname", name[0]);
             row.addProperty("lname", name.length > 1 ? name[1] : "");
-            row.addProperty("subjectName", Store.s(c, "subject"));
+            row.addProperty("subjectName", Store.s(store.first("subjects", "code", Store.s(c, "subject")), "subjectName"));
             row.addProperty("className", Store.s(cls, "name"));
             row.addProperty("classAlias", Store.s(cls, "name") + (div != null ? " " + Store.s(div, "name") : ""));
             row.addProperty("classDivisionId", Store.s(c, "division"));

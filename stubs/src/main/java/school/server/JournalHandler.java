@@ -113,8 +113,7 @@ final class JournalHandler {
         if (file != null) {
             int n = store.table("journalEntries").size() + 1;
             String path = "files/journal/" + n + "-" + file.name;
-            String type = file.name.endsWith(".pdf") ? "application/pdf" : file.name.endsWith(".png") ? "image/png" : "application/octet-stream";
-            server.uploads.put(path, new SchoolServer.Raw(type, file.bytes));
+            server.uploads.put(path, new SchoolServer.Raw(SchoolServer.type(path), file.bytes));
             entry.addProperty("file", path);
             entry.addProperty("fileSize", file.bytes.length);
         }
@@ -238,13 +237,20 @@ final class JournalHandler {
     }
 
     /** One part of a multipart body: its file name and bytes. */
-    private record Part(String name, byte[] bytes) {
+    record Part(String name, byte[] bytes) {
     }
 
     /** The named part of a multipart/form-data body, or null. */
     private static Part part(SchoolServer.Req r, String field) {
+        List<Part> parts = parts(r, field);
+        return parts.isEmpty() ? null : parts.get(0);
+    }
+
+    /** Every part of a multipart/form-data body under the field name (compose sends several files). */
+    static List<Part> parts(SchoolServer.Req r, String field) {
+        List<Part> parts = new ArrayList<>();
         int b = r.type.indexOf("boundary=");
-        if (b < 0) return null;
+        if (b < 0) return parts;
         String boundary = "--" + r.type.substring(b + 9).replace("\"", "");
         String body = new String(r.body, StandardCharsets.ISO_8859_1);
         for (String chunk : body.split(java.util.regex.Pattern.quote(boundary))) {
@@ -257,8 +263,8 @@ final class JournalHandler {
             if (f >= 0) name = head.substring(f + 10, head.indexOf('"', f + 10));
             String content = chunk.substring(end + 4);
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            return new Part(name, content.getBytes(StandardCharsets.ISO_8859_1));
+            parts.add(new Part(name, content.getBytes(StandardCharsets.ISO_8859_1)));
         }
-        return null;
+        return parts;
     }
 }

@@ -220,10 +220,14 @@ public final class SchoolServer {
     static Raw file(String path) throws IOException {
         try (InputStream in = SchoolServer.class.getResourceAsStream("/" + path)) {
             if (in == null || path.contains("..")) return null;
-            String type = path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".png") ? "image/png"
-                    : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
-            return new Raw(type, in.readAllBytes());
+            return new Raw(type(path), in.readAllBytes());
         }
+    }
+
+    /** The content type a file under files/ is served with, by its name. */
+    static String type(String path) {
+        return path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".png") ? "image/png"
+                : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
     }
 
     private static void parse(String text, Map<String, String> into) {

@@ -5,19 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
+import com.garnedor.intellinectsschool.intellitestschool.inbox.view.HMCSDetailsActivity;
 import com.garnedor.intellinectsschool.intellitestschool.inbox.view.InboxActivity;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.Fragment_Compose;
 import com.google.gson.JsonObject;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.After;
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import school.server.SchoolServer;
@@ -65,15 +73,17 @@ public class ComposeTest {
     /** Picks a communication type in the autocomplete, as a tap on its suggestion does. */
     private static void pickType(Fragment_Compose compose, int position) {
         AutoCompleteTextView view = compose.getAutoCompleteView();
+        assertTrue(view.isShown());
         ListView list = new ListView(view.getContext());
         list.setAdapter(view.getAdapter());
         view.getOnItemClickListener().onItemClick(list, null, position, position);
         AppHost.run(0);
     }
 
-    /** Taps a picker field, then the checkbox of the given rows of the list dialog it opens, then OK. */
+    /** Taps a picker field (shown), then the checkbox of the given rows of the list dialog it opens, then OK. */
     private static void pick(Fragment_Compose compose, int field, int... rows) {
         Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(compose.requireView().findViewById(field).isShown());
         compose.requireView().findViewById(field).performClick();
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -107,7 +117,7 @@ public class ComposeTest {
     }
 
     @Test
-    public void homeworkToOneDivisionShowsInThatDivisionsParentsInbox() {
+    public void homeworkWithAFileToOneDivisionShowsInThatDivisionsParentsInboxAndTheFileDownloads() throws Exception {
         Fragment_Compose compose = openCompose();
         pickType(compose, 0); // Homework
         AppHost.waitFor(() -> compose.getClassSelectDialog() != null);
@@ -116,8 +126,21 @@ public class ComposeTest {
         pick(compose, R.id.txt_division, 0); // 5th A
         pick(compose, R.id.txt_subject, 0); // Mathematics
         write(compose, "Times tables", "Learn the 7 times table.");
+        Activity screen = compose.requireActivity();
+        File table = new File(screen.getFilesDir(), "table.pdf");
+        Files.writeString(table.toPath(), "%PDF-1.4 7 times");
+        assertTrue(compose.requireView().findViewById(R.id.img_add).isShown());
+        compose.requireView().findViewById(R.id.img_add).performClick();
+        AppHost.run(0);
+        compose.requireView().findViewById(R.id.btn_choose_file).performClick();
+        ShadowActivity shadow = shadowOf(screen);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(table)));
+        AppHost.run(0);
+        TextView count = compose.requireView().findViewById(R.id.txt_attachment);
+        assertTrue(count.isShown());
+        assertEquals("1 file selected", count.getText().toString());
         send(compose);
-        assertEquals("Homework Send Successfully.", AppHost.dialogMessage());
+        assertEquals("Homework send Successfully.", AppHost.dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         AppHost.run(0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -125,13 +148,28 @@ public class ComposeTest {
         assertEquals(0, next.getIntExtra("ARG_PAGE", -1));
 
         AppHost.signInParent(); // Aarav, 5 A
-        String aarav = homeworkTab();
-        assertTrue(aarav, aarav.contains("Times tables"));
+        RecyclerView aarav = homeworkTab();
+        String row = AppHost.rowText(aarav, 0); // newest first
+        assertTrue(row, row.contains("Times tables") && row.contains("Mathematics") && !row.contains("MATH"));
+        AppHost.waitFor(() -> aarav.getChildCount() > 0);
+        aarav.getChildAt(0).performClick();
+        Activity details = AppHost.startNext();
+        assertTrue(details instanceof HMCSDetailsActivity);
+        assertTrue(AppHost.visibleText(details).contains("table.pdf"));
+        ((ViewGroup) details.findViewById(R.id.attachment_layout)).getChildAt(0).performClick();
+        File file = new File(details.getExternalFilesDir(null), SchoolConfig.getAppName() + "/" + AppConstants.homeworkKey + "/table.pdf");
+        AppHost.waitFor(() -> file.exists() && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("%PDF-1.4 7 times", Files.readString(file.toPath()));
+
         AppHost.selectChild(1); // Diya, 8 B
-        assertFalse(homeworkTab().contains("Times tables"));
+        RecyclerView diya = homeworkTab();
+        for (int i = 0; i < diya.getAdapter().getItemCount(); i++) {
+            assertFalse(AppHost.rowText(diya, i).contains("Times tables"));
+        }
     }
 
-    private static String homeworkTab() {
+    /** The parent's inbox, on its Homework tab, once it lists rows. */
+    private static RecyclerView homeworkTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InboxActivity.class)
                 .putExtra("loginType", AppConstants.parentRole)
                 .putExtra(AppConstants.loginTypeKey, AppConstants.parentRole);
@@ -139,11 +177,7 @@ public class ComposeTest {
         Fragment tab = inbox.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = tab.requireView().findViewById(R.id.message_recycler);
         AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.append(AppHost.rowText(list, i));
-        }
-        return out.toString();
+        return list;
     }
 
     /** Closes the last dialog with its button (android.R.id.button1 = positive, button2 = negative). */

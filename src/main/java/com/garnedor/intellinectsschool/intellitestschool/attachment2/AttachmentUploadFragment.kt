@@ -17,14 +17,18 @@ import com.garnedor.intellinectsschool.intellitestschool.teacher.journalEntry.vi
 import java.io.File
 
 /**
- * The attachment panel of JournalEntryAdd: picks files, copies each into the app's cache and adds
- * it to the screen's own attachments list (the same list object), then shows the count there.
+ * The attachment panel of JournalEntryAdd and Fragment_Compose: picks files, copies each into the
+ * app's cache and adds it to the screen's own attachments list (the same list object), then shows
+ * the count there (showCount).
  */
 class AttachmentUploadFragment(
-    private val host: JournalEntryAdd,
+    private val showCount: (Int) -> Unit,
     private val panel: LinearLayout,
     private val attachments: ArrayList<Attachment>
 ) : Fragment() {
+
+    constructor(host: JournalEntryAdd, panel: LinearLayout, attachments: ArrayList<Attachment>) :
+        this(host::updateAttachmentText, panel, attachments)
 
     private var fileList: LinearLayout? = null
 
@@ -56,14 +60,14 @@ class AttachmentUploadFragment(
         }
         attachments.add(Attachment(name, copy.path, copy.length()))
         showFiles()
-        host.updateAttachmentText(attachments.size)
+        showCount(attachments.size)
     }
 
     /** Empties the list and the panel (after an entry is sent). */
     fun clearAttachments() {
         attachments.clear()
         showFiles()
-        host.updateAttachmentText(attachments.size)
+        showCount(attachments.size)
     }
 
     private fun showFiles() {

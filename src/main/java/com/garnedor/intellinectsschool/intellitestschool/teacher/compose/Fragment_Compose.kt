@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
@@ -15,6 +16,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
+import com.garnedor.intellinectsschool.intellitestschool.attachment2.Attachment
+import com.garnedor.intellinectsschool.intellitestschool.attachment2.AttachmentUploadFragment
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.adapter.FilterableItemAdapter
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.adapter2.ClassSelectDialog
@@ -37,13 +40,18 @@ import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.S
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.StudentClassItem
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.StudentContactItem
 import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.SubjectItem
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * The compose screen: a teacher picks the communication type (Homework "1", Message "2",
  * Circular "3", SMS "4"), then its recipients through the pickers in adapter2, a subject or
- * template, and the text; each type's sender (HomeworkSender, MessageSender, CircularSender,
- * SmsComposeHelper) sends it. The pickers report every choice back through the setters below as
- * (key, ids, names); the ids are sent, the names shown.
+ * template, the text and (but for SMS) files to attach; each type's sender (HomeworkSender,
+ * MessageSender, CircularSender, SmsComposeHelper) sends it, with files its WithFiles form. The
+ * pickers report every choice back through the setters below as (key, ids, names); the ids are
+ * sent, the names shown.
  */
 class Fragment_Compose : Fragment() {
 
@@ -85,6 +93,7 @@ class Fragment_Compose : Fragment() {
     private var role = ""
     private var garnedorId = ""
     private var templateId = ""
+    private val attachments = ArrayList<Attachment>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_compose, container, false)
@@ -125,6 +134,7 @@ class Fragment_Compose : Fragment() {
         pickers["SMSReceiverGroupType"]!!.setOnClickListener { receiverGroupDialog?.show() }
         pickers["SMSTeachingStaff"]!!.setOnClickListener { teacherDialog?.show() }
         pickers["SMSNonTeachingStaff"]!!.setOnClickListener { staffDialog?.show() }
+        for (id in listOf(R.id.img_add, R.id.txt_attachment)) view.findViewById<View>(id).setOnClickListener { openAttachments() }
         view.findViewById<View>(R.id.btn_send).setOnClickListener { send() }
         ComposeApi.loadCommunicationData(token, schoolCode, academicYear, role, garnedorId, requireContext(), this)
     }
@@ -143,13 +153,14 @@ class Fragment_Compose : Fragment() {
         val sms = type == "4"
         pickers["subject"]!!.visibility = if (type == "1") View.VISIBLE else View.GONE
         pickers["HMCMessageType"]!!.visibility = if (type == "2" || sms) View.VISIBLE else View.GONE
+        pickers["class"]!!.visibility = View.VISIBLE
         pickers["division"]!!.visibility = if (type == "3") View.GONE else View.VISIBLE
         pickers["HMCstudent"]!!.visibility = if (type == "2" || sms) View.VISIBLE else View.GONE
         for (key in listOf("SMSReceiverGroupType", "SMSTeachingStaff", "SMSNonTeachingStaff")) {
             pickers[key]!!.visibility = if (sms) View.VISIBLE else View.GONE
         }
         requireView().findViewById<View>(R.id.layout_sms).visibility = if (sms) View.VISIBLE else View.GONE
-        requireView().findViewById<View>(R.id.edt_title).visibility = if (sms) View.GONE else View.VISIBLE
+        for (id in listOf(R.id.edt_title, R.id.layout_attachment)) requireView().findViewById<View>(id).visibility = if (sms) View.GONE else View.VISIBLE
         ComposeApi.loadRecipients(token, schoolCode, academicYear, role, garnedorId, requireContext(), this)
         if (sms) {
             SmsComposeHelper.showMessageTypeDialog(this)
@@ -157,6 +168,18 @@ class Fragment_Compose : Fragment() {
             SmsComposeHelper.loadTemplates(token, schoolCode, academicYear, role, garnedorId, requireContext(), this)
             SmsComposeHelper.loadNonTeachers(token, schoolCode, academicYear, role, garnedorId, requireContext(), this)
         }
+    }
+
+    /** As JournalEntryAdd does: the attachment panel opens on this screen's list of files. */
+    private fun openAttachments() {
+        val panel = requireView().findViewById<LinearLayout>(R.id.fragment_container_parent11)
+        panel.visibility = View.VISIBLE
+        childFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container11, AttachmentUploadFragment(this::updateAttachmentText, panel, attachments)).commit()
+    }
+
+    fun updateAttachmentText(i: Int) {
+        requireView().findViewById<TextView>(R.id.txt_attachment).text = if (i == 1) "$i file selected" else "$i files selected"
     }
 
     fun getCommunicationType(): String? = communicationType
@@ -227,7 +250,7 @@ class Fragment_Compose : Fragment() {
 
     private fun value(key: String): String = selected[key] ?: ""
 
-    /** Class or division ids from a picker's "id|name|…,id|name|…" list. */
+    /** Class, division or subject ids from a picker's "id|name|…,id|name|…" list. */
     private fun plain(ids: String): String = ids.split(",").filter { it.isNotEmpty() }.joinToString(",") { it.substringBefore("|") }
 
     /** Student or staff ids from a picker's "Name|id,Name|id" list. */
@@ -256,18 +279,39 @@ class Fragment_Compose : Fragment() {
             return
         }
         val ip = "0.0.0.0"
+        // The attached files, as JournalEntryAdd sends its file; with none the plain senders go.
+        val files = attachments.map {
+            val file = File(it.path)
+            MultipartBody.Part.createFormData("attachments", file.name, file.asRequestBody("multipart/form-data".toMediaTypeOrNull()))
+        }
         when (type) {
-            "1" -> HomeworkSender.sendHomework(token, schoolCode, "Homework", "group", title, message, academicYear,
-                garnedorId, "1", ip, value("subject"), plain(value("division")), context, this, loginType!!)
-            "2" -> if (individual) {
+            "1" -> if (files.isEmpty()) {
+                HomeworkSender.sendHomework(token, schoolCode, "Homework", "group", title, message, academicYear,
+                    garnedorId, "1", ip, plain(value("subject")), plain(value("division")), context, this, loginType!!)
+            } else {
+                HomeworkSender.sendHomeworkWithFiles(token, schoolCode, "Homework", "group", title, message, academicYear,
+                    garnedorId, "1", ip, plain(value("subject")), plain(value("division")), files, context, this, loginType!!)
+            }
+            "2" -> if (individual && files.isEmpty()) {
                 MessageSender.sendIndividualMessage(token, schoolCode, "Message", "individual", title, message, academicYear,
                     garnedorId, "1", ip, plain(value("division")), ids("HMCstudent"), requireContext(), this, loginType!!)
-            } else {
+            } else if (individual) {
+                MessageSender.sendIndividualMessageWithFiles(token, schoolCode, "Message", "individual", title, message, academicYear,
+                    garnedorId, "1", ip, plain(value("division")), ids("HMCstudent"), files, requireContext(), this, loginType!!)
+            } else if (files.isEmpty()) {
                 MessageSender.sendMessage(token, schoolCode, "Message", "group", title, message, academicYear,
                     garnedorId, "1", ip, plain(value("division")), requireContext(), this, loginType!!)
+            } else {
+                MessageSender.sendMessageWithFiles(token, schoolCode, "Message", "group", title, message, academicYear,
+                    garnedorId, "1", ip, plain(value("division")), files, requireContext(), this, loginType!!)
             }
-            "3" -> CircularSender.sendCircular(token, schoolCode, "Circular", "group", title, message, academicYear,
-                garnedorId, "1", ip, plain(value("class")), context, this, loginType!!)
+            "3" -> if (files.isEmpty()) {
+                CircularSender.sendCircular(token, schoolCode, "Circular", "group", title, message, academicYear,
+                    garnedorId, "1", ip, plain(value("class")), context, this, loginType!!)
+            } else {
+                CircularSender.sendCircularWithFiles(token, schoolCode, "Circular", "group", title, message, academicYear,
+                    garnedorId, "1", ip, plain(value("class")), files, context, this, loginType!!)
+            }
             else -> sendSms(message, individual, ip)
         }
     }
@@ -310,7 +354,7 @@ class Fragment_Compose : Fragment() {
         }
     }
 
-    /** After a send: the text and every choice go, the type stays. */
+    /** After a send: the text, every choice and the attached files go, the type stays. */
     fun resetForm() = clearForm()
 
     fun clearForm() {
@@ -320,5 +364,6 @@ class Fragment_Compose : Fragment() {
         view?.findViewById<EditText>(R.id.edt_title)?.setText("")
         view?.findViewById<EditText>(R.id.edt_message)?.setText("")
         view?.findViewById<EditText>(R.id.edt_mobile_numbers)?.setText("")
+        (childFragmentManager.findFragmentById(R.id.fragment_container11) as AttachmentUploadFragment?)?.clearAttachments()
     }
 }
