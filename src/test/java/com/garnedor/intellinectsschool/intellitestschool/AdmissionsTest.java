@@ -83,8 +83,8 @@ public class AdmissionsTest {
         }
     }
 
-    @Test
-    public void chartsSplitTheApplicantsByCriterionAndAllClassesSumsThem() {
+    /** The chart tab, once its pickers are filled: LKG of 2026-2027 by Category. */
+    private void chartOfLkg() {
         ((ViewPager) admissions.findViewById(R.id.viewpagerAudioVideo)).setCurrentItem(1);
         Spinner criteria = admissions.findViewById(R.id.spChartCriteria);
         AppHost.waitFor(() -> criteria.getAdapter() != null && criteria.getAdapter().getCount() == 2);
@@ -92,11 +92,20 @@ public class AdmissionsTest {
         pick(R.id.spChartClass, 2); // LKG (after All Classes, Nursery)
         pick(R.id.spChartCriteria, 1); // Category
         assertChart("Category Chart\nGeneral\n2\n67%\nOBC\n1\n33%\n");
+    }
+
+    @Test
+    public void chartsSplitTheApplicantsByCriterionAndAllClassesSumsThem() {
+        chartOfLkg();
 
         pick(R.id.spChartClass, 0);
         assertChart("Category Chart\nGeneral\n5\n63%\nOBC\n2\n25%\nSC\n1\n13%\n");
 
         pick(R.id.spChartAcademicYear, 3); // 2027-2028: no applicants
         assertChart("Data Not Available");
+
+        admissions.finish(); // the tile again, in the same process
+        admissions = Robolectric.buildActivity(AdmissionActivity.class).setup().get();
+        chartOfLkg();
     }
 }

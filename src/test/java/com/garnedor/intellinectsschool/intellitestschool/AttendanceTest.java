@@ -200,7 +200,7 @@ public class AttendanceTest {
         current.addProperty("active", 1);
         server.insert("terms", current);
 
-        Intent intent = new Intent(app, NewTermListActivity.class).putExtra(AppConstants.classGroupIdKey, "1");
+        Intent intent = new Intent(app, NewTermListActivity.class).putExtra(AppConstants.classGroupIdKey, "2");
         Activity terms = Robolectric.buildActivity(NewTermListActivity.class, intent).setup().get();
         RecyclerView list = rows(terms, R.id.rv_TermList, 3);
         String shown = AppHost.visibleText(terms);
@@ -212,10 +212,10 @@ public class AttendanceTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ClassListbyClassGroupActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Attendance", next.getStringExtra("from"));
-        assertEquals("Term 3", ((AcademicTerm) next.getSerializableExtra(AppConstants.termListKey)).getTermName());
+        Activity divisions = AppHost.startNext();
+        assertEquals("Term 3", ((AcademicTerm) divisions.getIntent().getSerializableExtra(AppConstants.termListKey)).getTermName());
+        rows(divisions, R.id.rvClassList, 1);
+        assertTrue(AppHost.visibleText(divisions).contains("8th B")); // Middle School's division
     }
 
     @Test

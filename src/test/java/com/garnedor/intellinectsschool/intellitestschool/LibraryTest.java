@@ -27,7 +27,6 @@ import com.garnedor.intellinectsschool.intellitestschool.library.views.BookCateg
 import com.garnedor.intellinectsschool.intellitestschool.library.views.BookRequestFragment;
 import com.garnedor.intellinectsschool.intellitestschool.library.views.IssuedListFragment;
 import com.garnedor.intellinectsschool.intellitestschool.library.views.IssuedListFragment2;
-import com.garnedor.intellinectsschool.intellitestschool.library.views.LibraryBookListActivity;
 import com.garnedor.intellinectsschool.intellitestschool.library.views.New_LibraryBookListActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -187,10 +186,9 @@ public class LibraryTest {
         service.onMessageReceived(push("receiver_library", "1", "title", "Book issued", "body", "Treasure Island is ready",
                 "click_action", "LIBRARY"));
         Activity library = tapLatestNotification();
-        assertTrue(library instanceof LibraryBookListActivity);
-        RecyclerView genres = rows((FragmentActivity) library, BookCategoryFragment.class, 2);
-        tap(genres, 0); // the older host lists genres only
-        AppHost.run(100);
+        assertTrue(library instanceof New_LibraryBookListActivity);
+        tap(rows((FragmentActivity) library, BookCategoryFragment.class, 2), 0);
+        assertTrue(text(rows((FragmentActivity) library, BookRequestFragment.class, 2)).contains("Treasure Island"));
 
         service.onMessageReceived(push("title", "Holiday", "alert", "Circular", "content", "School stays closed on Monday",
                 "date", "2025-12-01", "attachment", ""));

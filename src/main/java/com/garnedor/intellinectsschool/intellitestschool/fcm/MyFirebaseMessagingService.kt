@@ -7,7 +7,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
 import com.garnedor.intellinectsschool.intellitestschool.common.NotificationHelper
-import com.garnedor.intellinectsschool.intellitestschool.library.views.LibraryBookListActivity
+import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
+import com.garnedor.intellinectsschool.intellitestschool.library.views.New_LibraryBookListActivity
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -61,8 +62,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (obj.has("receiver_library")) {
                 val body = obj.getString("body")
                 val title = obj.getString("title")
-                val activity = Intent(applicationContext, LibraryBookListActivity::class.java)
+                val activity = Intent(applicationContext, New_LibraryBookListActivity::class.java)
                 activity.putExtra("click_action", obj.getString("click_action"))
+                activity.putExtra("loginType", SessionManager(applicationContext).loginType) // its tabs are the role's
 
                 if (title != null)
                     showNotification(applicationContext, title, body, activity)

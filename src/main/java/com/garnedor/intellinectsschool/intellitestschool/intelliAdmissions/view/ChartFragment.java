@@ -61,11 +61,10 @@ public class ChartFragment extends Fragment {
 
 
     /**
-     * Static, so it is shared by every instance of this fragment in the process. Once any response
-     * has filled the selector lists it stays 1, so later responses, and later instances, skip that
-     * block and never refill the spinners.
+     * One per instance of this fragment. Once a response has filled the selector lists it stays 1,
+     * so later responses skip that block and never refill the spinners.
      */
-    static int loadedFlag=0;
+    int loadedFlag=0;
     ProgressBar progressBar;
     TextView messageView;
     RelativeLayout contentLayout;

@@ -98,11 +98,10 @@ class BookCategoryFragment : Fragment() {
                     // the adapter in showCategories.
                     val genreId = arrayList[position].genreId
                     val genreName = arrayList[position].genreName
-                    // Only New_LibraryBookListActivity shows a genre's books (the older
-                    // LibraryBookListActivity has no frame for them); the genre id is passed on as a
+                    // The host must be New_LibraryBookListActivity; the genre id is passed on as a
                     // string.
-                    val libraryBookListActivity = activity as? New_LibraryBookListActivity
-                    libraryBookListActivity?.showFragment(BookRequestFragment(),
+                    val libraryBookListActivity = activity as New_LibraryBookListActivity?
+                    libraryBookListActivity!!.showFragment(BookRequestFragment(),
                         genreId.toString())
                 }
                 override fun onItemLongClick(view: View, position: Int) {

@@ -73,9 +73,9 @@ class NewTermListActivity : AppCompatActivity() {
     }
 
     fun initAdapter( ) {
-        // Starts with group id 0 and an empty name. The cache load swaps in an adapter holding the
-        // real group id and name.
-        adapter = ClassGroupAdapter(this.termList, this, 0, "")
+        // Starts with the group id the screen was started with and an empty name. The cache load
+        // swaps in an adapter holding the group id and name of the cached rows.
+        adapter = ClassGroupAdapter(this.termList, this, intent.getStringExtra(AppConstants.classGroupIdKey)!!.toInt(), "")
         findViewById<RecyclerView>(R.id.rv_TermList).adapter = this.adapter
         adapter!!.notifyDataSetChanged()
 
