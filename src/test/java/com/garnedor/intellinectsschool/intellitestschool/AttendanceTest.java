@@ -9,14 +9,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.attendance.ParentNewAttendanceActivity;
 import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity;
+import com.garnedor.intellinectsschool.intellitestschool.home.support.Other_Support_Menu;
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.AcademicTerm;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.AttendanceNewStudentActivity;
@@ -185,6 +188,31 @@ public class AttendanceTest {
         AppHost.waitFor(() -> legend.getChildCount() > 1 && text(legend.getChildAt(0), R.id.txt_colors).equals(present)
                 && text(legend.getChildAt(1), R.id.txt_colors).equals(absent));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_absent), text(legend.getChildAt(1), R.id.txt_name));
+    }
+
+    @Test
+    public void inHindiTheLegendShowsTheHindiLabelsEachInItsColour() {
+        signInParent();
+        Activity other = Robolectric.buildActivity(Other_Support_Menu.class).setup().get(); // Support, Other
+        Spinner languages = other.findViewById(R.id.spinner_change_language);
+        assertTrue(languages.isShown());
+        assertEquals("हिन्दी", languages.getAdapter().getItem(2));
+        languages.setSelection(2);
+        AppHost.run(100);
+        assertTrue(AppHost.startNext() instanceof NewDashboardActivity);
+
+        Intent tile = new Intent(app, ParentNewAttendanceActivity.class).putExtra("from", app.getString(R.string.attendance));
+        GridView legend = Robolectric.buildActivity(ParentNewAttendanceActivity.class, tile).setup().get().findViewById(R.id.gv_attendance_color_count);
+        AppHost.waitFor(() -> legend.getAdapter() != null && legend.getChildCount() > 0);
+        String[] labels = {"उपस्थिति", "अनुपस्थित", "बीमारी की छुट्टी", "आधा दिन", "पाठ्येतर", "छुट्टी का दिन", "अन्य", "साप्ताहिक छुट्टी", "उपस्थिति नहीं ली"};
+        int[] colours = {R.color.present, R.color.absent, R.color.sick_leave, R.color.half_day, R.color.extra_curricular,
+                R.color.holiday, R.color.other, R.color.weekly_off, R.color.attendance_not_take};
+        for (int i = 0; i < 9; i++) {
+            View row = legend.getAdapter().getView(i, null, legend); // as the grid draws it
+            assertEquals(labels[i], text(row, R.id.txt_name));
+            GradientDrawable swatch = (GradientDrawable) row.findViewById(R.id.txt_colors).getBackground();
+            assertEquals(labels[i], app.getColor(colours[i]), swatch.getColor().getDefaultColor());
+        }
     }
 
     @Test
