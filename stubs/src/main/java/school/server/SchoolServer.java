@@ -101,6 +101,11 @@ public final class SchoolServer {
         FeesHandler.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
+        for (String people : List.of("students", "employees")) { // each person's profile photo: a plain placeholder
+            for (JsonObject person : store.table(people)) {
+                if (Store.s(person, "profile").isEmpty()) person.addProperty("profile", url() + "files/profiles/photo.png");
+            }
+        }
         http.start();
     }
 
