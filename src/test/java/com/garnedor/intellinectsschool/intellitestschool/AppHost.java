@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,12 @@ public final class AppHost {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            Field night = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode"); // day, as the dashboard sets it with its switch off
+            night.setAccessible(true);
+            night.setInt(null, AppCompatDelegate.MODE_NIGHT_NO);
+            Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates"); // a previous test's screens, which a switch re-creates
+            screens.setAccessible(true);
+            ((java.util.Collection<?>) screens.get(null)).clear();
             Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache"); // roots in the previous test's files dir
             paths.setAccessible(true);
             ((java.util.Map<?, ?>) paths.get(null)).clear();
@@ -147,6 +154,9 @@ public final class AppHost {
     public static void selectChild(int position) {
         try {
             NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).get();
+            android.widget.ImageView picture = new android.widget.ImageView(dashboard); // where saveUserSession shows the child's photo
+            picture.setId(R.id.profileImage);
+            dashboard.getWindow().setContentView(picture);
             SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
             Field editor = NewDashboardActivity.class.getDeclaredField("editor");
             editor.setAccessible(true);

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -129,10 +131,7 @@ public class DashboardTest {
     public void switchingTheChildThenLoggingOut() {
         AppHost.signInParent();
         tiles(15);
-        dashboard.findViewById(R.id.profileImage).performClick();
-        RecyclerView roles = ShadowDialog.getLatestDialog().findViewById(R.id.rvRoleList);
-        AppHost.waitFor(() -> roles.findViewHolderForAdapterPosition(1) != null);
-        roles.findViewHolderForAdapterPosition(1).itemView.performClick(); // Diya, 8 B
+        switchChild(1); // Diya, 8 B
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
         assertEquals("STU1002", prefs.getString("intellinectId", ""));
         Activity cards = Robolectric.buildActivity(EvaluationActivity.class).setup().get();
@@ -167,13 +166,18 @@ public class DashboardTest {
         tiles(15);
     }
 
+    /** The student's name on the Profile tab, "" while the tab isn't shown. */
+    private static String profileName() {
+        TextView name = dashboard.findViewById(R.id.tv_student_name);
+        return name == null ? "" : name.getText().toString();
+    }
+
     @Test
     public void profileTabShowsTheChildAndAnEditIsStoredOnTheServer() {
         AppHost.signInParent();
         tiles(15);
         ((BottomNavigationView) dashboard.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
-        AppHost.waitFor(() -> dashboard.findViewById(R.id.tv_student_name) != null
-                && "Aarav Sharma".contentEquals(((TextView) dashboard.findViewById(R.id.tv_student_name)).getText()));
+        AppHost.waitFor(() -> "Aarav Sharma".equals(profileName()));
         dashboard.findViewById(R.id.btn_text_edit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.edittext_bloodgroup)).setText("");
@@ -186,5 +190,52 @@ public class DashboardTest {
         edit.findViewById(R.id.btn_ok).performClick();
         AppHost.waitFor(() -> server.table("studentProfiles").stream().anyMatch(row -> row.get("garnedorId").getAsString().equals("STU1001")
                 && row.get("fatherEmailId").getAsString().equals("rajesh@school.example") && row.get("blood_group").getAsString().equals("A+")));
+    }
+
+    @Test
+    public void nightModeFromTheSupportTabReCreatesTheDashboard() {
+        AppHost.signInParent();
+        tiles(15);
+        ((BottomNavigationView) dashboard.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_support);
+        AppHost.run(100);
+        Switch night = dashboard.findViewById(R.id.mode_switch);
+        assertTrue(night.isShown());
+        night.performClick();
+        Activity again = AppHost.startNext();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, again.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        AppHost.waitFor(() -> shown(again) == 15);
+    }
+
+    /** Picks a child in the dashboard's child list (its profile picture opens it). */
+    private static void switchChild(int position) {
+        View picture = dashboard.findViewById(R.id.profileImage);
+        assertTrue(picture.isShown());
+        picture.performClick();
+        RecyclerView roles = ShadowDialog.getLatestDialog().findViewById(R.id.rvRoleList);
+        AppHost.waitFor(() -> roles.findViewHolderForAdapterPosition(position) != null);
+        roles.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aChildSwitchShowsEachTileOnce() {
+        AppHost.signInParent();
+        tiles(15);
+        switchChild(1);
+        long end = System.currentTimeMillis() + 1500;
+        AppHost.waitFor(() -> System.currentTimeMillis() > end); // the server's tiles and the cached ones have both come
+        assertEquals(15, shown(dashboard));
+    }
+
+    @Test
+    public void aChildSwitchWithTheProfileTabOpenShowsTheNewChildsProfile() {
+        AppHost.signInParent();
+        tiles(15);
+        BottomNavigationView tabs = dashboard.findViewById(R.id.nav_view);
+        tabs.setSelectedItemId(R.id.navigation_profile);
+        AppHost.waitFor(() -> "Aarav Sharma".equals(profileName()));
+        switchChild(1);
+        AppHost.run(100);
+        tabs.setSelectedItemId(R.id.navigation_profile);
+        AppHost.waitFor(() -> "Diya Sharma".equals(profileName()));
     }
 }

@@ -26,7 +26,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -306,7 +305,6 @@ class NewDashboardActivity : AppCompatActivity() {
         appIdentifier = SchoolConfig.schoolCode
         imageUrl = pref.getString(AppConstants.fullLogoKey, "")
         pref.getString(AppConstants.halfLogoKey, "")
-        navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         navView = findViewById(R.id.nav_view)
         if (pref.contains("language_key")) {
             languageKey = pref.getString("language_key", "").toString()
@@ -315,6 +313,7 @@ class NewDashboardActivity : AppCompatActivity() {
         prefs = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
         navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navController = navHostFragment.navController
         val imageRequest = when {
             (imageUrl == null || imageUrl?.length == 0 || imageUrl == "") -> {
                 Picasso

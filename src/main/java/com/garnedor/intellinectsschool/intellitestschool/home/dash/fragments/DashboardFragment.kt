@@ -130,12 +130,12 @@ class DashboardFragment : Fragment() {
     ) : Runnable {
 
         override fun run() {
-            fragment.featureRoomList = fragment.appDatabaseRoom.featureDao
+            val features = fragment.appDatabaseRoom.featureDao
                 .getFeatures(fragment.roleId, fragment.schoolCode) as ArrayList<FeatureData>
 
             // When the fragment is detached, activity is null and the result is dropped without
             // touching the views.
-            fragment.activity?.runOnUiThread(FeatureListUpdater(this))
+            fragment.activity?.runOnUiThread { fragment.featureRoomList = features; FeatureListUpdater(this).run() }
         }
 
         private class FeatureListUpdater(private val loader: FeatureLoader) : Runnable {
