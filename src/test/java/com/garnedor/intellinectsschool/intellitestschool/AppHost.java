@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -267,6 +268,45 @@ public final class AppHost {
                 collect(group.getChildAt(i), out, onScreen);
             }
         }
+    }
+
+    /**
+     * Whether a view is shown and drawn in a colour apart from what is behind it: its window drawn,
+     * the view's pixels against its top-left corner's (padding, so what is behind). Needs native
+     * graphics mode.
+     */
+    public static boolean standsOut(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        View decor = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int behind = bitmap.getPixel(at[0], at[1]);
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y), apart = 0;
+                for (int shift = 0; shift < 24; shift += 8) {
+                    apart += Math.abs((pixel >> shift & 0xFF) - (behind >> shift & 0xFF));
+                }
+                if (apart > 60) { // more than the edges' blending
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the screen's back icon (described "Back") once it shows against its header. */
+    public static void tapBack(Activity screen) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(R.string.binding_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        if (found.isEmpty() || !standsOut(found.get(0))) {
+            throw new AssertionError("no back icon shows on " + screen.getClass().getSimpleName());
+        }
+        found.get(0).performClick();
     }
 
     /** Draws the activity's window into a PNG (needs native graphics mode). */

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import school.server.SchoolServer;
 
@@ -79,6 +80,7 @@ public class InboxTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachTabListsTheSelectedChildsItemsAndARowOpensItsDetail() {
         InboxActivity inbox = openInbox();
         assertTrue(AppHost.visibleText(inbox).contains("Homework"));
@@ -106,6 +108,8 @@ public class InboxTest {
         AppHost.waitFor(file::exists);
         AppHost.waitFor(() -> file.length() > 0 && !((Dialog) ShadowDialog.getLatestDialog()).isShowing());
         assertTrue(file.length() > 0);
+        AppHost.tapBack(details);
+        assertTrue(details.isFinishing());
     }
 
     @Test

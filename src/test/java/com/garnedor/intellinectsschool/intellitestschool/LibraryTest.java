@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import school.server.SchoolServer;
 
@@ -104,6 +105,7 @@ public class LibraryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void requestAnEditionThenCancelItAndSeeIssuedBooks() {
         New_LibraryBookListActivity library = openLibrary(0);
         RecyclerView genres = rows(library, BookCategoryFragment.class, 2);
@@ -126,6 +128,8 @@ public class LibraryTest {
         assertEquals("STU1001", held.get(0).get("member").getAsString());
         assertEquals("3rd", held.get(0).get("bookEdition").getAsString());
         assertEquals("Paperback", held.get(0).get("bookFormat").getAsString());
+        AppHost.tapBack(library); // from the genre's books back to the genres
+        assertTrue(genres.isShown() && !books.isShown());
 
         New_LibraryBookListActivity pendingTab = openLibrary(1);
         RecyclerView pending = rows(pendingTab, IssuedListFragment2.class, 1);
@@ -178,6 +182,7 @@ public class LibraryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pushTokenIsStoredAndNotificationsOpenTheLibraryOrTheMessage() throws Exception {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onNewToken("fcm-token-1");
@@ -199,7 +204,7 @@ public class LibraryTest {
         String shown = AppHost.visibleText(message);
         assertTrue(shown, shown.contains("Holiday") && shown.contains("Circular") && shown.contains("School stays closed on Monday")
                 && shown.contains("01 Dec 2025"));
-        message.findViewById(R.id.iv_back).performClick();
+        AppHost.tapBack(message);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewDashboardActivity.class.getName(), next.getComponent().getClassName());
     }

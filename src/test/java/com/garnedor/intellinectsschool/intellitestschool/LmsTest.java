@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import school.server.SchoolServer;
 
 /** J17 LMS (subjects, lessons, question bank) and the web tiles J26 Discover, J27 IntelliSports, J42 employee LMS. */
@@ -65,6 +67,7 @@ public class LmsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's height: below the header, the first lesson's material is on the screen
     public void subjectOpensItsLessonsAndMaterialDownloads() throws Exception {
         AppHost.signInParent();
         Activity subjects = Robolectric.buildActivity(MainLMSSubjectActivity.class).setup().get();
@@ -124,11 +127,14 @@ public class LmsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void subjectWithNoLessonsShowsTheEmptyStateAndOfflineNoRequest() {
         AppHost.signInParent();
         Activity lms = openSubject(2);
         AppHost.waitFor(() -> lms.findViewById(R.id.tvLMSSubjectError).isShown());
         assertTrue(AppHost.visibleText(lms).contains(lms.getString(R.string.str_lms_no_lessons)));
+        AppHost.tapBack(lms);
+        assertTrue(lms.isFinishing());
 
         AppHost.setOnline(false);
         Activity subjects = Robolectric.buildActivity(MainLMSSubjectActivity.class).setup().get();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import school.server.SchoolServer;
 
 /** J24, J25: the selected child's report cards (downloaded, opened) and bus route. */
@@ -79,12 +80,15 @@ public class ReportCardBusTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void busRouteShowsTheChildsStopsAndServerErrorsTheirMessage() {
         Activity bus = Robolectric.buildActivity(RouteLitsingActivity.class).setup().get();
         ListView stops = bus.findViewById(R.id.route_list);
         AppHost.waitFor(() -> stops.getAdapter() != null && stops.getChildCount() == 3);
         String text = AppHost.visibleText(bus);
         assertTrue(text, text.contains("Lake View Colony") && text.contains("KA 01 F 2345") && !text.contains("Hill Park"));
+        AppHost.tapBack(bus);
+        assertTrue(bus.isFinishing());
 
         server.failWith(500);
         Robolectric.buildActivity(RouteLitsingActivity.class).setup();

@@ -1,6 +1,7 @@
 package com.garnedor.intellinectsschool.intellitestschool.inbox.view
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -42,6 +43,10 @@ class InboxActivity : AppCompatActivity() {
         viewPager.offscreenPageLimit = 3
         viewPager.adapter = adapter
         viewPager.currentItem = intent.getIntExtra("ARG_PAGE", 0)
+    }
+
+    fun BackToPrevious(view: View) {
+        onBackPressed()
     }
 
     class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {

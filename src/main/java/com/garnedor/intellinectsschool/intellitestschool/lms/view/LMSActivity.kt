@@ -60,6 +60,10 @@ class LMSActivity : AppCompatActivity() {
         }
     }
 
+    fun BackToPrevious(view: View) {
+        onBackPressed()
+    }
+
     fun setupViews() {
         title = resources.getString(R.string.str_lms)
         binding?.classNameSubjectName?.text = resources.getString(R.string.str_class) + " " +
