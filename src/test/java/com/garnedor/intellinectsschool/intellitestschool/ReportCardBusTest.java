@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garnedor.avmSchool.avmSchool.R;
@@ -46,13 +47,18 @@ public class ReportCardBusTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reportCardDownloadsAndOpensThroughTheFileProvider() throws Exception {
         Activity evaluation = Robolectric.buildActivity(EvaluationActivity.class).setup().get();
         RecyclerView list = cards(evaluation, 2);
         assertTrue(AppHost.visibleText(evaluation).contains("Term 2 Report"));
 
-        list.getChildAt(0).findViewById(R.id.pdf_url).performClick();
-        AppHost.waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_open).isShown());
+        View download = list.getChildAt(0).findViewById(R.id.pdf_url);
+        assertTrue(AppHost.standsOut(download));
+        download.performClick();
+        View open = list.getChildAt(0).findViewById(R.id.tv_open);
+        AppHost.waitFor(() -> open.isShown() && open.getWidth() > 0);
+        assertTrue(list.getChildAt(0).findViewById(R.id.name).getWidth() > open.getWidth()); // the name keeps its room
         File saved = new File(evaluation.getExternalFilesDir(null), evaluation.getString(R.string.app_name) + "/"
                 + evaluation.getString(R.string.downloads) + "/Term_1_ReportSTU10012025-2026.pdf");
         assertTrue(Files.readString(saved.toPath()).contains("Aarav Sharma"));
