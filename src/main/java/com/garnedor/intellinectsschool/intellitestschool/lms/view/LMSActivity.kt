@@ -66,7 +66,7 @@ class LMSActivity : AppCompatActivity() {
 
     fun setupViews() {
         title = resources.getString(R.string.str_lms)
-        binding?.classNameSubjectName?.text = resources.getString(R.string.str_class) + " " +
+        binding?.classNameSubjectName?.text = resources.getString(R.string.str_class) +
                 sessionManager?.getClassName() + " - " + sessionManager?.getSubjectName()
 
         topics = arrayListOf(resources.getString(R.string.str_lms_lessons), resources.getString(R.string.binding_question_bank))
