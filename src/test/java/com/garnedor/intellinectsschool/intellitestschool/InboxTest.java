@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import school.server.SchoolServer;
 
@@ -80,6 +81,7 @@ public class InboxTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachTabListsTheSelectedChildsItemsAndARowOpensItsDetail() {
         server.insert("sms", JsonParser.parseString("{\"id\": 9, \"school\": \"AVMBWS\", \"message\": \"Staff meeting at 4 PM\", \"message_type\": \"group\", "
                 + "\"receiver_group_type\": \"teaching\", \"sender\": \"EMP502\", \"created_at\": \"2025-10-12\", \"division\": \"\", "
@@ -110,6 +112,8 @@ public class InboxTest {
         AppHost.waitFor(file::exists);
         AppHost.waitFor(() -> file.length() > 0 && !((Dialog) ShadowDialog.getLatestDialog()).isShowing());
         assertTrue(file.length() > 0);
+        AppHost.tapBack(details);
+        assertTrue(details.isFinishing());
     }
 
     @Test
