@@ -127,10 +127,7 @@ final class VisitorHandler {
         String id = nextId();
         pre.addProperty("id", id);
         pre.addProperty("school", school(r));
-        String date = Store.s(form, "expectedDate");
-        pre.addProperty("expectedDate", date);
-        pre.addProperty("expected_Date", date.isEmpty() ? "" : LocalDate.parse(date).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
-        pre.addProperty("expectedTime", stored(Store.s(form, "expectedTime")));
+        expected(form, pre);
         pre.addProperty("comment", Store.s(form, "comment"));
         pre.addProperty("status", "1");
         photo(pre, r.get("photo"));
@@ -142,13 +139,22 @@ final class VisitorHandler {
         return reply;
     }
 
-    /** editPreRegistered: the pre-registration's details and status; checked out (status 0), its time. */
+    /** The expected date and time posted for a pre-registration, as the list and details show them. */
+    private static void expected(JsonObject form, JsonObject pre) {
+        String date = Store.s(form, "expectedDate");
+        pre.addProperty("expectedDate", date);
+        pre.addProperty("expected_Date", date.isEmpty() ? "" : LocalDate.parse(date).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        pre.addProperty("expectedTime", stored(Store.s(form, "expectedTime")));
+    }
+
+    /** editPreRegistered: the pre-registration's details, expected date and time, and status; checked out (status 0), its time. */
     private Object editPreRegistered(SchoolServer.Req r) {
         JsonObject form = JsonParser.parseString(r.get("formdata")).getAsJsonObject();
         JsonObject pre = store.first("preRegistrations", "id", Store.s(form, "id"));
         if (pre != null) {
             copy(form, pre, PERSON);
             copy(form, pre, "comment", "status");
+            expected(form, pre);
             checkOut(pre, form);
             photo(pre, r.get("photo"));
             remember(pre);

@@ -201,7 +201,7 @@ public class VisitorTest {
     }
 
     @Test
-    public void preRegisterVerifyWithTheSentCodeThenOpenItsEdit() {
+    public void preRegisterVerifyWithTheSentCodeThenEditItsTime() {
         Activity form = openForm(1, R.id.spinner_pre_meeting_with);
         typeNewMobile(form, R.id.edt_pre_mobile_no, R.id.edt_pre_first_name, "9000022222");
         type(form, R.id.edt_pre_first_name, "Vikram");
@@ -231,6 +231,15 @@ public class VisitorTest {
         assertEquals("10", field(editing, R.id.edt_hh));
         assertEquals("30", field(editing, R.id.edt_mm));
         assertEquals("AM", ((Spinner) editing.findViewById(R.id.spinner_am_pm)).getSelectedItem().toString());
+        String date = pre.get("expectedDate").getAsString();
+        type(editing, R.id.edt_hh, "11");
+        type(editing, R.id.edt_mm, "40");
+        Dialog added = ShadowDialog.getLatestDialog();
+        editing.findViewById(R.id.btn_pre_add).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != added); // saved: its code dialog
+        JsonObject edited = server.table("preRegistrations").get(0);
+        assertEquals("11:40:00", edited.get("expectedTime").getAsString());
+        assertEquals(date, edited.get("expectedDate").getAsString());
     }
 
     @Test
