@@ -90,6 +90,10 @@ public class FeesTest {
         shown = text(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Half-yearly") && shown.contains("Tuition fees") && shown.contains("12000")
                 && shown.contains("Term fees") && shown.contains("3000") && shown.contains("2025-06-30") && shown.contains("15000.0"));
+        View first = detail.<RecyclerView>findViewById(R.id.rvPlanDetail).getChildAt(0);
+        first.<RecyclerView>findViewById(R.id.rvPlanDetailRecycler).getAdapter().notifyDataSetChanged(); // its fee heads bound again
+        AppHost.run(0);
+        assertEquals("15000.0", ((TextView) first.findViewById(R.id.tvPlanDetailRecyclerTotalTotalAmount)).getText().toString());
 
         planList.getChildAt(1).findViewById(R.id.rlPlanListRecyclerSelectPlan).performClick();
         Activity selected = AppHost.startNext();

@@ -16,6 +16,7 @@ import com.garnedor.intellinectsschool.intellitestschool.IntelliPay.payment.FeeI
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -35,6 +36,7 @@ public final class FeeSubAdapter extends RecyclerView.Adapter<FeeSubAdapter.FeeS
     private Double totalFee;
     private Double totalConcession;
     private Double finalTotal;
+    private final HashSet<Integer> countedRows = new HashSet<>();
 
     /**
      * Filtering runs once, here, so later changes to feeList are not shown. feeList must be
@@ -111,14 +113,13 @@ public final class FeeSubAdapter extends RecyclerView.Adapter<FeeSubAdapter.FeeS
         double parseDouble = Double.parseDouble(arrayList4.get(i).getAmount()) + Double.parseDouble(arrayList4.get(i).getConsessionAmount());
         holder.getTextViewTotalAmount().setText(formatPrice(parseDouble));
         // Only tuition and term fees count towards the installment totals
-        if (arrayList4.get(i).getFeeHeadName().equals("Tuition fees")) {
+        if (arrayList4.get(i).getFeeHeadName().equals("Tuition fees") && this.countedRows.add(i)) {
             // The name match is exact and case-sensitive. equals is called on the name itself, so
             // a null fee head name throws above this branch.
             double parseDouble2 = Double.parseDouble(arrayList4.get(i).getAmount());
             double parseDouble3 = Double.parseDouble(arrayList4.get(i).getConsessionAmount());
-            // The totals belong to this adapter instance, and every bind of a matching row adds to
-            // them. They therefore reflect the rows bound so far, and a row bound twice is counted
-            // twice.
+            // The totals belong to this adapter instance, and each matching row adds to them on its
+            // first bind only. They therefore reflect the rows bound so far.
             Double d = this.totalFee;
             this.totalFee = Double.valueOf(d.doubleValue() + parseDouble2);
             Double d2 = this.totalConcession;
@@ -129,7 +130,7 @@ public final class FeeSubAdapter extends RecyclerView.Adapter<FeeSubAdapter.FeeS
             this.finalTotal = Double.valueOf(doubleValue + d4.doubleValue());
 
             // These views sit in the parent row, not in this holder. They are written only when a
-            // tuition or term row binds.
+            // tuition or term row is first bound.
             TextView textView = this.textViewTotalFeeAmount;
             Double d5 = this.totalFee;
             textView.setText(formatPrice(d5.doubleValue()));
@@ -144,7 +145,7 @@ public final class FeeSubAdapter extends RecyclerView.Adapter<FeeSubAdapter.FeeS
 
         // This check is separate from the tuition one. A name matching neither is displayed but
         // not added to the totals.
-        if (arrayList4.get(i).getFeeHeadName().equals("Term fees")) {
+        if (arrayList4.get(i).getFeeHeadName().equals("Term fees") && this.countedRows.add(i)) {
             double parseDouble4 = Double.parseDouble(arrayList4.get(i).getAmount());
             double parseDouble5 = Double.parseDouble(arrayList4.get(i).getConsessionAmount());
             Double d8 = this.totalFee;
