@@ -132,9 +132,13 @@ public class FeesTest {
         assertEquals(View.GONE, paid.findViewById(R.id.cbSelectedPlanMainRecycler).getVisibility());
         assertEquals("-", ((TextView) due.getChildAt(1).findViewById(R.id.tvSelectedPlanMainRecyclerStatus)).getText().toString());
 
+        server.failWith(500);
+        paid.findViewById(R.id.ivSelectedPlanMainRecyclerReceiptDownload).performClick();
+        AppHost.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Download error"));
+        server.failWith(0);
         paid.findViewById(R.id.ivSelectedPlanMainRecyclerReceiptDownload).performClick();
         AppHost.waitFor(() -> "File downloaded".equals(ShadowToast.getTextOfLatestToast()));
-        File receipt = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "School_Payments/2025-2026_STU1002.pdf");
+        File receipt = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "School_Payments/2025-2026_STU1002_TXN5001.pdf");
         String pdf = new String(Files.readAllBytes(receipt.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Diya Sharma") && pdf.contains("TXN5001") && pdf.contains("17500"));
     }

@@ -27,6 +27,7 @@ import app.fees.model.FeePlan
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 
 class SelectedPlanAdapter(val context: Context, val arrayList: ArrayList<FeePlan>) : RecyclerView.Adapter<SelectedPlanAdapter.ViewHolder>() {
@@ -47,8 +48,8 @@ class SelectedPlanAdapter(val context: Context, val arrayList: ArrayList<FeePlan
         holder.installmentNoView.text = arrayList[position].installmentNo
         holder.totalAmountView.text = arrayList[position].amount + " /-"
         val status = arrayList[position].transactionStatus
-        // Any other status leaves the text, receipt icon and checkbox as the previous bind set
-        // them.
+        // Any other status shows its text, with the receipt icon hidden and the checkbox shown as
+        // the layout has them.
         if (status.equals("")) {
             holder.statusView.text = "-"
             holder.receiptDownloadView.visibility = View.GONE
@@ -61,6 +62,10 @@ class SelectedPlanAdapter(val context: Context, val arrayList: ArrayList<FeePlan
             holder.receiptDownloadView.visibility = View.VISIBLE
             holder.checkbox.visibility = View.GONE
             holder.statusView.text = status
+        } else {
+            holder.statusView.text = status
+            holder.receiptDownloadView.visibility = View.GONE
+            holder.checkbox.visibility = View.VISIBLE
         }
         // Each bind builds its own layout manager and detail adapter. The fields keep only the
         // ones from the most recent bind.
@@ -163,6 +168,7 @@ class SelectedPlanAdapter(val context: Context, val arrayList: ArrayList<FeePlan
          * the file name.
          */
         private class PdfDownloadTask(private val context: Context, private val progressDialog: ProgressDialog) : AsyncTask<String?, Int?, Void?>() {
+            private var error: String? = null
             override fun doInBackground(vararg strings: String?): Void? {
                 try {
                     val url = strings[0]
@@ -183,10 +189,15 @@ class SelectedPlanAdapter(val context: Context, val arrayList: ArrayList<FeePlan
                     var total: Long = 0
                     var count: Int
                     // The bytes read here only drive the progress bar and are not kept.
-                    while (input.read(data).also { count = it } != -1) {
-                        total += count.toLong()
-                        // publishing the progress....
-                        publishProgress((total * 100 / fileLength).toInt())
+                    try {
+                        while (input.read(data).also { count = it } != -1) {
+                            total += count.toLong()
+                            // publishing the progress....
+                            if (fileLength > 0) publishProgress((total * 100 / fileLength).toInt())
+                        }
+                    } finally {
+                        input.close()
+                        (urlConnection as? HttpURLConnection)?.disconnect()
                     }
                     try {
                         file.createNewFile()
@@ -196,6 +207,7 @@ class SelectedPlanAdapter(val context: Context, val arrayList: ArrayList<FeePlan
                     PdfFileSaver.saveFile(url, file, context)
                 } catch (e: Exception) {
                     Log.e("Error: ", e.message.toString())
+                    error = e.message.toString()
                 }
                 return null
             }
@@ -204,8 +216,8 @@ class SelectedPlanAdapter(val context: Context, val arrayList: ArrayList<FeePlan
                 super.onPostExecute(result)
                 progressDialog.dismiss()
                 var builder: Toast
-                if (result != null) {
-                    builder = Toast.makeText(context, "Download error: $result", Toast.LENGTH_LONG)
+                if (error != null) {
+                    builder = Toast.makeText(context, "Download error: $error", Toast.LENGTH_LONG)
                 } else {
                     builder = Toast.makeText(context, "File downloaded", Toast.LENGTH_SHORT)
                 }
@@ -237,9 +249,9 @@ class SelectedPlanAdapter(val context: Context, val arrayList: ArrayList<FeePlan
             val transactionId = arraylistForPDF[position].transactionId
             val url = System.getProperty("school.server.url", "https://payments.example/") + "angular_api/pdf/?schoolCode=" +
                     schoolCode + "&academicYear=" + academicYear + "&TransactionId=" + transactionId
-            // For example, academic year "Y1" and id "77" give "Y1_77.pdf". Every receipt for the
-            // same year and id gets the same name.
-            val filename = "${academicYear}_$garnedorId.pdf"
+            // For example, academic year "Y1", id "77" and transaction "T5" give "Y1_77_T5.pdf".
+            // Each transaction gets its own name.
+            val filename = "${academicYear}_${garnedorId}_$transactionId.pdf"
             PdfDownloadTask(context, progressDialog).execute(url, filename)
         }
 
