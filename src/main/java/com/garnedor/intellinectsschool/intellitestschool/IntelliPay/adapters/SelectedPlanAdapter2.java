@@ -83,6 +83,19 @@ public final class SelectedPlanAdapter2 extends RecyclerView.Adapter<SelectedPla
         return format;
     }
 
+    private void recomputeTotals() {
+        double fee = 0.0d;
+        double concession = 0.0d;
+        for (FeeHead feeHead : filteredFees) {
+            if ("Tuition fees".equals(feeHead.getFeeHeadName()) || "Term fees".equals(feeHead.getFeeHeadName())) {
+                fee += Double.parseDouble(feeHead.getAmount());
+                concession += Double.parseDouble(feeHead.getConcessionAmount());
+            }
+        }
+        this.totalFee = Double.valueOf(fee);
+        this.totalConcession = Double.valueOf(concession);
+    }
+
     @Override
     public void onBindViewHolder(@NonNull SelectedPlanHolder holder, int i) {
         holder.getTextViewFeeHead().setText(filteredFees.get(i).getFeeHeadName());
@@ -97,12 +110,9 @@ public final class SelectedPlanAdapter2 extends RecyclerView.Adapter<SelectedPla
             // branch instead of throwing.
             double parseDouble = Double.parseDouble(filteredFees.get(i).getAmount());
             double parseDouble2 = Double.parseDouble(filteredFees.get(i).getConcessionAmount());
-            // The totals belong to this adapter instance and grow with every bind of a matching
-            // row, so a row bound again is added again.
-            Double d = this.totalFee;
-            this.totalFee = Double.valueOf(d.doubleValue() + parseDouble);
-            Double d2 = this.totalConcession;
-            this.totalConcession = Double.valueOf(d2.doubleValue() + parseDouble2);
+            // The totals belong to this adapter instance and are summed again over all tuition
+            // and term rows on every bind of a matching row, so a row bound again is counted once.
+            recomputeTotals();
             Double d3 = this.totalFee;
             double doubleValue = d3.doubleValue();
             Double d4 = this.totalConcession;
@@ -124,10 +134,7 @@ public final class SelectedPlanAdapter2 extends RecyclerView.Adapter<SelectedPla
             // A name matching neither constant is shown in its row but left out of the totals.
             double parseDouble3 = Double.parseDouble(filteredFees.get(i).getAmount());
             double parseDouble4 = Double.parseDouble(filteredFees.get(i).getConcessionAmount());
-            Double d8 = this.totalFee;
-            this.totalFee = Double.valueOf(parseDouble3 + d8.doubleValue());
-            Double d9 = this.totalConcession;
-            this.totalConcession = Double.valueOf(d9.doubleValue() + parseDouble4);
+            recomputeTotals();
             Double d10 = this.totalFee;
             double doubleValue2 = d10.doubleValue();
             Double d11 = this.totalConcession;
