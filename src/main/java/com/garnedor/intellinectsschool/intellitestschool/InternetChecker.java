@@ -41,7 +41,8 @@ public class InternetChecker {
             return result;
 
         } catch (ExecutionException | InterruptedException e) {
-            e.getCause().printStackTrace();
+            executorService.shutdown();
+            e.printStackTrace();
             return false;
         }
 
