@@ -3,6 +3,7 @@ package com.garnedor.intellinectsschool.intellitestschool.Parent.attendance;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,10 +60,14 @@ public class AttendanceLegendAdapter extends BaseAdapter {
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        if (convertView == null)
+        if (convertView == null) {
             convertView = inflater.inflate(R.layout.legend_layout_new, null);
+            View swatch = convertView.findViewById(R.id.txt_colors);
+            swatch.setTag(swatch.getBackground().getConstantState());
+        }
         TextView name = (TextView) convertView.findViewById(R.id.txt_name);
         TextView colors = (TextView) convertView.findViewById(R.id.txt_colors);
+        colors.setBackgroundDrawable(((Drawable.ConstantState) colors.getTag()).newDrawable().mutate());
 
         name.setText(labels[position]);
         // Appending "" turns the count into its decimal text. Passing the Integer straight to
