@@ -222,6 +222,7 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
 
                 date = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).parse(presentData.get(i).getSchoolCode());
                 selectedGarnedorId = presentData.get(i).getGarnedorId();
+                if (selectedGarnedorId == null) selectedGarnedorId = "";
 
                 Log.d("CHAMPPP", "CH" + selectedGarnedorId);
                 Log.d("DATEEE", "CH" + date);
@@ -493,14 +494,14 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
             public void run() {
 
                 //fetch attendance from database
-                fetchedRecords = (ArrayList<MonthlyAttendance>) database.attendanceDao().findAttendance(schoolCode, finIntId);
-
-                monthData = new ArrayList<>();
+                final ArrayList<MonthlyAttendance> cachedRows = (ArrayList<MonthlyAttendance>) database.attendanceDao().findAttendance(schoolCode, finIntId);
 
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        fetchedRecords = cachedRows;
+                        monthData = new ArrayList<>();
                         // attendanceRecords is cleared only when the cache has rows, so an empty
                         // cache leaves whatever the network path has already put there.
                         if (fetchedRecords.size() > 0) {
@@ -565,6 +566,8 @@ public class ParentNewAttendanceActivity extends AppCompatActivity {
 
                                 monthData.add(selectionState);
                             }
+
+                            markMonth(monthData, currentMonth);
                         }else {
 
                             markMonth(monthData, currentMonth);
