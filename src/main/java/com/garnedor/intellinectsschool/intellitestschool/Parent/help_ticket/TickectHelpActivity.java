@@ -32,8 +32,8 @@ public class TickectHelpActivity extends AppCompatActivity {
     String deviceId, userName, role, loginType, emailBody;
 
     /**
-     * Opens an email chooser. The body is set only for employee and parent login types. For any
-     * other type emailBody keeps its earlier value, which is null on first use.
+     * Opens an email chooser. Employee login types get the teacher role in the body; every other
+     * login type gets the spec role.
      */
     private void sendTicketEmail(String to, String schoolData, String specRole, String teacherRole) {
 
@@ -57,10 +57,10 @@ public class TickectHelpActivity extends AppCompatActivity {
         // loginType is read in onCreate with a "" default, so it is never null here.
         if (loginType.equals(AppConstants.employeeRole)) {
             // Both bodies are the same apart from the last Role line: teacherRole for employees,
-            // specRole for parents. Callers pass role and userName in those slots.
+            // specRole for all others. Callers pass role and userName in those slots.
             emailBody = "Description: \n\n\n\n" +
                     " Please do not delete the account details below" + " School Name: " + schoolData + "(" + schoolData + ")" + "\nClass: " + sharedPreferences.getString("schoolClass", "") + "\nRoll No: " + sharedPreferences.getString("roll_no", "") + "\n" + sharedPreferences.getString("key_of_role", "") + " Mobile No: " + sharedPreferences.getString("key_of_mobile_number", "") + "\n\n Android Device Name: " + deviceInfo.getDeviceName() + "\n Android Version: " + deviceInfo.getBuildInfo() + "\n App Version name: " + pInfo.versionName + "\n App Version code: " + pInfo.versionCode + "\n Device Id: " + deviceId + "\nRole: " + teacherRole;
-        } else if (loginType.equals(AppConstants.parentRole)) {
+        } else {
             emailBody = "Description: \n\n\n\n" +
                     " Please do not delete the account details below" + " School Name: " + schoolData + "(" + schoolData + ")" + "\nClass: " + sharedPreferences.getString("schoolClass", "") + "\nRoll No: " + sharedPreferences.getString("roll_no", "") + "\n" + sharedPreferences.getString("key_of_role", "") + " Mobile No: " + sharedPreferences.getString("key_of_mobile_number", "") + "\n\n Android Device Name: " + deviceInfo.getDeviceName() + "\n Android Version: " + deviceInfo.getBuildInfo() + "\n App Version name: " + pInfo.versionName + "\n App Version code: " + pInfo.versionCode + "\n Device Id: " + deviceId + "\nRole: " + specRole;
         }
@@ -121,8 +121,8 @@ public class TickectHelpActivity extends AppCompatActivity {
                 String mailSchoolCode = null;
                 String mailId = null;
 
-                // Only these three codes send a ticket. Any other code returns with nothing sent,
-                // and the activity stays open.
+                // Only these three codes send a ticket. Any other code closes the activity with
+                // nothing sent.
                 if (schoolCode.equals("AVMBWS")) {
                     mailSchoolCode = SchoolConfig.Companion.getPrimaryCode();
                     mailId = "helpdesk-a@mail.example";
@@ -133,11 +133,13 @@ public class TickectHelpActivity extends AppCompatActivity {
                     mailSchoolCode = SchoolConfig.Companion.getTertiaryCode();
                     mailId = "helpdesk-c@mail.example";
                 } else {
+                    finish();
                     return;
                 }
 
-                // This path does not finish the activity after the chooser opens.
+                // This path finishes the activity after the chooser opens.
                 sendTicketEmail(mailId, mailSchoolCode, userName, role);
+                finish();
             } else {
 
                 //not login user
