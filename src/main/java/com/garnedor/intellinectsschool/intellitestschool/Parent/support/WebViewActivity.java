@@ -96,8 +96,9 @@ public class WebViewActivity extends AppCompatActivity {
 
             // if the url does not have mixed content type this is not needed
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // The mixed-content setting exists only from API 21.
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                // The mixed-content setting exists only from API 21. Insecure images and media
+                // still load; insecure scripts and frames are blocked.
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             String urlCheck = null;
