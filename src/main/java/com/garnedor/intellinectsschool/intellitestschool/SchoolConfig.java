@@ -366,7 +366,7 @@ public final class SchoolConfig {
                     this.setSchoolId(1145);
                     this.setSchoolCode("NSMTVP");
                     this.setFaqUrl("https://faq.helpdesk.example/public/");
-                    this.setWebsiteUrl(" http://sunrise.example");
+                    this.setWebsiteUrl("http://sunrise.example");
                     this.setNewsUrl("https://learnhub.example/");
                     this.setShareLink("https://bit.ly/2Jp54wS");
                     break;
