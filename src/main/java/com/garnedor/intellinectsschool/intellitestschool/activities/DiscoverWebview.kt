@@ -61,7 +61,9 @@ class DiscoverWebview : AppCompatActivity() {
         baseUrl = intent.getStringExtra("URL")
         if (loginType.equals(AppConstants.parentRole)) {
 
-            fullUrl = "$baseUrl?token=$token&schoolCode=$schoolCode&role=$loginType&garnedorId=$garnedorId&profile=$studentProfile&name=$userName&className=$className&divisionName=$schoolDiv".replace(" ", "%20")
+            fullUrl = ("$baseUrl?token=${Uri.encode(token.orEmpty())}&schoolCode=${Uri.encode(schoolCode.orEmpty())}&role=${Uri.encode(loginType.orEmpty())}" +
+                    "&garnedorId=${Uri.encode(garnedorId.orEmpty())}&profile=${Uri.encode(studentProfile.orEmpty())}&name=${Uri.encode(userName.orEmpty())}" +
+                    "&className=${Uri.encode(className.orEmpty())}&divisionName=${Uri.encode(schoolDiv.orEmpty())}").replace(" ", "%20")
 
         } else if (loginType.equals(AppConstants.employeeRole)) {
 
