@@ -59,6 +59,7 @@ val userType: String):
     lateinit var selectedFormat: String
     var bookItems: ArrayList<BookDetails> = ArrayList()
     private var bookId:String = ""
+    private val arrayListAll: ArrayList<BookModel> = ArrayList(arrayListSub)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.book_request_recycler_adapter_layout,parent,false)
@@ -79,12 +80,13 @@ val userType: String):
         holder.authorNameView.text = arrayListSub[position].authorName
         holder.remainingQuantityView.text = "${arrayListSub[position].qtyRemain}${context.resources.getString(R.string.book_qty)}"
         // book.bookItems is turned into text and parsed as a JSON array of BookDetails. If Gson
-        // yields null, the earlier bookItems list stays as it was.
+        // yields null, bookItems is reset to an empty list.
         bookId = book.bookItems.toString()
         val bookItemsList: ArrayList<BookDetails>? = GsonBuilder().create().fromJson(bookId, BookItemListToken().type)
         if (bookItemsList != null) {
            bookItems = bookItemsList
         }else{
+            bookItems = ArrayList()
             Log.e("TAG", "date not available")
         }
         // The field holds the row bound last; a tap uses this row's own items.
@@ -102,17 +104,12 @@ val userType: String):
                         // string.
                         showAddBookRequestDialog(context,bookItems,arrayListSub[position].id!!,arrayListSub[position].isbn?:"","online",schoolCode,academicYear,progressBar,mobileNumber)
                     }else{
-                        // Kotlin's toString() on a null value gives the text "null". So a missing
-                        // ISBN here is sent as "null", not as an empty string.
+                        // Kotlin's toString() on a null value gives the text "null", so each value
+                        // is checked for null itself, and a missing one is sent as an empty string.
                         var bookId = arrayListSub[position].id.toString()
-                        var bookIsbn = arrayListSub[position].isbn.toString()
-                        var bookEdition = bookItems[0].edition.toString()
-                        var bookFormat = bookItems[0].format.toString()
-                        if (bookIsbn == null || bookEdition == null || bookFormat == null) {
-                            bookIsbn = ""
-                            bookEdition = ""
-                            bookFormat = ""
-                        }
+                        var bookIsbn = arrayListSub[position].isbn ?: ""
+                        var bookEdition = bookItems[0].edition ?: ""
+                        var bookFormat = bookItems[0].format ?: ""
                         submitBookRequest(bookId,bookEdition,bookFormat,bookIsbn,"online",userType,schoolCode,memberIntellinectId,memberName,academicYear,context!!,progressBar,mobileNumber)
                     }
                 }
@@ -396,9 +393,9 @@ val userType: String):
         arrayListSub.clear()
         try {
             if (newCharText.isEmpty()) {
-                this.arrayListSub.addAll(this.arrayListSub)
+                this.arrayListSub.addAll(this.arrayListAll)
             } else {
-                for (string in this.arrayListSub) {
+                for (string in this.arrayListAll) {
                     if (string.bookTitle!!.lowercase(Locale.getDefault()).contains(newCharText)) {
                         arrayListSub.add(string)
                     }
@@ -406,11 +403,12 @@ val userType: String):
             }
             notifyDataSetChanged()
         } catch (e: Exception) {
+            arrayListSub.clear()
             if (newCharText.isEmpty()) {
-                this.arrayListSub.addAll(this.arrayListSub)
+                this.arrayListSub.addAll(this.arrayListAll)
             } else {
-                for (string in this.arrayListSub) {
-                    if (string.bookTitle!!.lowercase(Locale.getDefault()).contains(newCharText)) {
+                for (string in this.arrayListAll) {
+                    if (string.bookTitle?.lowercase(Locale.getDefault())?.contains(newCharText) == true) {
                         arrayListSub.add(string)
                     }
                 }
