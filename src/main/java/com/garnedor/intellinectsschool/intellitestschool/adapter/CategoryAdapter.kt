@@ -63,7 +63,7 @@ class CategoryAdapter(
             } else {
                 for (wp in originalList) {
                     // Case-insensitive substring match, e.g. "fic" matches "Science Fiction".
-                    // Every genreName must be non-null here.
+                    // A null genreName throws here, and the catch below filters again skipping it.
                     if (wp.genreName!!.lowercase(Locale.getDefault())
                             .contains(charText)
                     ) {
@@ -74,12 +74,13 @@ class CategoryAdapter(
             // Full refresh, because the filtered size can change in any way.
             notifyDataSetChanged()
         } catch (e: Exception) {
+            filteredList.clear()
             if (charText.length == 0) {
                 filteredList.addAll(originalList)
             } else {
                 for (wp in originalList) {
-                    if (wp.genreName!!.lowercase(Locale.getDefault())
-                            .contains(charText)
+                    if (wp.genreName?.lowercase(Locale.getDefault())
+                            ?.contains(charText) == true
                     ) {
                         filteredList.add(wp)
                     }
