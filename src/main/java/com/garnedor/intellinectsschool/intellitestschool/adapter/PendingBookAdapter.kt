@@ -112,7 +112,7 @@ class PendingBookAdapter(var context: Context, var books: ArrayList<BookRequest>
                       {
                           builder = AlertDialog.Builder(context).setTitle(R.string.app_name).setMessage(message)
                               .setPositiveButton("OK") { dialog, which ->
-                                  books.removeAt(position)
+                                  books.removeAll { it.id == bookID }
                                   notifyDataSetChanged()
                                   dialog.dismiss()
                               }.setIcon(R.drawable.ic_logo)
