@@ -211,12 +211,15 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
                 else if (xls) {
                     intent.setDataAndType(Uri.parse(url), "application/vnd.ms-excel")
                 }
-                else Toast.makeText(
+                else {
+                    Toast.makeText(
                         context,
                         "No handler for this type of file.",
                         Toast.LENGTH_LONG
-                )
-                  .show()
+                    )
+                      .show()
+                    return
+                }
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
 
@@ -284,7 +287,7 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
                     val qnaYear = sh.getString(AppConstants.lmsSelectedQuestionBankYearKey, "").toString()
                     val title = arrayListTemp[position].title
 
-                    val dUrl = ApiClient.baseUrl() + "ilmsApi/public/api/questionBank/downloadQuestionPaper?token=" + token + "&schoolcode=" + schoolCode + "&academicYear=" + accademicYear + "&year=" + qnaYear + "&questionBank=" + filePath
+                    val dUrl = ApiClient.baseUrl() + "ilmsApi/public/api/questionBank/downloadQuestionPaper?token=" + Uri.encode(token) + "&schoolcode=" + Uri.encode(schoolCode) + "&academicYear=" + Uri.encode(accademicYear) + "&year=" + Uri.encode(qnaYear) + "&questionBank=" + Uri.encode(filePath)
                     // The title becomes the saved file name, which is the same name
                     // onBindViewHolder checks.
                     DownloadTask(context, mProgressDialog,textViewDownload,textViewOpen).execute(dUrl, title)
@@ -315,7 +318,9 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
              */
             private lateinit var notificationManager: NotificationManager
             private lateinit var notificationBuilder: NotificationCompat.Builder
+            private var error: String? = null
             override fun doInBackground(vararg strings: String?): Void? {
+                var partial: File? = null
                 try {
                     val downloadUrl = strings[0]
                     val fileName = strings[1]
@@ -325,7 +330,7 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
                     if (!folder.exists()) folder.mkdirs()
                     val file = File(folder, fileName)
                     // Rejects names that resolve outside the folder. For example, "../x.pdf"
-                    // canonicalises to the parent folder, throws here, and is only logged.
+                    // canonicalises to the parent folder, throws here, and is reported as an error.
                     if (!file.canonicalPath.startsWith(folder.canonicalPath + File.separator)) {
                         throw IOException("Invalid file name: $fileName")
                     }
@@ -333,21 +338,28 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
                     val c =
                         url.openConnection()
                     val fileLength = c.contentLength
-                    // openStream opens a second connection. c is used only for the content length.
-                    val input: InputStream = BufferedInputStream(url.openStream(), 8192)
-                    val output = FileOutputStream(file)
-                    val data = ByteArray(1024)
-                    var total: Long = 0
-                    var count: Int
-                    while (input.read(data).also { count = it } != -1) {
-                        total += count.toLong()
-                        // Percent of the reported length, for example 512 of 2048 bytes gives 25.
-                        publishProgress((total * 100 / fileLength).toInt())
-                        output.write(data, 0, count)
+                    // The stream is read from c, so closing it also releases the connection.
+                    val input: InputStream = BufferedInputStream(c.getInputStream(), 8192)
+                    try {
+                        partial = file
+                        val output = FileOutputStream(file)
+                        try {
+                            val data = ByteArray(1024)
+                            var total: Long = 0
+                            var count: Int
+                            while (input.read(data).also { count = it } != -1) {
+                                total += count.toLong()
+                                // Percent of the reported length, for example 512 of 2048 bytes gives 25.
+                                if (fileLength > 0) publishProgress((total * 100 / fileLength).toInt())
+                                output.write(data, 0, count)
+                            }
+                            output.flush()
+                        } finally {
+                            output.close()
+                        }
+                    } finally {
+                        input.close()
                     }
-                    output.flush()
-                    output.close()
-                    input.close()
                     try {
                         // createNewFile returns false without change when the file already exists.
                         file.createNewFile()
@@ -356,8 +368,10 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
                     }
                 } catch (e: Exception) {
                     Log.e("Error: ", e.message.toString())
+                    error = e.message.toString()
+                    partial?.delete()
                 }
-                // Null is returned on every path, and exceptions are only logged above.
+                // Null is returned on every path. Failures are kept in error for onPostExecute.
                 return null
             }
 
@@ -395,8 +409,10 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
 
             override fun onPostExecute(result: Void?) {
                 super.onPostExecute(result)
-                if (result != null) {
-                    Toast.makeText(context, "Download error: $result", Toast.LENGTH_LONG).show()
+                if (error != null) {
+                    // Removes the ongoing progress notification a failed download leaves behind.
+                    notificationManager.cancel(0)
+                    Toast.makeText(context, "Download error: $error", Toast.LENGTH_LONG).show()
                 } else {
                     Toast.makeText(context, "File downloaded", Toast.LENGTH_SHORT).show()
                     // setProgress(0, 0, false) removes the bar, and the reposted notification
@@ -404,6 +420,7 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
                     notificationManager.cancel(0)
                     notificationBuilder.setProgress(0, 0, false)
                     notificationBuilder.setContentText("Download Complete")
+                    notificationBuilder.setOngoing(false)
                     notificationManager.notify(0, notificationBuilder.build())
                     // Updates the views captured when the download began, so the next click opens
                     // the file.
