@@ -2,6 +2,7 @@ package com.garnedor.intellinectsschool.intellitestschool.adapter2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
                 holder.getTopicName().setTypeface(holder.getTopicName().getTypeface(), 1);
             } else {
                 holder.getTopicName().setTextColor(this.context.getResources().getColor(R.color.black));
+                holder.getTopicName().setTypeface(Typeface.create(holder.getTopicName().getTypeface(), Typeface.NORMAL));
             }
             initState = 1;
         } else if (selectedPosition == position) {
@@ -68,6 +70,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
             holder.getTopicName().setTypeface(holder.getTopicName().getTypeface(), 1);
         } else {
             holder.getTopicName().setTextColor(this.context.getResources().getColor(R.color.black));
+            holder.getTopicName().setTypeface(Typeface.create(holder.getTopicName().getTypeface(), Typeface.NORMAL));
         }
     }
 
