@@ -28,7 +28,8 @@ class DashboardMenuAdapter(context: Context, private val android:ArrayList<Featu
 
                     // The position is read when the tap happens, not at bind time, so it matches
                     // the row's current place in the list.
-                    itemClickListener?.invoke(android.get(adapterPosition))
+                    val pos = adapterPosition
+                    if (pos != RecyclerView.NO_POSITION) itemClickListener?.invoke(android.get(pos))
                 }
             }catch (ex : ArrayIndexOutOfBoundsException){
 
@@ -49,7 +50,7 @@ class DashboardMenuAdapter(context: Context, private val android:ArrayList<Featu
         }
         // All whitespace is stripped from the icon URL, so " a b " becomes "ab"; a null icon stays
         // null. The placeholder shows until the image loads.
-        val imageUrl= android[position].androidIcon?.replace("\\s".toRegex(), "")
+        val imageUrl= android[position].androidIcon?.replace("\\s".toRegex(), "")?.takeIf { it.isNotEmpty() }
         Picasso.get()
             .load(imageUrl)
             .placeholder(R.drawable.image_not_available)
