@@ -51,12 +51,15 @@ class RoleAdapter(val context: Context, roleList: ArrayList<MenuChild> ) : Recyc
             viewHolder.activeTickView.visibility = View.GONE
             viewHolder.layout.setBackgroundColor(Color.parseColor("#FFFFFF"))
         }
-        // studentProfile must not be null here. An empty URL leaves the image untouched.
+        // studentProfile must not be null here. An empty URL shows the default image.
         if(roles[position].studentProfile!!.isNotEmpty()){
             Picasso.get()
                 .load(roles[position].studentProfile)
                 .placeholder(R.drawable.user_defult)
                 .into(viewHolder.profileImageView)
+        } else {
+            Picasso.get().cancelRequest(viewHolder.profileImageView)
+            viewHolder.profileImageView.setImageResource(R.drawable.user_defult)
         }
     }
 
@@ -71,9 +74,11 @@ class RoleAdapter(val context: Context, roleList: ArrayList<MenuChild> ) : Recyc
                 // The listener runs before the index is saved. apply() writes to disk later, but
                 // the new value can be read at once. Nothing here rebinds, so the highlight moves
                 // only on the next bind.
-                onRoleClickListener?.invoke(roles[adapterPosition])
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                onRoleClickListener?.invoke(roles[pos])
                 val editor = context.getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE).edit()
-                editor.putInt("ChildPosition",adapterPosition)
+                editor.putInt("ChildPosition",pos)
                 editor.apply()
 
 
