@@ -22,7 +22,7 @@ public final class ChartTableAdapter extends RecyclerView.Adapter<ChartTableAdap
     private ArrayList<CriteriaEntry> items;
     private Context context;
     /**
-     * Indexed directly by adapter position, so only positions 0 to 31 have a colour. Position 16
+     * Indexed by adapter position wrapped to the array length, so every position has a colour. Position 16
      * reuses the colour of position 0, 17 reuses 1, and so on.
      */
     private final int[] colors;
@@ -86,7 +86,7 @@ public final class ChartTableAdapter extends RecyclerView.Adapter<ChartTableAdap
         holder.getPercentageText().setText(String.valueOf(items.get(position).getValue()));
         // Colour follows position, not the entry, so inserting or reordering rows recolours every
         // row after the change.
-        holder.getCategoryColorImage().setBackgroundColor(colors[position]);
+        holder.getCategoryColorImage().setBackgroundColor(colors[position % colors.length]);
     }
 
     @Override
