@@ -69,7 +69,7 @@ class AttachmentAdapter(
     private fun setDocTypeIcon(context: Context, fileName: String, icon: AppCompatImageView) {
         val fileExt = extractExtension(fileName)
         // A null extension matches none of the branches below, so resource stays null and the icon
-        // is left unchanged.
+        // is reset to the default attachment icon.
         var resource: Int? = null;
 
         if (fileExt.equals("jpg", ignoreCase = true) || fileExt.equals(
@@ -107,6 +107,8 @@ class AttachmentAdapter(
 
         if (resource != null) {
             icon.setImageResource(resource)
+        } else {
+            icon.setImageResource(R.drawable.attachment_defult)
         }
     }
 
