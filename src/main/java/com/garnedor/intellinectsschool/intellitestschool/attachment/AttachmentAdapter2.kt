@@ -66,8 +66,8 @@ class AttachmentAdapter2(
             iconResource = R.drawable.ext_excel
 
         } else {
-            // No image is set for unknown types or URLs without an extension.
-            return
+            // Unknown types and URLs without an extension get the default icon.
+            iconResource = R.drawable.attachment_defult
         }
         typeIcon.setImageResource(iconResource)
     }
@@ -209,6 +209,7 @@ class AttachmentAdapter2(
          */
         override fun onClick(v: View?) {
             val currentAttachmentPosition = this.adapterPosition
+            if (currentAttachmentPosition == RecyclerView.NO_POSITION) return
             var fileName = arrayListTemp[currentAttachmentPosition]
             fileName = fileName.substring(fileName.lastIndexOf('/') + 1)
 
@@ -278,6 +279,9 @@ class AttachmentAdapter2(
              * onPostExecute.
              */
             override fun doInBackground(vararg f_url: String): String? {
+                var input: BufferedInputStream? = null
+                var output: FileOutputStream? = null
+                var partial: File? = null
                 try {
                     val url = URL(f_url[0])
                     val connection = url.openConnection()
@@ -286,7 +290,7 @@ class AttachmentAdapter2(
                     // separate stream opened from the URL below.
                     val fileLength = connection.contentLength
 
-                    val input = BufferedInputStream(url.openStream(), 8192)
+                    input = BufferedInputStream(url.openStream(), 8192)
                     fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length)
 
                     val externalStorageDir0 =
@@ -304,7 +308,8 @@ class AttachmentAdapter2(
                     // The file name comes from the last path segment of the URL, as in onClick, so
                     // a tapped attachment finds this download in the same folder on the next tap.
                     val path = File(rootDirectory, fileName!!)
-                    val output = FileOutputStream(path)
+                    output = FileOutputStream(path)
+                    partial = path
                     val data = ByteArray(1024)
                     var total: Long = 0
                     var count: Int = input.read(data)
@@ -321,6 +326,7 @@ class AttachmentAdapter2(
                     // closing streams
                     output.close()
                     input.close()
+                    partial = null
                     // This adds the saved file to the media index. The listener ignores the
                     // result.
                     MediaScannerConnection.scanFile(
@@ -332,6 +338,9 @@ class AttachmentAdapter2(
                     return "File Downloaded"
                 } catch (e: Exception) {
                     Log.e("Error: ", e.message.toString())
+                    runCatching { output?.close() }
+                    runCatching { input?.close() }
+                    partial?.delete()
                 }
                 return "Something went wrong"
             }
