@@ -53,7 +53,7 @@ class AttachmentUploadFragment(
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode != PICK_FILE || resultCode != Activity.RESULT_OK || uri == null) return
-        val name = displayName(uri)
+        val name = File(displayName(uri)).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "attachment"
         val copy = File(requireContext().cacheDir, name)
         requireContext().contentResolver.openInputStream(uri)?.use { input ->
             copy.outputStream().use { input.copyTo(it) }
