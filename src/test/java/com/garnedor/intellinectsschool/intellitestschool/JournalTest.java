@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.evaluation.view.EvaluationActivity;
+import com.garnedor.intellinectsschool.intellitestschool.attendance.AttendanceFragment;
 import com.garnedor.intellinectsschool.intellitestschool.inbox.view.HMCSDetailsActivity;
 import com.garnedor.intellinectsschool.intellitestschool.social_feed.view.SocialFeedActivity;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.journalEntry.view.JournalEntryAdd;
@@ -156,6 +157,11 @@ public class JournalTest {
         AppHost.waitFor(() -> text(pager).contains("Rajesh Sharma") && text(pager).contains(month));
         String shown = text(pager);
         assertTrue(shown, shown.contains("Aarav Sharma") && shown.contains("September"));
+
+        server.failWith(500); // the month's attendance answers with no body
+        EMP_Student_Profile_New again = Robolectric.buildActivity(EMP_Student_Profile_New.class, profile.getIntent()).setup().get();
+        AppHost.waitFor(() -> again.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AttendanceFragment
+                && f.getView() != null && f.getView().findViewById(R.id.progressBar).getVisibility() == View.GONE));
     }
 
     @Test

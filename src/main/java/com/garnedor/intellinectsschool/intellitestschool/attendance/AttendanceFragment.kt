@@ -101,10 +101,11 @@ class AttendanceFragment : Fragment() {
                     call: Call<MonthlyAttendanceResponse?>,
                     response: Response<MonthlyAttendanceResponse?>
                 ) {
+                    if (!isAdded) return
                     progressBar!!.visibility = View.GONE
-                    // Expects a body on every response. Retrofit's body() is null for a
+                    // Returns when there is no body. Retrofit's body() is null for a
                     // non-successful HTTP status.
-                    val result = response.body()!!
+                    val result = response.body() ?: return
                     // When isSuccess is false, the spinner is hidden but neither the list nor a
                     // message is shown.
                     if (result.isSuccess) {
@@ -137,11 +138,12 @@ class AttendanceFragment : Fragment() {
                 // Covers network and conversion failures. The error text is set here, but the
                 // error view's visibility is left unchanged.
                 override fun onFailure(call: Call<MonthlyAttendanceResponse?>, t: Throwable) {
+                    if (!isAdded) return
                     errorView!!.text = t.message
                     progressBar!!.visibility = View.GONE
                     Toast.makeText(
                         context,
-                        t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
+                        t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
