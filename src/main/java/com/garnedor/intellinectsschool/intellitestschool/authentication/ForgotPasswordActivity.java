@@ -177,7 +177,7 @@ public final class ForgotPasswordActivity extends AppCompatActivity {
                                 progressBar.setVisibility(View.GONE);
 
                                 // Retrofit returns a null body for non-2xx responses. The progress
-                                // bar is then hidden and nothing else is shown.
+                                // bar is then hidden and an alert is shown.
                                 NullableStatusResponse result = response.body();
                                 if (result != null) {
                                     // areEqual accepts a null success value, so null is handled as
@@ -192,6 +192,8 @@ public final class ForgotPasswordActivity extends AppCompatActivity {
                                         // Show alert on failure
                                         DialogUtils.showAlert(ForgotPasswordActivity.this, ForgotPasswordActivity.this, String.valueOf(result.getMessage()));
                                     }
+                                } else if (!ForgotPasswordActivity.this.isFinishing()) {
+                                    DialogUtils.showAlert(ForgotPasswordActivity.this, ForgotPasswordActivity.this, response.message() + ForgotPasswordActivity.this.getString(R.string.str_please_wait_try));
                                 }
                             }
 
