@@ -85,7 +85,8 @@ class LoginActivity : AppCompatActivity() {
                     }
 
                     override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
-                        DialogUtils.showAlert(this@LoginActivity, this@LoginActivity, t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221")
+                        binding.progressBar.visibility = View.GONE
+                        DialogUtils.showAlert(this@LoginActivity, this@LoginActivity, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch))
                     }
                 })
             } else {
