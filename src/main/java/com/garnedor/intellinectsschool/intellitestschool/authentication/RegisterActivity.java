@@ -207,8 +207,8 @@ public final class RegisterActivity extends AppCompatActivity {
                                 ProgressBar progressBar = (ProgressBar) RegisterActivity.this._$_findCachedViewById(R.id.progressBar);
                                 progressBar.setVisibility(View.GONE);
 
-                                // Retrofit returns a null body for non-2xx responses. Only the
-                                // progress bar is hidden in that case.
+                                // Retrofit returns a null body for non-2xx responses. An alert
+                                // with the status message is shown in that case.
                                 NullableStatusResponse result = response.body();
                                 if (result != null) {
                                     // A null success value is not TRUE, so it falls to the failure
@@ -222,11 +222,15 @@ public final class RegisterActivity extends AppCompatActivity {
                                         RegisterActivity.this.finish();
                                     } else if (!RegisterActivity.this.isFinishing()) {
                                         String message = result.getMessage();
-                                        // Throws NullPointerException when the server sends
+                                        // Falls back to the retry text when the server sends
                                         // success not TRUE with no message.
-                                        Intrinsics.checkNotNull(message);
+                                        if (message == null) {
+                                            message = RegisterActivity.this.getString(R.string.str_please_wait_try);
+                                        }
                                         DialogUtils.showAlert(RegisterActivity.this, RegisterActivity.this, message);
                                     }
+                                } else if (!RegisterActivity.this.isFinishing()) {
+                                    DialogUtils.showAlert(RegisterActivity.this, RegisterActivity.this, response.message() + RegisterActivity.this.getString(R.string.str_please_wait_try));
                                 }
                             }
 
