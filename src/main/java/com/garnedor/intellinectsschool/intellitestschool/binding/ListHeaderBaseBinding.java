@@ -10,9 +10,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ListHeaderBaseBinding extends ViewDataBinding {
 
+    public final TextView lblListHeader;
+
     protected ListHeaderBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView lblListHeader
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.lblListHeader = lblListHeader;
     }
 }
