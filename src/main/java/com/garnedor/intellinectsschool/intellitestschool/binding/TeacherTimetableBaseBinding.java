@@ -24,6 +24,8 @@ public abstract class TeacherTimetableBaseBinding extends ViewDataBinding {
   public final TextView classNameText;
   public final TextView divisionNameText;
   public final ViewPager viewPager;
+  public final ImageView noDataImage;
+  public final TextView notAvailableText;
   /**
    * Several neighbouring parameters share the LinearLayout or TextView type, so a reordered call
    * compiles and binds the wrong views.
@@ -42,5 +44,7 @@ public abstract class TeacherTimetableBaseBinding extends ViewDataBinding {
     this.classNameText = classNameText;
     this.divisionNameText = divisionNameText;
     this.viewPager = viewPager;
+    this.noDataImage = noDataImage;
+    this.notAvailableText = notAvailableText;
   }
 }
