@@ -36,7 +36,7 @@ public final class SessionManager {
          return String.valueOf( sharedPreferences().getString(PreferenceKeys.tokenKey,""));
     }
     public String getRefreshToken(){
-        return String.valueOf(sharedPreferences().getString(PreferenceKeys.lmsSelectedQuestionBankYearKey,""));
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.tokenKey,""));
     }
     @Nullable
     public String getIntellinectId() {
@@ -136,7 +136,7 @@ public final class SessionManager {
     }
     @Nullable
     public String getSchoolAddressLine() {
-        return String.valueOf(sharedPreferences().getString(PreferenceKeys.classDivIdKey, ""));
+        return String.valueOf(sharedPreferences().getString(PreferenceKeys.schoolAddressKey, ""));
     }
 
     public String getSchoolEmail() {
@@ -156,7 +156,7 @@ public final class SessionManager {
         return String.valueOf(sharedPreferences().getString(PreferenceKeys.studentClassIdKey, ""));
     }
     public String getTeacherId() {
-        return sharedPreferences().getString(PreferenceKeys.academicYearsKey, "");
+        return sharedPreferences().getString(PreferenceKeys.teacherGarnedorIdKey, "");
     }
     @Nullable
     public String getUserRole() {
@@ -250,7 +250,7 @@ public final class SessionManager {
     }
 
     public String getClassGroupId() {
-        return sharedPreferences().getString(PreferenceKeys.schoolNameKey, "");
+        return sharedPreferences().getString(PreferenceKeys.classGroupIdKey, "");
     }
 
     public String getRole() { return getUserRole(); }
