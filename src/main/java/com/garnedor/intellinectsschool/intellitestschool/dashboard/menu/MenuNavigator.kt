@@ -54,8 +54,6 @@ class MenuNavigator {
 
     companion object {
 
-        lateinit var progressDialog: ProgressDialog
-
         fun handleMenuClick(
             context: Context?,
             role: String?,
@@ -435,7 +433,7 @@ class MenuNavigator {
             academicYear: String,
             userType: String
         ) {
-            progressDialog = ProgressDialog(context)
+            val progressDialog = ProgressDialog(context)
             progressDialog.show()
             progressDialog.setMessage(context!!.resources.getString(R.string.please_wait))
             progressDialog.setCancelable(false)
@@ -505,7 +503,7 @@ class MenuNavigator {
                         progressDialog.dismiss()
                         Toast.makeText(
                             context,
-                            t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
+                            t.message.toString().uppercase(Locale.getDefault()) + ", " + context.getString(R.string.msg_trycatch),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
