@@ -126,8 +126,7 @@ public final class DashboardRepository {
     public final MutableLiveData<Resource<DashboardResponse>> fetchClassJournals(String token, String schoolCode, String academicYear, String classDivisionId, String role) {
         SchoolApi api = ApiClient.getApi();
         Call<DashboardResponse> journalsCall = api.getStudentsByClassDivision(token, schoolCode, academicYear, classDivisionId, role);
-        // If the server answers with an error status, this loading state is never replaced,
-        // because onResponse publishes nothing for such replies.
+        // This loading state is replaced once onResponse or onFailure publishes the result.
         this.journalLiveData.setValue(Resource.factory.loading(null));
         journalsCall.enqueue(new Callback<DashboardResponse>() {
             @Override
@@ -139,8 +138,11 @@ public final class DashboardRepository {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> resp) {
                 new com.google.gson.GsonBuilder().create();
-                // Only a non-empty body is published; other responses leave the current state
-                if (resp.body() != null) {
+                // An error status is published as an HTTP error; a successful response with no
+                // body is published as success with null data.
+                if (!resp.isSuccessful()) {
+                    journalLiveData.setValue(Resource.factory.httpError(resp.message(), resp.code()));
+                } else {
                     journalLiveData.setValue(Resource.factory.success(resp.body()));
                 }
 
