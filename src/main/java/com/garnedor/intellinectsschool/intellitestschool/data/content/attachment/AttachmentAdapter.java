@@ -66,13 +66,17 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
             });
 
         } else {
+            holder.downloadIcon.setVisibility(View.VISIBLE);
+            holder.openButton.setVisibility(View.GONE);
             holder.downloadIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
 
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     pendingIcon = holder.downloadIcon;
-                    new DownloadTask(holder).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, items.get(holder.getAdapterPosition()).getUrl());
+                    new DownloadTask(holder).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, items.get(pos).getUrl());
 
                 }
             });
@@ -96,6 +100,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
     private class DownloadTask extends AsyncTask<String, String, String> {
 
         AttachmentViewHolder holder;
+        String[] urlParts;
 
         DownloadTask(AttachmentViewHolder holder) {
             this.holder = holder;
@@ -115,10 +120,10 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
 
                 int lengthOfFile = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
                 OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" +
-                        context.getString(R.string.app_name) + "/" + context.getString(R.string.download_dir) + "/" + urlParts[6]);
+                        context.getString(R.string.app_name) + "/" + context.getString(R.string.download_dir) + "/" + urlParts[6])) {
 
                 byte data[] = new byte[1024];
 
@@ -137,10 +142,16 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                 output.close();
                 input.close();
                 return null;
+                }
 
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
-                return e.getMessage();
+                Log.e("Error: ", String.valueOf(e.getMessage()));
+                // A partly written file would be taken as downloaded on the next bind.
+                if (urlParts != null && urlParts.length > 6) {
+                    new File(Environment.getExternalStorageDirectory() + "/" + context.getString(R.string.app_name) + "/" +
+                            context.getString(R.string.download_dir) + "/" + urlParts[6]).delete();
+                }
+                return String.valueOf(e.getMessage());
             }
         }
 
