@@ -35,8 +35,7 @@ class JournalAdapter(
     private val context: Context,
 ) : RecyclerView.Adapter<JournalAdapter.JournalViewHolder>() {
     /**
-     * Shared by all rows. When a date fails to parse, the row keeps whatever an earlier bind left
-     * here, or null if none has succeeded.
+     * Shared by all rows. When a date fails to parse, it is set to null and the row shows no date.
      */
     var formattedDate: String? = null
     var userId: String? = null
@@ -69,7 +68,7 @@ class JournalAdapter(
         holder.teacherNameView.text = senderName
         holder.titleView.text = subject
         // The sender letter's background must be a GradientDrawable, or the cast throws.
-        var shape = holder.senderLetterView.background as GradientDrawable
+        var shape = holder.senderLetterView.background.mutate() as GradientDrawable
 
         // backColor must be non-null; the !! throws otherwise.
         shape.setColor(journalList[position].backColor!!)
@@ -88,6 +87,7 @@ class JournalAdapter(
             Log.d("AAAA", "DATE2" + formattedDate)
         } catch (e: Exception) {
             println("Excep$e")
+            formattedDate = null
         }
 
         holder.dateView.text = formattedDate
