@@ -49,12 +49,21 @@ public final class ReportRepository
                     public void onResponse(Call<AttendanceResponse> call,
                                            Response<AttendanceResponse> resp)
                     {
-                        // Only a body whose success flag is Boolean.TRUE is published. A
-                        // null body, a false flag or a null flag posts nothing.
+                        // Only a body whose success flag is Boolean.TRUE is published as success.
+                        // A non-2xx reply posts an HTTP error with its code; a null body, a false
+                        // flag or a null flag posts an error.
                         if (resp.body() != null &&
                                 Boolean.TRUE.equals(resp.body().getSuccess()))
                         {
                             resultLiveData.setValue(Resource.success(resp.body()));
+                        }
+                        else if (!resp.isSuccessful())
+                        {
+                            resultLiveData.setValue(Resource.factory.httpError(resp.message(), resp.code()));
+                        }
+                        else
+                        {
+                            resultLiveData.setValue(Resource.error("Request was not successful", resp.body()));
                         }
                     }
 
