@@ -113,7 +113,7 @@ class EditProfileDialog(
         Log.e("TAGG", "frommm : $from")
         prefillFields()
         btnOk!!.setOnClickListener { view ->
-            if (from == "Teacher Profile") {
+            if (from == "Teacher Profile" || (from == "" && userType.equals(AppConstants.employeeRole))) {
                 empEmail = edtEmpEmail!!.text.toString()
                 if (empEmail != "" && empEmail != null) {
                     updateTeacherProfile(
@@ -286,7 +286,7 @@ class EditProfileDialog(
                     t.printStackTrace()
                     Toast.makeText(
                         profileFragment.context,
-                        t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
+                        t.message.toString().uppercase(Locale.getDefault()) + ", " + profileFragment.context?.getString(R.string.msg_trycatch),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -364,7 +364,7 @@ class EditProfileDialog(
                     t.printStackTrace()
                     Toast.makeText(
                         profileFragment.context,
-                        t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
+                        t.message.toString().uppercase(Locale.getDefault()) + ", " + profileFragment.context?.getString(R.string.msg_trycatch),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
