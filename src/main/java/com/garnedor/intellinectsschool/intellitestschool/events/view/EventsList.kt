@@ -77,7 +77,6 @@ class EventsList : AppCompatActivity() {
                     if (InternetChecker.isOnline(this@EventsList)) {
                         loadEventsFromServer()
                     } else {
-                        loadEventsFromRoom()
                         if (binding?.mRefreshLayout?.isRefreshing!!) {
                             binding?.mRefreshLayout?.setRefreshing(false)
                             Toast.makeText(
@@ -86,6 +85,7 @@ class EventsList : AppCompatActivity() {
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
+                        loadEventsFromRoom()
 
                     }
                 }
@@ -119,6 +119,7 @@ class EventsList : AppCompatActivity() {
                             if (binding != null) {
                                 val mProgress = binding!!.mProgress
                                 mProgress?.visibility = View.GONE
+                                binding!!.mRefreshLayout?.setRefreshing(false)
                             }
                             HttpErrorHandlers.handleHttpError(
                                 this@EventsList,
@@ -153,6 +154,7 @@ class EventsList : AppCompatActivity() {
                 if (eventList.size > 0) {
                     binding?.mNdaView?.setVisibility(View.GONE)
                     binding?.mRefreshLayout?.setVisibility(View.VISIBLE)
+                    binding?.mRecyclerView?.setVisibility(View.VISIBLE)
                     adapter?.updateEvents(this, eventList)
                 } else {
                     val deviceHelper = DeviceHelper(this)
@@ -171,6 +173,7 @@ class EventsList : AppCompatActivity() {
     fun showEmptyState() {
         binding?.mRecyclerView?.setVisibility(View.GONE)
         binding?.mProgress?.setVisibility(View.GONE)
+        binding?.mRefreshLayout?.setRefreshing(false)
         binding?.mNdaView?.setVisibility(View.VISIBLE)
     }
 
@@ -188,6 +191,7 @@ class EventsList : AppCompatActivity() {
         if (eventList != null && eventList.success.contains("true")) {
             binding?.mNdaView?.setVisibility(View.GONE)
             binding?.mRefreshLayout?.setVisibility(View.VISIBLE)
+            binding?.mRecyclerView?.setVisibility(View.VISIBLE)
 
             events = eventList!!.eventList
 
