@@ -26,12 +26,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Check if message contains a data payload.
         if (remoteMessage.data.isNotEmpty()) {
             Log.e(logTag, "Data Payload: " + remoteMessage.data.toString())
-            Log.e(logTag, "Noti Payload: " + remoteMessage.notification!!.body)
+            Log.e(logTag, "Noti Payload: " + remoteMessage.notification?.body)
             try {
                 // The data payload is copied into a JSONObject. A failure anywhere in handling is
                 // logged and the message is dropped.
                 val json = JSONObject(remoteMessage.data as Map<*, *>)
-                handlePushJson(json, remoteMessage.notification!!.body)
+                handlePushJson(json, remoteMessage.notification?.body)
             } catch (e: Exception) {
                 Log.e(logTag, "Exception: " + e.message)
             }
