@@ -266,7 +266,7 @@ class NewDashboardActivity : AppCompatActivity() {
                     progressBar!!.visibility = View.GONE
                     Toast.makeText(
                         applicationContext, t.message.toString().uppercase(Locale.getDefault()) + ", " +
-                                "2131886221", Toast.LENGTH_SHORT
+                                getString(R.string.msg_trycatch), Toast.LENGTH_SHORT
                     ).show()
                 }
 
@@ -394,6 +394,10 @@ class NewDashboardActivity : AppCompatActivity() {
         LocalBroadcastManager.getInstance(applicationContext)
             .unregisterReceiver(dashboardReceiver)
     }
+    override fun onDestroy() {
+        appUpdateManager.unregisterListener(installStateListener)
+        super.onDestroy()
+    }
     fun restartActivity() {
         finish()
         startActivity(intent)
@@ -453,7 +457,7 @@ class NewDashboardActivity : AppCompatActivity() {
         editor.putString("studentId", studentId!!)
         editor.putString("studentProfile", studentProfile!!)
         editor.putString("attendanceType", attendanceType!!)
-        editor.putString("NAME_OF_USER", attendanceType)
+        editor.putString("NAME_OF_USER", studName)
         editor.putString("schoolBoard", schoolBoard!!)
         editor.putString("intellinectId", garnedorId!!)
         editor.putString("username", garnedorId)
@@ -480,6 +484,9 @@ class NewDashboardActivity : AppCompatActivity() {
                 .load(studentProfile)
                 .placeholder(R.drawable.user_defult)
                 .into(findViewById<ImageView>(R.id.profileImage))
+        } else {
+            Picasso.get().cancelRequest(findViewById<ImageView>(R.id.profileImage))
+            findViewById<ImageView>(R.id.profileImage).setImageResource(R.drawable.user_defult)
         }
         if (loginType!!.equals(AppConstants.employeeRole, ignoreCase = true)) {
             val sharedPreferences =
