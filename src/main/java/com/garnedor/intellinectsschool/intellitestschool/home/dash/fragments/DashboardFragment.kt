@@ -46,6 +46,7 @@ class DashboardFragment : Fragment() {
     lateinit var roleId: String
     lateinit var password: String
     lateinit var mobileNumber: String
+    private var requestPending = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -152,7 +153,7 @@ class DashboardFragment : Fragment() {
                     fragment.homeMenuAdapter.notifyDataSetChanged()
                 } else {
                     if (loader.showProgress) {
-                        fragment.progressBar.visibility = View.VISIBLE
+                        if (fragment.requestPending) fragment.progressBar.visibility = View.VISIBLE
                     } else {
                         fragment.menuList.clear()
                         fragment.homeMenuAdapter.notifyDataSetChanged()
@@ -181,6 +182,7 @@ class DashboardFragment : Fragment() {
 
         // Shows cached features while the request is in flight; with an empty cache the progress
         // bar is shown instead.
+        requestPending = true
         loadMenu(true, "")
 
         val schoolApi = ApiClient.schoolApi
@@ -193,6 +195,7 @@ class DashboardFragment : Fragment() {
 
                 val list: List<SchoolInfo?>? = response.body()
 
+                requestPending = false
                 progressBar.visibility = View.GONE
                 menuList.clear()
 
@@ -210,7 +213,7 @@ class DashboardFragment : Fragment() {
 
                     sessionManager.saveSchoolInfo(list)
 
-                    if (list != null) {
+                    if (list != null && list.isNotEmpty()) {
                         // Only the first SchoolInfo's features are shown and stored.
                         for (i in list.get(0)!!.features!!.indices) {
                             menuList.add(list.get(0)!!.features!![i])
@@ -235,9 +238,11 @@ class DashboardFragment : Fragment() {
                                 appDatabaseRoom.featureDao.insertFeature(feature)
                             }
                         }
-                        homeMenuAdapter.notifyDataSetChanged()
                     }
+                    // Also after an empty list, so the tiles cleared above are not left on screen.
+                    homeMenuAdapter.notifyDataSetChanged()
                 } else {
+                    if (!isAdded) return
                     val msg =
                         response.code().toString() + " ! " + response.message() + getString(R.string.str_please_wait_try)
                     loadMenu(false, msg)
@@ -247,11 +252,13 @@ class DashboardFragment : Fragment() {
             override fun onFailure(call: Call<List<SchoolInfo?>?>, t: Throwable) {
                 t.printStackTrace()
 
+                requestPending = false
                 progressBar.visibility = View.GONE
+                if (!isAdded) return
 
                 var msg: String = t.message.toString();
                 msg = msg.uppercase(Locale.getDefault())
-                msg += ", " + R.string.internet_connection_error
+                msg += ", " + getString(R.string.internet_connection_error)
                 loadMenu(false, msg)
             }
         })
@@ -278,9 +285,9 @@ class DashboardFragment : Fragment() {
         override fun onReceive(context: Context, intent: Intent) {
             // Extract data included in the Intent
             loginType = intent.getStringExtra("loginType").toString()
-            // This replaces the navigation listener from setupViews, so after a broadcast every
-            // tap refetches the menu instead of navigating.
-            homeMenuAdapter.itemClickListener = { menuModel ->
+            // The menu is refetched for the new login type; the navigation listener from
+            // setupViews stays in place.
+            run {
 
                 if (InternetChecker.isOnline(context)) {
                     fetchFeatures()
