@@ -27,6 +27,6 @@ internal class LoadStudentsTask(
 
         fragment.studentList = classes as ArrayList<StudentDetails>
 
-        (fragment.activity as Activity).runOnUiThread(StudentListUpdater(this))
+        (fragment.activity as Activity?)?.runOnUiThread(StudentListUpdater(this))
     }
 }
