@@ -292,35 +292,35 @@ class ProfileFragment : Fragment() {
         personalEmail=teacherProfiles[position].getPersonalEmail()
 
         if (studentName.equals("")
-            && studentName.equals(" ")) {
+            || studentName.equals(" ")) {
             tv_student_name.text = "N/A"
         } else {
             tv_student_name.text = studentName
         }
         if (className.equals("")
-            && className.equals(" ")
-            && className.equals(null)
-            && className.equals("null")
-            && divisionName.equals("")
-            && divisionName.equals(" ")
-            && divisionName.equals(null)
-            && divisionName.equals("null")) {
+            || className.equals(" ")
+            || className.equals(null)
+            || className.equals("null")
+            || divisionName.equals("")
+            || divisionName.equals(" ")
+            || divisionName.equals(null)
+            || divisionName.equals("null")) {
             tv_student_class.text =    resources.getString(R.string.str_class) +   " N/A"
         } else {
             tv_student_class.text =  resources.getString(R.string.str_class) + " : " +className +" - " + divisionName
         }
         if (rollNo.equals("")
-            && rollNo.equals(" ")
-            && rollNo.equals(null)
-            && rollNo.equals("null")) {
+            || rollNo.equals(" ")
+            || rollNo.equals(null)
+            || rollNo.equals("null")) {
             tv_student_roll_no.text = resources.getString(R.string.str_roll_no) +   " N/A"
         } else {
             tv_student_roll_no.text = resources.getString(R.string.str_roll_no) +   "=" +rollNo
         }
         if (grNo.equals("")
-            && grNo.equals(" ")
-            && grNo.equals(null)
-            && grNo.equals("null")) {
+            || grNo.equals(" ")
+            || grNo.equals(null)
+            || grNo.equals("null")) {
             tv_strudent_gr_no.text =  resources.getString(R.string.str_gr_no)+   " N/A"
         } else {
             tv_strudent_gr_no.text =  resources.getString(R.string.str_gr_no)+   grNo
@@ -541,7 +541,7 @@ class ProfileFragment : Fragment() {
         ) {
             // Guards against a response arriving after the fragment was detached from its
             // activity.
-            if (fragment.isDetached) return
+            if (!fragment.isAdded) return
             if (response.isSuccessful && response.body() != null) {
                 val studentDetailsResponse = response.body()
                 val details = studentDetailsResponse!!.studentDetails
@@ -605,7 +605,7 @@ class ProfileFragment : Fragment() {
             response: Response<StudentDetailsResponse>
         ) {
             val fragment = parentProfile.get() ?: return
-            if (fragment.isDetached) return
+            if (!fragment.isAdded) return
             if (response.isSuccessful && response.body() != null) {
                 val details = response.body()!!.studentDetails
                 // Cleared here so a response replaces the list instead of appending to a previous
@@ -630,7 +630,7 @@ class ProfileFragment : Fragment() {
 
         override fun onFailure(call: Call<StudentDetailsResponse>, t: Throwable) {
             val fragment = parentProfile.get() ?: return
-            if (fragment.isDetached) return
+            if (!fragment.isAdded) return
             fragment.errorView!!.text = "No Data"
             // On failure, "No Data" is set first. loadFromPreferences may then still fill the
             // fields.
@@ -650,7 +650,7 @@ class ProfileFragment : Fragment() {
             // parse() reads only from the start of the string, so "2010-03-05T00:00:00" still
             // parses as 5 March 2010. Parsing is lenient by default, so "2010-13-01" rolls over to
             // 01 Jan 2011.
-            val date = inputFormat.parse(inputDate)
+            val date = inputFormat.parse(inputDate ?: return outputDate)
             val outputFormat = SimpleDateFormat("dd MMM yyyy")
             outputDate = outputFormat!!.format(date)
         } catch (e: ParseException) {
@@ -692,27 +692,27 @@ class ProfileFragment : Fragment() {
         }
 
         if (studentName.equals("")
-            && studentName.equals(" ")) {
+            || studentName.equals(" ")) {
             tv_student_name.text = "N/A"
         } else {
             tv_student_name.text = studentName
         }
         if (className.equals("")
-            && className.equals(" ")
-            && divisionName.equals("")
-            && divisionName.equals(" ")) {
+            || className.equals(" ")
+            || divisionName.equals("")
+            || divisionName.equals(" ")) {
             tv_student_class.text =  "N/A"
         } else {
             tv_student_class.text =  resources.getString(R.string.str_class) + className +" - " + divisionName
         }
         if (rollNo.equals("")
-            && rollNo.equals(" ")) {
+            || rollNo.equals(" ")) {
             tv_student_roll_no.text = resources.getString(R.string.str_roll_no) +  "  N/A"
         } else {
             tv_student_roll_no.text = resources.getString(R.string.str_roll_no) + rollNo
         }
         if (grNo.equals("")
-            && grNo.equals(" ")) {
+            || grNo.equals(" ")) {
             tv_strudent_gr_no.text =  "N/A"
         } else {
             tv_strudent_gr_no.text =  resources.getString(R.string.str_gr_no)+ grNo
@@ -902,7 +902,7 @@ class ProfileFragment : Fragment() {
             motherEmailView!!.text = motherEmail
         }
         // The photo path comes from the "studentProfile" key, not from a fetched record.
-        Picasso.get().load(preferences.getString("studentProfile", ""))
+        Picasso.get().load(preferences.getString("studentProfile", "").takeUnless { it.isNullOrBlank() })
             .placeholder(R.drawable.default_profile_pic).into(img_student_pic)
     }
 
@@ -921,14 +921,14 @@ class ProfileFragment : Fragment() {
                 if (str_student_blood_group != "" && str_student_blood_group != " " && str_student_blood_group != "null") {
                     // The list entry is updated along with the view, so the next edit dialog,
                     // built from this same list, starts from the new values.
-                    studentDetailsList!![position].setBloodGroup(str_student_blood_group)
-                    tv_student_blood_group.text = resources.getString(R.string.str_blood_group) + studentDetailsList!![position].getBloodGroup()
+                    studentDetailsList!!.getOrNull(position)?.setBloodGroup(str_student_blood_group)
+                    tv_student_blood_group.text = resources.getString(R.string.str_blood_group) + str_student_blood_group
                 } else {
                     tv_student_blood_group.text = resources.getString(R.string.str_blood_group) + "N/A "
                 }
 
                 if (father_email != "" && father_email != " " && father_email != "null") {
-                    studentDetailsList!![position].setFatherEmailId(father_email)
+                    studentDetailsList!!.getOrNull(position)?.setFatherEmailId(father_email)
                     fatherEmailView!!.text = father_email
 
                 } else {
@@ -937,10 +937,10 @@ class ProfileFragment : Fragment() {
                 if (mother_email == "" || mother_email == " " || mother_email == "null") {
                     motherEmailView!!.text =   resources.getString(R.string.str_mother_email)+ ":N/A"
                 } else {
-                    studentDetailsList!![position].setMotherEmailId(mother_email)
+                    studentDetailsList!!.getOrNull(position)?.setMotherEmailId(mother_email)
                     motherEmailView!!.text = mother_email
                 }
-            } else if (from == "Teacher Profile") {
+            } else if (from == "Teacher Profile" || from == "शिक्षक प्रोफ़ाइल") {
 
                 if (father_email != "" && father_email != " " && father_email != "null") {
                     // For teachers, the father_email argument carries the personal email, shown in
