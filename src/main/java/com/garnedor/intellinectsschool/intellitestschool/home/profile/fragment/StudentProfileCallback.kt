@@ -37,9 +37,6 @@ class StudentProfileCallback(
                 if (it.success) {
                     fragment.displayedStudents.clear()
                     fragment.studentList = ArrayList()
-                    // The delete is queued before the insert below. The new row survives only if
-                    // the executor runs them in submission order.
-                    AppExecutors.getInstance().diskIoExecutor().execute(ClearStudentsTask(this))
                     try {
                         // displayedStudents takes the whole reply list. Only the entry at
                         // selectedPosition, which must be a valid index, is cached and saved.
@@ -86,6 +83,9 @@ class StudentProfileCallback(
 
                         // Caching uses this callback's schoolCode and garnedorId, the same key
                         // that LoadStudentsTask reads and ClearStudentsTask deletes.
+                        // The delete is queued before the insert below. The new row survives only if
+                        // the executor runs them in submission order.
+                        AppExecutors.getInstance().diskIoExecutor().execute(ClearStudentsTask(this))
                         AppExecutors.getInstance().diskIoExecutor().execute(InsertStudentTask(this, studentDetails))
 
                         fragment.studentName = fragment.displayedStudents[fragment.selectedPosition].studentName
@@ -94,18 +94,18 @@ class StudentProfileCallback(
                         fragment.fatherName = fragment.displayedStudents[fragment.selectedPosition].fatherName
                         fragment.fatherMobile = fragment.displayedStudents[fragment.selectedPosition].fatherMobileNo
                         fragment.address = fragment.displayedStudents[fragment.selectedPosition].address
-                        // toString() on a null value gives the text "null", so these fields are
-                        // never null after this point.
+                        // toString() on a null value gives the text "null"; fields that fall back
+                        // to "" instead are never null after this point either.
                         fragment.className = fragment.displayedStudents[fragment.selectedPosition].className.toString()
-                        fragment.divisionName = fragment.displayedStudents[fragment.selectedPosition].divisionName.toString()
+                        fragment.divisionName = fragment.displayedStudents[fragment.selectedPosition].divisionName ?: ""
                         fragment.gender = fragment.displayedStudents[fragment.selectedPosition].gender.toString()
                         fragment.rollNo = fragment.displayedStudents[fragment.selectedPosition].rollNo.toString()
-                        fragment.grNumber = fragment.displayedStudents[fragment.selectedPosition].grNumber.toString()
+                        fragment.grNumber = fragment.displayedStudents[fragment.selectedPosition].grNumber ?: ""
                         fragment.profileImage = fragment.displayedStudents[fragment.selectedPosition].profileImage.toString()
                         fragment.studentPhoto = fragment.displayedStudents[fragment.selectedPosition].studentPhoto.toString()
-                        fragment.bloodGroup = fragment.displayedStudents[fragment.selectedPosition].bloodGroup.toString()
-                        fragment.fatherEmail = fragment.displayedStudents[fragment.selectedPosition].fatherEmailId.toString()
-                        fragment.motherEmail = fragment.displayedStudents[fragment.selectedPosition].motherEmailId.toString()
+                        fragment.bloodGroup = fragment.displayedStudents[fragment.selectedPosition].bloodGroup ?: ""
+                        fragment.fatherEmail = fragment.displayedStudents[fragment.selectedPosition].fatherEmailId ?: ""
+                        fragment.motherEmail = fragment.displayedStudents[fragment.selectedPosition].motherEmailId ?: ""
                         val birthdate = fragment.displayedStudents[fragment.selectedPosition].birthDate.toString()
 
                         val sharedPreferences = fragment.context!!.getSharedPreferences(
@@ -178,6 +178,12 @@ class StudentProfileCallback(
                         fragment.refreshProfile()
                     } catch (e: NullPointerException) {
                         e.printStackTrace()
+                        fragment.fetchStudents(
+                            false,
+                            1,
+                            schoolCode,
+                            garnedorId
+                        )
                     }
                 } else {
                     // When success is false, the content is swapped for the empty view and no
