@@ -48,6 +48,7 @@ class SupportFragment : Fragment() {
     private lateinit var prefs: SharedPreferences
     private var guardianName: String = ""
     private var fcmToken: String = ""
+    private var settingSwitchFromServer = false
 
     private fun checkNotificationStatus() {
         if (InternetChecker.isOnline(context)) {
@@ -73,7 +74,9 @@ class SupportFragment : Fragment() {
                     if (response.code() == 200) {
                         val apiResponse = response.body()
                         if (apiResponse != null) {
+                            settingSwitchFromServer = true
                             notificationSwitch!!.isChecked = apiResponse.success
+                            settingSwitchFromServer = false
                         }
                     }
                 }
@@ -140,6 +143,7 @@ class SupportFragment : Fragment() {
                             })
                     val alertDialog = alertDialogBuilder.create()
                     alertDialog.show()
+                    return
                 }
             } else {
                 fcmToken = ""
@@ -262,6 +266,7 @@ class SupportFragment : Fragment() {
         notificationSwitch = view.findViewById(R.id.notification_switch)
         checkNotificationStatus()
         notificationSwitch!!.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (settingSwitchFromServer) return@setOnCheckedChangeListener
             if (isChecked) {
                 syncNotificationToken(true)
             } else {
