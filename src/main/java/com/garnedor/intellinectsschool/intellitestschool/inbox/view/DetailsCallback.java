@@ -2,6 +2,7 @@ package com.garnedor.intellinectsschool.intellitestschool.inbox.view;
 
 import android.view.View;
 import android.widget.Toast;
+import com.garnedor.avmSchool.avmSchool.R;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,8 +32,8 @@ class DetailsCallback implements Callback<InboxResponse> {
 
     @Override
     public void onResponse(Call<InboxResponse> call, Response<InboxResponse> response) {
-        boolean msg = response.body().getSuccess();
-        if (response != null) {
+        if (response != null && response.body() != null) {
+            boolean msg = response.body().getSuccess();
             // displayItems may be the same list as inboxItems after loadFromDatabase, so this
             // clear empties both.
             activity.displayItems.clear();
@@ -115,6 +116,6 @@ class DetailsCallback implements Callback<InboxResponse> {
     @Override
     public void onFailure(Call<InboxResponse> call, Throwable t) {
         call.cancel();
-        Toast.makeText(activity, t.getMessage().toString().toUpperCase() + ", 2131886221", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, String.valueOf(t.getMessage()).toUpperCase() + ", " + activity.getString(R.string.msg_trycatch), Toast.LENGTH_SHORT).show();
     }
 }
