@@ -42,6 +42,7 @@ class HomeworkFragment : Fragment() {
     private var session: SessionManager? = null
     private var viewModel: AdmissionViewModel? = null
     private var colorIndex = 0
+    private var loadGeneration = 0
     private var section: String? = null
     private var studentId: String? = null
     private var instituteId: String? = null
@@ -91,7 +92,7 @@ class HomeworkFragment : Fragment() {
         }
 
         override fun getLifecycle(): Lifecycle
-            = lifecycle
+            = this@HomeworkFragment.lifecycle
     }
 
     override fun onDestroyView() {
@@ -184,6 +185,7 @@ class HomeworkFragment : Fragment() {
                     Resource.Status.SUCCESS -> handleResponse(resource)
                     Resource.Status.ERROR -> {
                         binding?.progressBar?.visibility = View.GONE
+                        swipeRefresh?.isRefreshing = false
                         DeviceHelper(requireContext()).showAlert(
                             requireContext(),
                             resource.message.toString()
@@ -197,6 +199,7 @@ class HomeworkFragment : Fragment() {
                     // Assumes every HTTP_ERROR resource carries an error code.
                     Resource.Status.HTTP_ERROR -> {
                         binding?.progressBar?.visibility = View.GONE
+                        swipeRefresh?.isRefreshing = false
                         HttpErrorHandlers
                             .handle(requireContext(), resource.errorCode!!)
                     }
@@ -217,6 +220,8 @@ class HomeworkFragment : Fragment() {
                 adapter!!.notifyDataSetChanged()
             }
             if (response != null) {
+                // A cache read started before this answer is dropped when it lands.
+                loadGeneration++
                 if (response.isSuccess) {
                     // The delete of this student's and token's old rows is queued before any of
                     // the inserts below.
@@ -287,6 +292,7 @@ class HomeworkFragment : Fragment() {
                         })
                         colorIndex++
                     }
+                    this.requireView().findViewById<View>(ViewIds.emptyLayout).visibility = View.GONE
                     adapter!!.notifyDataSetChanged()
                 } else {
                     // A response marked unsuccessful clears the cache list and shows the
@@ -308,16 +314,19 @@ class HomeworkFragment : Fragment() {
         private val showProgress: Boolean
     ) :
         Runnable {
+        private val generation = fragment.loadGeneration
+
         override fun run() {
             val items = fragment.database!!.inboxDao()
                 .getMessages(fragment.studentId, fragment.token)
             fragment.cachedItems = items as ArrayList<InboxMessage>
-            (fragment.activity as Activity).runOnUiThread(UpdateListTask(this))
+            (fragment.activity as Activity?)?.runOnUiThread(UpdateListTask(this))
         }
 
         private class UpdateListTask(private val loadTask: LoadHomeworkTask) : Runnable {
             override fun run() {
                 val fragment = loadTask.fragment
+                if (loadTask.generation != fragment.loadGeneration) return
                 // A non-empty cache replaces the displayed list. Every cached row is drawn with
                 // the current palette colour rather than the colour stored with it.
                 if (fragment.cachedItems.size > 0) {
@@ -337,7 +346,7 @@ class HomeworkFragment : Fragment() {
                                 fragment.cachedItems[i].teacherName,
                                 "",
                                 "",
-                                fragment.colors[fragment.colorIndex],
+                                fragment.colors[fragment.colorIndex % fragment.colors.size],
                                 fragment.cachedItems[i].groupType
                             )
                             fragment.homeworkList.add(messageDraft)
