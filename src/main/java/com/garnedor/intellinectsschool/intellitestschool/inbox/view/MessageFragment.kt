@@ -51,6 +51,7 @@ class MessageFragment : Fragment() {
     lateinit var adapter: MessageAdapter
     var garnedorId: String? = ""
     private var colorIndex = 0
+    private var loadGeneration = 0
     private lateinit var messageItems: ArrayList<MessageDraft>
     var database: AppDatabaseRoom? = null
     /**
@@ -72,7 +73,7 @@ class MessageFragment : Fragment() {
 
         override fun getLifecycle(): Lifecycle {
             Log.d("OnResume", "ON_RESUME")
-            return lifecycle
+            return this@MessageFragment.lifecycle
         }
     }
 
@@ -140,11 +141,14 @@ class MessageFragment : Fragment() {
 
     private fun loadFromDatabase(isRefresh: Boolean) {
         entities = ArrayList()
+        val generation = loadGeneration
         AppExecutors.getInstance().diskIoExecutor().execute(Runnable {
             // Runs on the disk executor, because Room queries are not allowed on the main thread.
-            entities = database!!.getInboxMessageDao().findBySchoolCodeAndGarnedorId(userId, garnedorId) as ArrayList<InboxMessageEntity>
+            val cached = database!!.getInboxMessageDao().findBySchoolCodeAndGarnedorId(userId, garnedorId) as ArrayList<InboxMessageEntity>
             // check if messages exist in db
-            (activity as Activity).runOnUiThread(Runnable {
+            activity?.runOnUiThread(Runnable {
+                if (generation != loadGeneration) return@Runnable
+                entities = cached
                 // The list is cleared only when the cache has rows, so an empty cache leaves the
                 // current items on screen.
                 if (entities.size > 0) {
@@ -165,7 +169,7 @@ class MessageFragment : Fragment() {
                                     entities[i].teacherName,
                                     "",
                                     "",
-                                    colorCode[colorIndex],
+                                    colorCode[colorIndex % colorCode.size],
                                     entities[i].groupType
                                 )
 
@@ -230,6 +234,7 @@ class MessageFragment : Fragment() {
 
                             Resource.Status.ERROR -> {
                                 binding?.progressBar?.visibility = View.GONE
+                                binding?.refreshMessages?.isRefreshing = false
 
                                 DeviceHelper(requireContext()).showAlert(
                                     requireContext(),
@@ -243,6 +248,7 @@ class MessageFragment : Fragment() {
 
                             Resource.Status.HTTP_ERROR -> {
                                 binding?.progressBar?.visibility = View.GONE
+                                binding?.refreshMessages?.isRefreshing = false
                                 HttpErrorHandlers
                                     .handle(
                                         requireContext(),
@@ -259,6 +265,7 @@ class MessageFragment : Fragment() {
 
     private fun applyMessages(resms: Resource<MessageListResponse?>) {
         if (resms.data != null) {
+            loadGeneration++
             messageItems.clear()
             val resp = resms.data
             val refreshLayout = binding!!.refreshMessages
@@ -343,6 +350,7 @@ class MessageFragment : Fragment() {
                         colorIndex++
                     }
                     // The adapter is notified once, after all items are added.
+                    view?.findViewById<View>(ViewIds.emptyView)?.visibility = View.GONE
                     adapter.notifyDataSetChanged()
                 } else {
                     showEmptyState()
@@ -351,6 +359,7 @@ class MessageFragment : Fragment() {
         } else {
             // With no data, the fragment falls back to the cache with isRefresh false, so an empty
             // cache shows the empty state.
+            binding!!.refreshMessages.isRefreshing = false
             loadFromDatabase(false)
         }
     }
