@@ -57,6 +57,7 @@ class ParentMessageFragment : Fragment() {
      * loads. Five messages get 0,1,2,0,1, leaving it at 2.
      */
     private var colorIndex: Int = 0
+    private var loadGeneration = 0
     var database: AppDatabaseRoom? = null
     var cachedMessages = ArrayList<InboxMessageLite>()
     val colors: IntArray = intArrayOf(
@@ -118,14 +119,17 @@ class ParentMessageFragment : Fragment() {
     }
 
     private inner class LoadMessagesTask(private val showLoading: Boolean):Runnable {
+        private val generation = loadGeneration
         override fun run() {
             // Runs on the disk executor. Views and messageList are only touched back on the UI
             // thread.
             cachedMessages = database!!.getInboxSmsDao().getInbox(studentId,roleKey) as ArrayList<InboxMessageLite>
-            activity!!.runOnUiThread(UpdateMessagesRunnable())
+            activity?.runOnUiThread(UpdateMessagesRunnable())
         }
         private inner class UpdateMessagesRunnable:Runnable{
             override fun run() {
+                // A read started before the latest server answer is dropped.
+                if (generation != loadGeneration) return
                 if (cachedMessages.isNotEmpty()) {
                     messageList.clear()
                     try {
@@ -144,11 +148,11 @@ class ParentMessageFragment : Fragment() {
                                     item.teacherName,
                                     item.messageType,
                                     item.receiverGroupType,
-                                    colors[colorIndex])
+                                    colors[colorIndex % colors.size])
                             )
                         }
                     } catch (e: ArrayIndexOutOfBoundsException) {
-                        // colorIndex outside the palette: keep the messages added so far
+                        // Not reached: the colour index is wrapped into the palette above
                     }
                 } else {
                     // Returns before notifyDataSetChanged, leaving the list unchanged.
@@ -188,6 +192,7 @@ class ParentMessageFragment : Fragment() {
                 // must be non-null here.
                 Resource.Status.HTTP_ERROR -> {
                     viewBinding?.progressBar?.visibility = View.GONE
+                    viewBinding?.refreshMessages?.isRefreshing = false
                     HttpErrorHandlers.handler.handle(requireContext(),resource.errorCode!!) }
             }
         })
@@ -198,6 +203,7 @@ class ParentMessageFragment : Fragment() {
      */
     fun showError(){
         viewBinding!!.progressBar.visibility = View.GONE
+        viewBinding!!.refreshMessages.isRefreshing = false
         loadFromDatabase(false)
     }
 
@@ -237,12 +243,14 @@ class ParentMessageFragment : Fragment() {
     fun showMessages(messages: SentMessageResponse?) {
         viewBinding!!.progressBar.visibility = View.GONE
         if (messages != null) {
+            loadGeneration++
             messageList.clear()
             if (viewBinding!!.refreshMessages.isRefreshing) {
                 viewBinding!!.refreshMessages.isRefreshing = false
                 adapter.notifyDataSetChanged()
             }
             if (messages.isSuccess) {
+                requireView().findViewById<View>(ViewIds.emptyView).visibility = View.GONE
                 cachedMessages = ArrayList()
                 // The delete is queued on the disk executor before the inserts below, replacing
                 // only this student's and role's rows.
@@ -326,7 +334,7 @@ class ParentMessageFragment : Fragment() {
 
         override fun getLifecycle(): Lifecycle {
             Log.d("OnResume", "ON_RESUME")
-            return getLifecycle()
+            return this@ParentMessageFragment.lifecycle
         }
     }
 
