@@ -143,6 +143,8 @@ public final class AdmissionsFragment extends Fragment {
      */
     private void parseApplicants(Resource<JsonObject> jsonObject) {
         try {
+            classNames = new ArrayList<>();
+            applicants = new ArrayList<>();
             String message = "";
             if (jsonObject != null && jsonObject.getData() != null) {
                 JSONObject json = new JSONObject(jsonObject.getData().toString());
