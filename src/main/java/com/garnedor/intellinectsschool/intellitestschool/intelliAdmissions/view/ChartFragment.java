@@ -61,8 +61,8 @@ public class ChartFragment extends Fragment {
 
 
     /**
-     * One per instance of this fragment. Once a response has filled the selector lists it stays 1,
-     * so later responses skip that block and never refill the spinners.
+     * Reset to 0 for each new view of this fragment. Once a response has filled the selector lists
+     * it stays 1, so later responses skip that block and never refill the spinners.
      */
     int loadedFlag=0;
     ProgressBar progressBar;
@@ -138,8 +138,8 @@ public class ChartFragment extends Fragment {
                 if (position-1>=0) {
                     selectedYearId="";
                     selectedYearId= String.valueOf(academicYears.get(position - 1).getId());
-                    // Each real year choice asks for that year's classes. That reply only rebuilds
-                    // the class list while loadedFlag is still 0.
+                    // Each real year choice asks for that year's classes. That reply rebuilds the
+                    // class list.
                     loadClassesForYear(selectedYearId);
                 }
 
@@ -170,7 +170,7 @@ public class ChartFragment extends Fragment {
     private void loadChartData(String classId,String yearId) {
         if (InternetChecker.isOnline(getActivity())) {
             // Call API
-            viewModel.getClassDetails(classId,yearId).observe(getActivity(), new Observer<JsonObject>() {
+            viewModel.getClassDetails(classId,yearId).observe(getViewLifecycleOwner(), new Observer<JsonObject>() {
                 @Override
                 public void onChanged(JsonObject response) {
                     try {
@@ -200,7 +200,7 @@ public class ChartFragment extends Fragment {
                                     criteriaItems.add(parseCriteriaItem(jsonArrayCriteria.getJSONObject(i)));
                                 }
                                 // Each setup call appends to its label list without clearing it,
-                                // so it must run at most once per fragment instance.
+                                // so it must run at most once per view unless its list is cleared.
                                 setupClassSpinner();
                                 setupYearSpinner();
                                 setupFilterSpinner();
@@ -361,7 +361,7 @@ public class ChartFragment extends Fragment {
                                         LinearLayout layout2=new LinearLayout(getActivity());
                                         layout2.setLayoutParams(params1);
                                         layout2.setOrientation(LinearLayout.HORIZONTAL);
-                                        layout2.setBackgroundColor(colors[i]);
+                                        layout2.setBackgroundColor(colors[i % colors.length]);
                                         layout1.addView(layout2);
 
                                         TextView textView = new TextView(getActivity());
@@ -410,17 +410,18 @@ public class ChartFragment extends Fragment {
             contentLayout.setVisibility(View.GONE);
             messageView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
+            messageView.setText("No Internet Connection");
         }
     }
 
     /**
-     * Fetches the class list for one academic year. It replaces the class spinner only while
-     * loadedFlag is 0, and it shows errors the same way as loadChartData.
+     * Fetches the class list for one academic year. It replaces the class spinner, and it shows
+     * parse errors the same way as loadChartData.
      */
     private void loadClassesForYear(String yearId) {
         if (InternetChecker.isOnline(getActivity())) {
             // Call API
-            viewModel.getAcademicYearDetails(yearId).observe(getActivity(), new Observer<JsonObject>() {
+            viewModel.getAcademicYearDetails(yearId).observe(getViewLifecycleOwner(), new Observer<JsonObject>() {
                 @Override
                 public void onChanged(JsonObject response) {
                     try {
@@ -430,15 +431,13 @@ public class ChartFragment extends Fragment {
                             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                             JSONArray jsonArrayClasses = jsonObject1.getJSONArray("getYearWiseAllClassList");
 
-                            if (loadedFlag==0) {
-                                classes.clear();
-                                loadedFlag=1;
-                                for (int i = 0; i<jsonArrayClasses.length(); i++) {
-                                    classes.add(parseClassItem(jsonArrayClasses.getJSONObject(i)));
-                                }
-
-                                setupClassSpinner();
+                            classes.clear();
+                            classNames.clear();
+                            for (int i = 0; i<jsonArrayClasses.length(); i++) {
+                                classes.add(parseClassItem(jsonArrayClasses.getJSONObject(i)));
                             }
+
+                            setupClassSpinner();
 
                         }
                     } catch (Exception e) {
@@ -454,6 +453,7 @@ public class ChartFragment extends Fragment {
             contentLayout.setVisibility(View.GONE);
             messageView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
+            messageView.setText("No Internet Connection");
         }
     }
 
@@ -648,6 +648,10 @@ public class ChartFragment extends Fragment {
         selectedClassId="";
         selectedYearId="";
         selectedFilterValue="";
+        loadedFlag=0;
+        classNames.clear();
+        filterLabels.clear();
+        yearLabels.clear();
         // The first load is what fills the spinners, through the loadedFlag block. The listeners
         // are attached afterwards.
         loadChartData("","");
