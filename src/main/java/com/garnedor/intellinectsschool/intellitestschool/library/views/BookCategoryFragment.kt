@@ -188,14 +188,14 @@ class BookCategoryFragment : Fragment() {
 
         override fun getLifecycle(): Lifecycle {
             Log.d("OnResume", "ON_RESUME")
-            return lifecycle
+            return this@BookCategoryFragment.lifecycle
         }
     }
 
     fun loadCategories() {
         viewModel!!
             .loadCategories(token, schoolId, userId, startDate, endDate)
-            .observe(requireActivity()) { res: Resource<CategoryModel>? ->
+            .observe(viewLifecycleOwner) { res: Resource<CategoryModel>? ->
                 when (res!!.status) {
                     Resource.Status.SUCCESS -> {
                         showCategories(res.data)
@@ -267,5 +267,6 @@ class BookCategoryFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewBinding = null
     }
 }
