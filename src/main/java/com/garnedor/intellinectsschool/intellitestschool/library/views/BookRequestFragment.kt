@@ -51,7 +51,7 @@ class BookRequestFragment() : Fragment() {
     // Reloads the book requests on swipe-to-refresh
     private inner class RefreshListener : SwipeRefreshLayout.OnRefreshListener, LifecycleOwner {
         override fun getLifecycle(): Lifecycle {
-            return lifecycle
+            return this@BookRequestFragment.lifecycle
         }
 
         override fun onRefresh() {
@@ -96,7 +96,7 @@ class BookRequestFragment() : Fragment() {
             bookId.toString(),
             tenantId.toString(),
             ).observe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : Observer<Resource<BookListResponse>> {
                 override fun onChanged(resource: Resource<BookListResponse>) {
                     // The progress bar is hidden for every status, and LOADING shows it again.
@@ -104,6 +104,7 @@ class BookRequestFragment() : Fragment() {
                     when (resource.status) {
                         Resource.Status.HTTP_ERROR -> {
                             getBinding()?.progressBar?.visibility = View.GONE
+                            getBinding()?.refreshLayout?.isRefreshing = false
                             // An HTTP_ERROR resource must carry an errorCode. A null one throws
                             // here.
                             HttpErrorHandlers.handler.handle(requireContext(), resource.errorCode!!)
@@ -115,6 +116,7 @@ class BookRequestFragment() : Fragment() {
 
                         Resource.Status.ERROR -> {
                             getBinding()?.progressBar?.visibility = View.GONE
+                            getBinding()?.refreshLayout?.isRefreshing = false
                             showMessage(resource.message.toString())
                         }
 
@@ -158,6 +160,7 @@ class BookRequestFragment() : Fragment() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // The query is lowercased with the default locale before filtering, and the whole
                 // list is then redrawn.
+                if (!this@BookRequestFragment::adapter.isInitialized) return
                 getAdapter().filter(s.toString().lowercase(Locale.getDefault()))
                 getAdapter().notifyDataSetChanged()
             }
@@ -171,7 +174,7 @@ class BookRequestFragment() : Fragment() {
             // The refresh spinner is stopped only when a pull-to-refresh started this load.
             if (binding!!.refreshLayout?.isRefreshing == true) {
                 binding?.refreshLayout?.isRefreshing = false
-                adapter.notifyDataSetChanged()
+                if (::adapter.isInitialized) adapter.notifyDataSetChanged()
             }
             val ok = response.success
             val bookData = response.bookData
@@ -208,8 +211,9 @@ class BookRequestFragment() : Fragment() {
             }
         }
     }
+    // The activity's back handling pops this fragment and shows the tabs again.
     fun goBack() {
-        goBack()
+        requireActivity().onBackPressed()
     }
 
     override fun onCreate(bundle: Bundle?) {
