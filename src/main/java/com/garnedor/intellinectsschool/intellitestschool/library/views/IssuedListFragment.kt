@@ -69,7 +69,7 @@ class IssuedListFragment : Fragment() {
     fun fetchIssuedBooks() {
         if (InternetChecker.isOnline(context)) {
             viewModel!!.loadReservations(token, schoolId, userId, "online", sessionId)
-                .observe(requireActivity(), object : Observer<Resource<BookRequestResponse>> {
+                .observe(viewLifecycleOwner, object : Observer<Resource<BookRequestResponse>> {
                     override fun onChanged(resource: Resource<BookRequestResponse>) {
                         when (resource.status) {
                             Resource.Status.SUCCESS -> {
@@ -78,6 +78,7 @@ class IssuedListFragment : Fragment() {
                                 showIssuedBooks(resource.data)
                             }
                             Resource.Status.ERROR -> {
+                                binding?.swipeRefreshLayout?.setRefreshing(false)
                                 showError(resource.message.toString())
                             }
                             Resource.Status.LOADING -> {
@@ -85,6 +86,7 @@ class IssuedListFragment : Fragment() {
                             }
                             Resource.Status.HTTP_ERROR -> {
                                 binding?.progressBar?.visibility = View.GONE
+                                binding?.swipeRefreshLayout?.setRefreshing(false)
                                 // HTTP_ERROR is expected to carry an error code. The progress bar
                                 // is hidden, but the error text is left as it was.
                                 HttpErrorHandlers.handleHttpError(requireContext(), resource.errorCode!!)
@@ -132,7 +134,7 @@ class IssuedListFragment : Fragment() {
             // A response whose list is null shows the error text and hides the list.
             if (response.bookRequests != null) {
                 issuedBooks = response.bookRequests!!
-                // An empty list updates no view, so whatever was shown before stays on screen.
+                // An empty list shows the error text and hides the list.
                 if (issuedBooks.size > 0) {
                     Log.d("CCC", "meee" + issuedBooks.size.toString())
                     try {
@@ -148,6 +150,8 @@ class IssuedListFragment : Fragment() {
                     } catch (npe: NullPointerException) {
                         Log.d("CCC", npe.message + "")
                     }
+                } else {
+                    showError("Issued Book data not available")
                 }
             } else {
                 showError("Issued Book data not available")
@@ -195,7 +199,7 @@ class IssuedListFragment : Fragment() {
         }
 
         override fun getLifecycle(): Lifecycle {
-            return getLifecycle()
+            return this@IssuedListFragment.lifecycle
         }
 
     }
