@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -36,6 +37,7 @@ class IssuedListFragment2 : Fragment() {
     private var authToken: String? = null
     private  var branchId: String? = null
     private var schoolId: String?   = null
+    private var bookRequestsData: LiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,15 +85,16 @@ class IssuedListFragment2 : Fragment() {
 
     fun fetchIssuedBooks() {
         Log.d("CCCC",  "$schoolId $userId $branchId")
-        // The observer is tied to the activity's lifecycle, not the fragment view's, and each
-        // fetch, including each refresh, registers another one.
+        // The observer is tied to the fragment view's lifecycle, and each fetch, including each
+        // refresh, first removes the one registered before.
+        bookRequestsData?.removeObservers(viewLifecycleOwner)
         viewModel!!.loadBookRequests(
             authToken,
             schoolId,
             userId,
             "online",
             branchId
-        ).observe(requireActivity(), { resource ->
+        ).also { bookRequestsData = it }.observe(viewLifecycleOwner, { resource ->
             getBinding()?.progressBar!!.visibility = View.GONE
             // The list is shown before the status is checked; the ERROR path hides it again
             // through showMessage.
@@ -136,9 +139,11 @@ class IssuedListFragment2 : Fragment() {
     }
 
     fun showBooks(response: BookRequestResponse?) {
-        // A null response returns before the refresh spinner is stopped, leaving every view
-        // unchanged.
-        if (response == null) return
+        // A null response stops the refresh and shows the message.
+        if (response == null) {
+            showMessage("Pending Book data not available")
+            return
+        }
         if (binding?.swipeRefreshLayout!!.isRefreshing) binding?.swipeRefreshLayout!!.isRefreshing =
             false
         val bookRequests = response.bookRequests
@@ -186,7 +191,7 @@ class IssuedListFragment2 : Fragment() {
     private inner class RefreshListener : SwipeRefreshLayout.OnRefreshListener, LifecycleOwner {
         override fun getLifecycle(): Lifecycle {
             Log.d("OnResume", "ON_RESUME")
-            return lifecycle
+            return this@IssuedListFragment2.lifecycle
         }
 
         override fun onRefresh() {
