@@ -41,6 +41,7 @@ class LMSActivity : AppCompatActivity() {
     private var sessionManager: SessionManager? = null
     lateinit var topics: ArrayList<String>
     private var lessonMessage: String? = null
+    private var ownHandler: Handler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +52,7 @@ class LMSActivity : AppCompatActivity() {
             showTopic()
             true
         }
+        ownHandler = handler
         setupViews()
         if (InternetChecker.isOnline(this)) {
             observeLessons()
@@ -58,6 +60,15 @@ class LMSActivity : AppCompatActivity() {
         } else {
             showMessage(resources.getString(R.string.no_internet))
         }
+    }
+
+    override fun onDestroy() {
+        ownHandler?.removeCallbacksAndMessages(null)
+        if (handler === ownHandler) {
+            handler = Handler(Looper.getMainLooper())
+        }
+        ownHandler = null
+        super.onDestroy()
     }
 
     fun BackToPrevious(view: View) {
