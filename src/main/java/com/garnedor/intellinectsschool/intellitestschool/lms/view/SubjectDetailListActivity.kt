@@ -134,8 +134,8 @@ class SubjectDetailListActivity : AppCompatActivity() {
                 return
             }
 
-            // getBoolean throws if "success" is missing. That exception is caught below, where it
-            // is only printed.
+            // getBoolean throws if "success" is missing. That exception is caught below, which
+            // shows the something-went-wrong message.
             if (mainSubject.getBoolean("success") == false){
                 val noQuestionFound = resources.getString(R.string.str_no_question)
                 showMessage(noQuestionFound)
@@ -195,6 +195,7 @@ class SubjectDetailListActivity : AppCompatActivity() {
 
         }catch (exception: Exception){
             exception.printStackTrace()
+            showMessage(resources.getString(R.string.str_something_went_wrong))
         }
     }
 
@@ -202,7 +203,7 @@ class SubjectDetailListActivity : AppCompatActivity() {
         val questionBank = QuestionBank()
 
         // getString throws on the first missing key. Fields set before it stay filled, later ones
-        // keep their defaults, and the note is only set when every key is present. The object is
+        // keep their defaults, and the note is set in every case. The object is
         // returned either way.
         try {
                 questionBank.setId(jsonObject.getString("id"))
@@ -223,6 +224,7 @@ class SubjectDetailListActivity : AppCompatActivity() {
                 questionBank.setUpdatedAt(jsonObject.getString("updated_at"))
                 questionBank.setNote(note)
         }catch (e: JSONException) {
+            questionBank.setNote(note)
             e.printStackTrace()
         }
 
