@@ -148,9 +148,8 @@ class NewClassDivListVideoConferencingActivity : AppCompatActivity() {
                         } else {
                             progressDialog.dismiss()
                             textViewError.visibility = View.VISIBLE
-                            // This shows the HTTP reason phrase from the response, not a message
-                            // from the body.
-                            textViewError.text = response.message()
+                            // This shows a generic error text rather than the HTTP reason phrase.
+                            textViewError.text = getString(R.string.wentwrong)
 
                         }
 
@@ -176,7 +175,7 @@ class NewClassDivListVideoConferencingActivity : AppCompatActivity() {
                 @SuppressLint("SetTextI18n")
                 override fun onFailure(call: Call<TeacherSubjectsResponse>, t: Throwable) {
                     textViewError.visibility = View.VISIBLE
-                    textViewError.text = t.printStackTrace().toString()
+                    textViewError.text = t.message ?: t.toString()
                     progressDialog.dismiss()
                     Toast.makeText(
                         this@NewClassDivListVideoConferencingActivity,
