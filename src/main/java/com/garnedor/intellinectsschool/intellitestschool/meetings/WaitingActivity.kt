@@ -110,7 +110,7 @@ class WaitingActivity : AppCompatActivity() {
                 // retries.
                 override fun onFailure(call: Call<MeetingResponse>, t: Throwable) {
                     t.printStackTrace()
-                    Toast.makeText(context, "${t.message.toString().uppercase(Locale.getDefault())}, 2131886221", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, "${t.message.toString().uppercase(Locale.getDefault())}, ${getString(R.string.msg_trycatch)}", Toast.LENGTH_SHORT).show()
 
                 }
             })
@@ -174,6 +174,14 @@ class WaitingActivity : AppCompatActivity() {
         // Stops the retry loop once the screen is left.
         countDownTimer.cancel()
     }
+
+    override fun onDestroy() {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
