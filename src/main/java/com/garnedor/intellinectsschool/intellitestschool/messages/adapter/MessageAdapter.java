@@ -132,7 +132,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String newDateStr = postFormater.format(dateObj);
+        String newDateStr = dateObj != null ? postFormater.format(dateObj) : dateStr;
         holder.dateView.setText(newDateStr);
 
         String gettearcherName = messages.get(position).getSenderName();
@@ -141,12 +141,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         String firstLetter = gettearcherName.replaceAll("\\s+", "");
         // The badge background in the row layout must be a GradientDrawable for this cast and the
         // colour tint to work.
-        GradientDrawable gradientDrawable= (GradientDrawable) holder.senderLetterView.getBackground();
+        GradientDrawable gradientDrawable= (GradientDrawable) holder.senderLetterView.getBackground().mutate();
         gradientDrawable.setColor(messages.get(position).getBackColor());
         holder.subjectsView.setVisibility(View.VISIBLE);
 
         if (messages.get(position).getSubject() != null) {
             holder.subjectsView.setText(" | " + messages.get(position).getSubject());
+        } else {
+            holder.subjectsView.setText("");
         }
         // Takes the first non-space character of the sender name.
         holder.senderLetterView.setText(firstLetter.substring(0,1));
@@ -184,7 +186,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
                     // Matching is case-insensitive because getFileExtension lower-cases. jpg, png
                     // and unlisted extensions keep the default icon.
-                    if (fExtn.equals("jpg") || fExtn.equals("png")) {
+                    if (fExtn == null || fExtn.equals("jpg") || fExtn.equals("png")) {
                         imageView.setImageResource(R.drawable.attachment_defult);
                     } else if (fExtn.equals("pdf")) {
                         imageView.setImageResource(R.drawable.ext_pdf);
