@@ -48,13 +48,13 @@ class SmsMessageAdapter(
 
     override fun onBindViewHolder(holder: SmsMessageViewHolder, position: Int) {
         Log.e("TAG", "data: " + loginType)
-        holder.descriptionView.text = messages[position].className.toString()
+        holder.descriptionView.text = messages[position].className?.toString() ?: ""
         // Row numbers are 1-based, so position 0 shows "1".
         holder.titleView.text = (position + 1).toString()
-        val senderName = messages[position].classAlias.toString()
-        studentName = messages[position].studentName.toString()
+        val senderName = messages[position].classAlias?.toString() ?: ""
+        studentName = messages[position].studentName?.toString() ?: ""
         // Lowercased so that "Individual" or "INDIVIDUAL" also match the check below.
-        senderType = messages[position].groupType.toString().lowercase(Locale.getDefault())
+        senderType = messages[position].groupType.toString().lowercase(Locale.ROOT)
         val notificationType = messages[position].notificationType
         if (senderType == "individual") {
             holder.studentNameView.visibility = View.VISIBLE
@@ -65,14 +65,16 @@ class SmsMessageAdapter(
             holder.studentNameView.visibility = View.INVISIBLE
         }
         if (senderName != null) {
-            // Types "1" and "2" show the sender name and "3" shows a dash. Any other type leaves
-            // nameView with the text it already had.
+            // Types "1" and "2" show the sender name and "3" shows a dash. Any other type clears
+            // nameView.
             if (notificationType == "1") {
                 holder.nameView.text = senderName
             } else if (notificationType == "2") {
                 holder.nameView.text = senderName
             } else if (notificationType == "3") {
                 holder.nameView.text = "-"
+            } else {
+                holder.nameView.text = ""
             }
         }
     }
