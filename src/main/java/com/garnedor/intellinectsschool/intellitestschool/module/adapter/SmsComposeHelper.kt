@@ -35,6 +35,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.util.Locale
 
 /**
@@ -84,6 +85,8 @@ class SmsComposeHelper(
              * 1024 * 1024 = 1048576 bytes read per chunk.
              */
             private val bufferSize = 1024 * 1024
+            private var failure: String? = null
+            private var savedName: String? = null
             override fun onPreExecute() {
                 super.onPreExecute()
                 notificationManager =
@@ -125,6 +128,7 @@ class SmsComposeHelper(
                     val filePath =
                         strings[0]
                     val fileName = strings[1]
+                    savedName = fileName
                     val dir =
                         File(
                             context.getExternalFilesDir(null)!!
@@ -152,20 +156,29 @@ class SmsComposeHelper(
                     totalSize = urlConnection.getContentLength()
                     // create inputStream
                     inputStream = urlConnection.getInputStream()
-                    //create outputStream
-                    fos = FileOutputStream(file)
-                    // read returns -1 at end of stream, which ends the loop.
-                    while (inputStream.read(buffer).also { bufferLength = it } > 0) {
-                        downloadedSize += bufferLength
-                        Log.d("VVV", "MINbufferLength" + bufferLength)
-                        fos.write(buffer, 0, bufferLength)
-                        // Multiplying as Long before dividing keeps the percentage from truncating
-                        // to 0; 524288 of 2097152 bytes gives 25.
-                        publishProgress(((downloadedSize * 100) / totalSize).toInt())
+                    try {
+                        //create outputStream
+                        fos = FileOutputStream(file)
+                        // read returns -1 at end of stream, which ends the loop.
+                        while (inputStream.read(buffer).also { bufferLength = it } > 0) {
+                            downloadedSize += bufferLength
+                            Log.d("VVV", "MINbufferLength" + bufferLength)
+                            fos.write(buffer, 0, bufferLength)
+                            // Multiplying as Long before dividing keeps the percentage from truncating
+                            // to 0; 524288 of 2097152 bytes gives 25.
+                            publishProgress(((downloadedSize * 100) / totalSize).toInt())
+                        }
+                    } catch (e: Exception) {
+                        file.delete()
+                        throw e
+                    } finally {
+                        fos?.close()
+                        inputStream.close()
+                        urlConnection.disconnect()
                     }
-                    fos.close()
                 } catch (e: Exception) {
-                    // Errors are only logged; the method still returns null.
+                    // Errors are logged and kept for onPostExecute; the method still returns null.
+                    failure = e.message.toString()
                     Log.e("Error: ", e.message.toString())
                 }
                 return null
@@ -185,8 +198,8 @@ class SmsComposeHelper(
             override fun onPostExecute(s: Void?) {
                 super.onPostExecute(s)
                 mProgressDialog.dismiss()
-                if (s != null) {
-                    Toast.makeText(context, "Download error: $s", Toast.LENGTH_LONG)
+                if (failure != null) {
+                    Toast.makeText(context, "Download error: $failure", Toast.LENGTH_LONG)
                         .show()
                 } else {
                     Toast.makeText(context, "File downloaded", Toast.LENGTH_SHORT).show()
@@ -198,8 +211,10 @@ class SmsComposeHelper(
                     notificationManager!!.notify(0, builder!!.build())
                     // onClick branches on these visibilities, so the next tap on this row opens
                     // the file.
-                    tvDownload.visibility = View.GONE
-                    tvOpen.visibility = View.VISIBLE
+                    if (tvDownload.tag == savedName) {
+                        tvDownload.visibility = View.GONE
+                        tvOpen.visibility = View.VISIBLE
+                    }
                 }
             }
 
@@ -238,18 +253,22 @@ class SmsComposeHelper(
                     intent.setDataAndType(Uri.parse(url), "application/pdf")
                 } else if (ext.equals("doc", ignoreCase = true) || ext.equals("docx", ignoreCase = true)) {
                     // Word document
-                    intent.setDataAndType(Uri.parse(url), "application/msword")
+                    intent.setDataAndType(Uri.parse(url), if (ext.equals("docx", ignoreCase = true))
+                        "application/vnd.openxmlformats-officedocument.wordprocessingml.document" else "application/msword")
                 } else if (ext.equals("pptx", ignoreCase = true) || ext.equals("ppt", ignoreCase = true) ||
                     url.endsWith(".ppt") || url.endsWith(".pptx")
                 ) {
                     // Powerpoint file
-                    intent.setDataAndType(Uri.parse(url), "application/vnd.ms-powerpoint")
+                    intent.setDataAndType(Uri.parse(url), if (ext.equals("pptx", ignoreCase = true) || url.endsWith(".pptx"))
+                        "application/vnd.openxmlformats-officedocument.presentationml.presentation" else "application/vnd.ms-powerpoint")
                 } else if (ext.equals("xls", ignoreCase = true) || ext == "xlsx") {
                     // Excel file
-                    intent.setDataAndType(Uri.parse(url), "application/vnd.ms-excel")
+                    intent.setDataAndType(Uri.parse(url), if (ext == "xlsx")
+                        "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" else "application/vnd.ms-excel")
                 } else {
                     Toast.makeText(context, "No handler for this type of file.", Toast.LENGTH_LONG)
                         .show()
+                    return
                 }
                 // Lets the viewing app read the content URI built from FileProvider.
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
@@ -315,8 +334,9 @@ class SmsComposeHelper(
                         // First argument is the download URL, second the file name the material is
                         // saved under.
                         asyncTask.execute(
-                            ApiClient.baseUrl() + "ilmsApi/public/api/contentType/downloadReferalMaterial?token=" + token + "&schoolcode=" +
-                                    schoolCode + "&academicYear=" + academicYear + "&referalMaterial=" + lessonUrl, lessonUrl
+                            ApiClient.baseUrl() + "ilmsApi/public/api/contentType/downloadReferalMaterial?token=" + URLEncoder.encode(token, "UTF-8") + "&schoolcode=" +
+                                    URLEncoder.encode(schoolCode, "UTF-8") + "&academicYear=" + URLEncoder.encode(academicYear, "UTF-8") +
+                                    "&referalMaterial=" + URLEncoder.encode(lessonUrl.toString(), "UTF-8"), lessonUrl
                         )
                     }
                     else {
@@ -339,6 +359,7 @@ class SmsComposeHelper(
         val url = arrayList[position].refrMaterialLink
         val path = context.getExternalFilesDir(null)!!.absolutePath +
                 "/" + SchoolConfig.getAppName() + "/" + "LMS_Referal_material/" + url
+        holder.textViewDownload.tag = url
         val myFile = File(path)
         // Whether the file is already on disk decides which of the open and download actions is
         // shown.
