@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.Parent.support.WebViewActivity;
 import com.garnedor.intellinectsschool.intellitestschool.events.view.EventsList;
 import com.garnedor.intellinectsschool.intellitestschool.events.view.Events_Details;
 import com.garnedor.intellinectsschool.intellitestschool.news.view.NewsDetails;
 import com.garnedor.intellinectsschool.intellitestschool.news.view.NewsList;
+import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,10 +71,19 @@ public class EventsNewsTest {
     }
 
     @Test
-    public void newsListsPublishedPostsWithAMoreRow() {
+    public void newsListsPublishedPostsWithAMoreRow() throws Exception {
         Activity news = Robolectric.buildActivity(NewsList.class).setup().get();
         RecyclerView list = rows(news, R.id.news_list, 4);
         assertTrue(AppHost.visibleText(news).contains("Diwali vacation"));
+
+        SwipeRefreshLayout swipe = news.findViewById(R.id.news_swipe_layout); // a pull to refresh
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppHost.waitFor(() -> !swipe.isRefreshing());
+        AppHost.run(500);
+        assertEquals(4, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity details = AppHost.startNext();

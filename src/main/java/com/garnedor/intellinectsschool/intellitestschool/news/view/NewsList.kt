@@ -80,11 +80,15 @@ class NewsList : AppCompatActivity() {
     private fun observeNews() {
         // Starts a fresh list that storeAndDisplay appends SUCCESS results to.
         newsItems = arrayListOf()
-        viewModel!!.news.observe(this, Observer { resource ->
+        // getNews starts a request on each call and returns the same live object, which is
+        // observed once: a refresh's result reaches that observer.
+        val news = viewModel!!.news
+        if (!news.hasObservers()) news.observe(this, Observer { resource ->
             when (resource.status) {
 
                 Resource.Status.SUCCESS -> {
                     activityNewsBinding?.progressBar?.visibility = View.GONE
+                    activityNewsBinding?.newsSwipeLayout?.isRefreshing = false
 
                     storeAndDisplay(resource.data)
                 }
@@ -93,6 +97,7 @@ class NewsList : AppCompatActivity() {
                     // showEmptyState hides the progress bar again, so on ERROR it ends hidden with
                     // the empty header shown.
                     activityNewsBinding?.progressBar?.visibility = View.VISIBLE
+                    activityNewsBinding?.newsSwipeLayout?.isRefreshing = false
                     showEmptyState()
                 }
 
@@ -102,6 +107,7 @@ class NewsList : AppCompatActivity() {
 
                 Resource.Status.HTTP_ERROR -> {
                     activityNewsBinding?.progressBar?.visibility = View.GONE
+                    activityNewsBinding?.newsSwipeLayout?.isRefreshing = false
                     HttpErrorHandler.handle(
                         this,
                         resource.errorCode!!
@@ -137,9 +143,9 @@ class NewsList : AppCompatActivity() {
 
     private fun storeAndDisplay(news: List<RemoteNews>?) {
         AppExecutors.getInstance().diskIoExecutor.execute {
-            // Clears the cache before the new response is stored. This is queued on diskIO ahead
-            // of the inserts below.
-            appDatabaseRoom!!.newsDao().deleteAll()
+            // Clears the cache before a non-empty response is stored; an empty one keeps it for the
+            // fallback below. This is queued on diskIO ahead of the inserts below.
+            if (!news.isNullOrEmpty()) appDatabaseRoom!!.newsDao().deleteAll()
 
         }
 
