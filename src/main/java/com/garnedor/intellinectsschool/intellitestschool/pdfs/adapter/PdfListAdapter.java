@@ -44,7 +44,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
 
     private static Context context;
     public static boolean downloading = false;
-    // Shared with DownloadTask, which writes to the most recently chosen file name
+    // Most recently chosen file name. DownloadTask copies it when the task is created
     private static String fileName;
     private static String rawFileName;
     String part1, part2;
@@ -84,6 +84,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
         // Collapses each whitespace run to one underscore. For example, "Term  Report" + "X" + "Y"
         // + ".pdf" becomes "Term_ReportXY.pdf".
         fileName = rawFileName.replaceAll("\\s+", "_");
+        holder.itemView.setTag(fileName);
         file = new File(context.getExternalFilesDir(null).getAbsolutePath() + "/" + GarnedorApp.getAppContext().getString(R.string.app_name) +"/"+  GarnedorApp.getAppContext().getString(R.string.downloads) + "/" + fileName );
         Log.d("CMMMMMM",file.toString());
         Log.d("CMMMMMM",file.getPath());
@@ -214,11 +215,12 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
     }
 
     /**
-     * Static task that reads the adapter's static context and fileName. Those must still name the
-     * row being downloaded when doInBackground and onPostExecute run.
+     * Static task that reads the adapter's static context and copies fileName when created, so
+     * later binds do not change the file it writes and checks.
      */
     public static class DownloadTask extends AsyncTask<String, String, String> {
         PdfViewHolder holder;
+        private final String targetName = fileName;
 
         DownloadTask(PdfViewHolder holder) {
             this.holder = holder;
@@ -231,14 +233,15 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
 
         @Override
         protected String doInBackground(String... params) {
+            File written = null;
             try {
                 File downloadDir = new File(context.getExternalFilesDir(null).getAbsolutePath()  + "/" + context.getString(R.string.app_name) +"/" + context.getString(R.string.downloads));
-                File target = new File(downloadDir, fileName);
+                File target = new File(downloadDir, targetName);
                 // Keeps the target inside downloadDir. A name whose canonical path resolves
                 // elsewhere, such as one with "../", returns a message, which onPostExecute treats
                 // as failure.
                 if (!target.getCanonicalPath().startsWith(downloadDir.getCanonicalPath() + File.separator)) {
-                    return "Invalid file name: " + fileName;
+                    return "Invalid file name: " + targetName;
                 }
                 URL url = new URL(params[0]);
                 Log.d("CAAA","asasasa"+url.toString());
@@ -247,16 +250,16 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
 
                 int lengthOfFile = connection.getContentLength();
 
-                Log.d("CHAMMsdsd", fileName);
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(target);
+                Log.d("CHAMMsdsd", targetName);
+                written = target;
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(target)) {
                 byte data[] = new byte[1024];
 
                 long total = 0;
 
                 int count;
-                // Writes each chunk as read. The final flush and close run only if the loop ends
-                // without an exception.
+                // Writes each chunk as read. The streams are closed however the loop ends.
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // Percent of the content length, computed in long so total * 100 cannot
@@ -268,11 +271,15 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
                 output.flush();
                 output.close();
                 input.close();
+                }
                 // A null result means success. Any non-null string is an error message.
                 return null;
             } catch (Exception e) {
-                Log.e("CHAMM: ", e.getMessage());
-                return e.getMessage();
+                if (written != null) {
+                    written.delete();
+                }
+                Log.e("CHAMM: ", e.toString());
+                return e.toString();
 
             }
 
@@ -285,7 +292,9 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
             super.onProgressUpdate(values);
             // Progress arrives as a String because of the task's progress type. It is parsed back
             // to 0–100 for the bar.
-            holder.progressBar.setProgress(Integer.parseInt(values[0]));
+            if (targetName.equals(holder.itemView.getTag())) {
+                holder.progressBar.setProgress(Integer.parseInt(values[0]));
+            }
 
         }
 
@@ -294,11 +303,15 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
             super.onPostExecute(s);
             // Cleared first, so a failed download also lets the next one start.
             downloading = false;
+            if (!targetName.equals(holder.itemView.getTag())) {
+                holder.progressBar.setVisibility(View.GONE);
+                return;
+            }
             Log.d("CAAA","sasasasas"+s);
             // Even on a null result, success is confirmed only if the expected file now exists.
             if (s == null) {
 
-                File file=new File(context.getExternalFilesDir(null).getAbsolutePath()  + "/" + context.getString(R.string.app_name) +"/" + context.getString(R.string.downloads) + "/"+ fileName);
+                File file=new File(context.getExternalFilesDir(null).getAbsolutePath()  + "/" + context.getString(R.string.app_name) +"/" + context.getString(R.string.downloads) + "/"+ targetName);
                 if(file.exists()){
 
                     Toast.makeText(context, "File downloaded successfully", Toast.LENGTH_SHORT).show();
@@ -344,7 +357,8 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
 
                     Toast.makeText(context.getApplicationContext(), "File not downloaded.Please try again ", Toast.LENGTH_SHORT).show();
                     holder.progressBar.setVisibility(View.GONE);
-                    holder.openView.setVisibility(View.VISIBLE);
+                    holder.openView.setVisibility(View.GONE);
+                    holder.downloadView.setVisibility(View.VISIBLE);
                 }
 
             } else {
@@ -352,6 +366,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
                 Toast.makeText(context.getApplicationContext(), "File not downloaded.Please try again ", Toast.LENGTH_SHORT).show();
                 holder.progressBar.setVisibility(View.GONE);
                 holder.openView.setVisibility(View.GONE);
+                holder.downloadView.setVisibility(View.VISIBLE);
             }
         }
     }
