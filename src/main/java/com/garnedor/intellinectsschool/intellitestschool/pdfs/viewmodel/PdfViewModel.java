@@ -46,10 +46,13 @@ public final class PdfViewModel {
             public void onResponse(Call<PdfListResponse> call, Response<PdfListResponse> resp) {
                 new com.google.gson.GsonBuilder().create();
 
-                // A null body posts nothing, so observers keep the loading state.
-                if (resp.body() != null) {
+                // A null body or non-2xx status posts an error without a message, so observers leave
+                // the loading state and show their own server-error text.
+                if (resp.isSuccessful() && resp.body() != null) {
                     PdfViewModel.setResponse(PdfViewModel.this, resp.body());
                     PdfViewModel.getLiveData(PdfViewModel.this).setValue(Resource.factory.success(PdfViewModel.getResponse(PdfViewModel.this)));
+                } else {
+                    PdfViewModel.getLiveData(PdfViewModel.this).setValue(Resource.factory.error(null, null));
                 }
             }
 
