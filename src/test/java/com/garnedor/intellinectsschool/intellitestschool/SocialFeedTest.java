@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import school.server.SchoolServer;
 
 /** J20: the class's social feed, a post's detail, emoji reactions. */
@@ -66,6 +67,7 @@ public class SocialFeedTest {
         posts.scrollToPosition(11);
         AppHost.run(0);
         assertTrue(text(posts).contains("Science: collect three kinds of seeds."));
+        assertEquals("All Data Loaded", ShadowToast.getTextOfLatestToast()); // all 12 are in: no page past the last
 
         posts.scrollToPosition(2);
         AppHost.run(0);

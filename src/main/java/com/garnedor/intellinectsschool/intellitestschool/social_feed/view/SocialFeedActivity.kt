@@ -32,6 +32,7 @@ class SocialFeedActivity : AppCompatActivity() {
     private var currentPage = 0
     var totalCount = 0
     private var userRole: String? = null
+    private val loadMoreHandler = Handler()
 
 
     // Shows a loading row and requests the next page after a short delay.
@@ -44,9 +45,8 @@ class SocialFeedActivity : AppCompatActivity() {
         private val classId: String,
     ) : ItemClickListener {
         override fun onItemClick() {
-            // The null placeholder counts toward size, so a page is still requested when size
-            // equals totalCount.
-            if (activity.feedList.size <= activity.totalCount) {
+            // A page is requested only while fewer items than totalCount are loaded.
+            if (activity.feedList.size < activity.totalCount) {
 
                 // This null entry is the loading row; LoadMoreTask removes the last element on the
                 // assumption that it is still this placeholder.
@@ -54,7 +54,7 @@ class SocialFeedActivity : AppCompatActivity() {
                 activity.adapter.notifyItemInserted(activity.feedList.size - 1)
                 // The no-argument Handler posts to the calling thread's Looper, so the task runs
                 // on that thread after 5000 ms.
-                Handler().postDelayed(LoadMoreTask(this), 5000)
+                activity.loadMoreHandler.postDelayed(LoadMoreTask(this), 5000)
             } else {
                 Toast.makeText(activity, "All Data Loaded", Toast.LENGTH_SHORT).show()
             }
@@ -133,11 +133,11 @@ class SocialFeedActivity : AppCompatActivity() {
                             feedList.clear()
                             // LoadMoreListener compares feedList.size against this total to decide
                             // whether to fetch more.
-                            totalCount = body.socialFeedData!!.total!!
+                            totalCount = body.socialFeedData!!.total ?: 0
                             // Uses `to` as the item count, which holds for a first page starting
                             // at item 1, for example to=10 gives indexes 0 to 9. The page's data
                             // array must hold at least that many entries.
-                            for (i in 0 until body.socialFeedData!!.to!!) {
+                            for (i in 0 until (body.socialFeedData!!.to ?: 0)) {
                                 val model = SocialFeed.socialFeedDataClass.FeedItem()
                                 model.senderName = body.socialFeedData!!.data!![i].senderName
                                 model.messageContent = body.socialFeedData!!.data!![i].messageContent
@@ -186,7 +186,7 @@ class SocialFeedActivity : AppCompatActivity() {
                     println("t.message.toString():" + t.message.toString())
                     Toast.makeText(
                         this@SocialFeedActivity,
-                        t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
+                        t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -250,24 +250,32 @@ class SocialFeedActivity : AppCompatActivity() {
                             findViewById<TextView>(R.id.tvSocialFeedError).visibility =
                                 ProgressBar.GONE
                         }
+                    } else {
+                        // A server error steps currentPage back as a failure does.
+                        this@SocialFeedActivity.currentPage -= 1
+                        adapter.finishLoading()
                     }
                 }
 
-                // The loading row was already removed and currentPage already advanced, so the
-                // failed page is not retried on the next scroll.
+                // The loading row was already removed; currentPage is stepped back so the failed
+                // page is retried on the next scroll.
                 override fun onFailure(call: Call<SocialFeed>, t: Throwable) {
+                    this@SocialFeedActivity.currentPage -= 1
+                    adapter.finishLoading()
                     println("t.message.toString():" + t.message.toString())
                     Toast.makeText(
                         this@SocialFeedActivity,
-                        t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
+                        t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
 
             })
         } else {
-            // When offline, nothing is fetched, but currentPage has already been advanced by
-            // LoadMoreTask.
+            // When offline, nothing is fetched; currentPage, already advanced by LoadMoreTask, is
+            // stepped back so the page is retried on the next scroll.
+            this.currentPage -= 1
+            adapter.finishLoading()
             Toast.makeText(this, resources.getString(R.string.no_internet), Toast.LENGTH_SHORT)
                 .show()
         }
@@ -277,6 +285,11 @@ class SocialFeedActivity : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
+    }
+
+    override fun onDestroy() {
+        loadMoreHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
