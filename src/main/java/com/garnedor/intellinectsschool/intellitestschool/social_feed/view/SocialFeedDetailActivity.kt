@@ -68,6 +68,8 @@ class SocialFeedDetailActivity : AppCompatActivity() {
         lateinit var mHandler: Handler
     }
 
+    private lateinit var reactionHandler: Handler
+
      /**
       * The back arrow resets firstNameFlag together with closing the screen.
       */
@@ -116,6 +118,19 @@ class SocialFeedDetailActivity : AppCompatActivity() {
         super.onBackPressed()
         finish()
         firstNameFlag = 0
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mHandler = reactionHandler
+    }
+
+    override fun onDestroy() {
+        reactionHandler.removeCallbacksAndMessages(null)
+        if (mHandler === reactionHandler) {
+            mHandler = Handler()
+        }
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -210,7 +225,7 @@ class SocialFeedDetailActivity : AppCompatActivity() {
             // Messages of two characters or fewer, including the "-" default, hide the message
             // view.
             if (messageContent.length > 2) {
-                messageContent.replace(Regex("&nbsp;"), "")
+                messageContent = messageContent.replace(Regex("&nbsp;"), "")
 
                 findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailMessage).setVisibility(View.VISIBLE)
                 // The flags overload of fromHtml exists only from API 24; older devices use the
@@ -268,9 +283,9 @@ class SocialFeedDetailActivity : AppCompatActivity() {
         setClickListeners()
 
         // Handler() with no looper binds to the main looper, because onCreate runs on the main
-        // thread. The companion keeps only the latest instance's handler, so a refresh sent from
-        // submitReaction reaches whichever detail screen was created last.
-        mHandler = object : Handler() {
+        // thread. The companion keeps only the most recently resumed instance's handler, so a
+        // refresh sent from submitReaction reaches the detail screen currently shown.
+        reactionHandler = object : Handler() {
             override fun handleMessage(msg: Message) {
                 // Only what == 0 triggers a refresh; any other message is ignored.
                 if (msg.what == 0) {
