@@ -60,6 +60,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
     internal var str_garnedorId: String = ""
     internal var str_employee_role: String = ""
     private var class_group_name: String? = null
+    private var loadGeneration = 0
 
     @SuppressLint("NewApi")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +76,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
 
         val calendar = Calendar.getInstance()
         val currentDateTime = calendar.time
-        val format1 = SimpleDateFormat("yyyy-MM-dd")
+        val format1 = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val format2 = SimpleDateFormat("MMMM-yyyy")
         currentDate = format1.format(currentDateTime)
         studentList = ArrayList()
@@ -109,6 +110,9 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                 // For a future day the list is emptied and Confirm hidden, so nothing can be
                 // submitted. The server is not asked.
                 if (f_date.after(cString)) {
+                    // A reply still due for the earlier day is dropped and no longer hides the
+                    // progress bar, so it is hidden here.
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     studentList = ArrayList()
                     val rvStudent = findViewById<RecyclerView>(R.id.rvStudentList)
                     studentAdapter = StudentAttendanceAdapter(
@@ -254,6 +258,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
             // true means an empty cache shows the progress bar instead of "No student available",
             // because the server reply is still pending.
             getOfflineData(true)
+            val requestDate = currentDate
 
             val apiInterface = ApiClient.getSchoolApi()
             apiInterface!!.getAttendanceListing(map).enqueue(object : Callback<AttendanceResponse2?> {
@@ -261,6 +266,8 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                     call: Call<AttendanceResponse2?>,
                     response: Response<AttendanceResponse2?>
                 ) {
+                    if (requestDate != currentDate) return
+                    loadGeneration++
                     // Drops whatever the cache loader put in the list before the server reply is
                     // applied.
                     studentList.clear()
@@ -330,7 +337,11 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                                 val rvStudent1 = findViewById<RecyclerView>(R.id.rvStudentList)
                                 rvStudent1.adapter = studentAdapter
                             } else {
-                                return
+                                val btnConfirm1 = findViewById<Button>(R.id.btnConfirm)
+                                btnConfirm1.visibility = View.GONE
+                                val tvError = findViewById<TextView>(R.id.tvError)
+                                tvError.visibility = View.VISIBLE
+                                tvError.text = "No student available"
                             }
                         } else {
                             val btnConfirm1 = findViewById<Button>(R.id.btnConfirm)
@@ -353,6 +364,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
 
                 // A network failure falls back to the cached rows for the same key.
                 override fun onFailure(call: Call<AttendanceResponse2?>, t: Throwable) {
+                    if (requestDate != currentDate) return
                     val progressBar = findViewById<ProgressBar>(R.id.progressBar)
                     progressBar.visibility = View.GONE
                     getOfflineData(false)
@@ -402,6 +414,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
         studentList.clear()
         studentAdapter.notifyDataSetChanged()
         attendanceDataRoomList = ArrayList()
+        loadGeneration++
         AppExecutors.getInstance().diskIO.execute(LoadAttendanceTask(showProgress))
     }
 
@@ -411,18 +424,25 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
      */
     private inner class LoadAttendanceTask(private val showProgress: Boolean) :
         Runnable {
+        private val generation = loadGeneration
+        private val date = currentDate
         override fun run() {
-            attendanceDataRoomList = appDatabaseRoom!!.teacherAttendanceDao.getAttendanceRecords(
+            val records = appDatabaseRoom!!.teacherAttendanceDao.getAttendanceRecords(
                 school_codes,
                 str_garnedorId,
                 str_classDivisionId,
-                currentDate,
+                date,
                 class_id,
                 class_group_id,
                 academic_years,
                 classAliase
             ) as ArrayList<StudentAttendance>
-            this@AttendanceNewStudentActivity.runOnUiThread(LoadAttendanceUiUpdater())
+            this@AttendanceNewStudentActivity.runOnUiThread {
+                if (generation == loadGeneration && date == currentDate) {
+                    attendanceDataRoomList = records
+                    LoadAttendanceUiUpdater().run()
+                }
+            }
         }
 
         private inner class LoadAttendanceUiUpdater : Runnable {
@@ -430,9 +450,9 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                 if (attendanceDataRoomList.size > 0) {
                     for (i in attendanceDataRoomList.indices) {
                         val studentFilterList = attendanceDataRoomList[i]
-                        // Every field in the copy below is read with !!. The photo is the only
-                        // column given a fallback, so each other stored column must be non-null or
-                        // this throws.
+                        // Most fields in the copy below are read with !!; attendance and group id
+                        // may be null. The photo is the only column given a fallback, so each other
+                        // stored column must be non-null or this throws.
                         if (studentFilterList.studentPhoto.isNullOrEmpty()) {
                             studentFilterList.studentPhoto = ""
                         }
@@ -440,14 +460,14 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                             studentFilterList.intellinectId!!,
                             studentFilterList.rollNo!!,
                             studentFilterList.name!!,
-                            studentFilterList.attendance!!,
+                            studentFilterList.attendance,
                             studentFilterList.studentPhoto!!,
                             studentFilterList.schoolCode!!,
                             studentFilterList.currentUserGarnedorId!!,
                             studentFilterList.classDivisionId!!,
                             studentFilterList.currentDate!!,
                             studentFilterList.classId!!,
-                            studentFilterList.classGroupId!!,
+                            studentFilterList.classGroupId,
                             studentFilterList.academicYear!!,
                             studentFilterList.classAliase!!
                         )
@@ -621,7 +641,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                     progressBar.visibility = View.GONE
                     Toast.makeText(
                         this@AttendanceNewStudentActivity,
-                        t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
+                        t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -662,7 +682,7 @@ class AttendanceNewStudentActivity : AppCompatActivity() {
                         Log.d("TAG", "Monthly count failure" + t.message)
                         Toast.makeText(
                             this@AttendanceNewStudentActivity,
-                            t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
+                            t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
