@@ -17,6 +17,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +83,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
                 // yyyy-MM-dd is zero-padded and puts the year first, so plain string comparison
                 // orders dates correctly. This holds only if the term's start and end dates use
                 // the same format. Today is taken in the device's default time zone.
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 String formattedDate = df.format(c.getTime());
                 int timediff = formattedDate.compareTo(classGroups.get(position).getStartDate());
                 int endtimediff = formattedDate.compareTo(classGroups.get(position).getEndDate());
