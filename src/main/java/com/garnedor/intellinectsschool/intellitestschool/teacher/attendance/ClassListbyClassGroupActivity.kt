@@ -230,13 +230,12 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
             progressBar.visibility = View.GONE
             val classDetailsResponse = response.body()
             // The adapter still holds the old list instance until a new adapter is set below.
-            activity.divisions = ArrayList()
             if (classDetailsResponse != null) {
                 activity.divisions.clear()
-                // Only the first entry of getClassDetails() is read; the code requires that entry
-                // to exist.
-                activity.divisions = classDetailsResponse.getClassDetails()!!
-                .get(0).getDivisions() as ArrayList<Divison>
+                // Only the first entry of getClassDetails() is read; a missing entry yields an
+                // empty list.
+                activity.divisions = (classDetailsResponse.getClassDetails()
+                ?.firstOrNull()?.getDivisions() as ArrayList<Divison>?) ?: ArrayList()
                 if (activity.divisions!!.size > 0) {
                     // Replace the cached divisions with the ones from the server
                     AppExecutors.getInstance().diskIO().execute(ClearClassDataTask(this))
