@@ -36,6 +36,7 @@ class NewTermListActivity : AppCompatActivity() {
     val termList = ArrayList<AcademicTerm>()
     var termsDetails =  ArrayList<ClassGroupTerm>()
     var classGroupId: String? = null
+    private var isRequestRunning = false
     internal var str_garnedorId = ""
     internal var str_employee_role = ""
 
@@ -97,8 +98,9 @@ class NewTermListActivity : AppCompatActivity() {
         // runOnUiThread.
         AppExecutors.getInstance().diskIoExecutor()
             .execute {
-                termsDetails = appDatabaseRoom!!.getTermDao().getTermDetails(sessionId,str_garnedorId,classGroupId,str_employee_role,schoolId) as ArrayList<ClassGroupTerm>
+                val termsDetails = appDatabaseRoom!!.getTermDao().getTermDetails(sessionId,str_garnedorId,classGroupId,str_employee_role,schoolId) as ArrayList<ClassGroupTerm>
                 runOnUiThread {
+                    this@NewTermListActivity.termsDetails = termsDetails
                     if (termsDetails.size > 0) {
                         termList.clear()
                         for (i in 0 until termsDetails.size) {
@@ -123,11 +125,11 @@ class NewTermListActivity : AppCompatActivity() {
                         )
                         findViewById<RecyclerView>(R.id.rv_TermList).adapter = adapter
                     }else{
-                        // True means a server request is still running. An empty cache then shows
-                        // the spinner instead of the error, and the early return skips the notify
-                        // below.
+                        // True means a server request was started. While it is still running, an
+                        // empty cache shows the spinner instead of the error; either way the early
+                        // return skips the notify below.
                         if(isProgressbarVisible) {
-                            findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.VISIBLE
+                            if (isRequestRunning) findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.VISIBLE
                             // While the server request is running, the list is left untouched
                             return@runOnUiThread
                         }else {
@@ -155,6 +157,7 @@ class NewTermListActivity : AppCompatActivity() {
         if (InternetChecker.isOnline(this)) {
             // Cached terms are shown while the request runs. The query is queued on the disk
             // executor, so the clear below usually runs before the cached rows are applied.
+            isRequestRunning = true
             getOfflineData(true)
             this.termList.clear()
             val apiService = ApiClient.getSchoolApi()!!
@@ -173,6 +176,7 @@ class NewTermListActivity : AppCompatActivity() {
                     response: Response<AttendanceResponse3>
                 ) {
                     // The spinner is hidden on every response, whether it succeeded or failed.
+                    isRequestRunning = false
                     findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     val res: AttendanceResponse3? = response.body()
                     // A null body, as with a non-2xx status, falls back to the cache with no
@@ -218,6 +222,7 @@ class NewTermListActivity : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<AttendanceResponse3>, t: Throwable) {
+                    isRequestRunning = false
                     findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     // Skips the cache reload when the activity is closing, so no views are updated
                     // during teardown.
