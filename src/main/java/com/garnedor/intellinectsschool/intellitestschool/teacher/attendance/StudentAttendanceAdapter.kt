@@ -82,6 +82,7 @@ class StudentAttendanceAdapter(userlist: ArrayList<StudentAttendance>, context: 
         // Tapping an open row collapses its panel. Tapping a closed row first collapses the panels
         // of every row currently attached to the RecyclerView, so only the tapped row's panel is
         // open among those on screen.
+        holder.attendanceLayout.visibility = View.GONE
         holder.itemView.setOnClickListener {
             if (holder.attendanceLayout.visibility == View.VISIBLE)
                 holder.attendanceLayout.visibility = View.GONE
