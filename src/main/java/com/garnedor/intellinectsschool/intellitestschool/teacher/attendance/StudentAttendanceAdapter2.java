@@ -77,7 +77,8 @@ public final class StudentAttendanceAdapter2 extends RecyclerView.Adapter<Studen
         // Views are reused across rows. A status matching none of the prefixes leaves the badge
         // with whatever background the view had before.
         RequestCreator rc;
-        rc = Picasso.get().load(attendanceList.get(position).getStudentPhoto());
+        String photo = attendanceList.get(position).getStudentPhoto();
+        rc = Picasso.get().load(photo == null || photo.trim().isEmpty() ? null : photo);
         rc.placeholder(R.drawable.profile_pic);
         rc.into((ImageView) holder.itemView.findViewById(R.id.imgStudentProfile));
     }
