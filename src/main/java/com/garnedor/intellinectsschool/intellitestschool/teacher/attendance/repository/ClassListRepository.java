@@ -45,8 +45,10 @@ public final class ClassListRepository {
                     if (clsLst.getSuccess()) {
                         // A Success is set only when the body is non-null and success is true.
                         ClassListRepository.this.resultLiveData.setValue(Resource.factory.success(response.body()));
+                        return;
                     }
                 }
+                ClassListRepository.this.resultLiveData.setValue(Resource.factory.error(String.valueOf(response.message()), null));
             }
         });
         return this.resultLiveData;
