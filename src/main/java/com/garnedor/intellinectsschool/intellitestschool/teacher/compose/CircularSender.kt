@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.network.api.ApiClient
+import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.inbox.view.InboxActivity
@@ -142,8 +143,8 @@ class CircularSender {
             ) {
                 fragment.getProgressBar()!!.visibility = View.GONE
                 var resultModel: HmcStatus? = response.body()
-                // A null body (for example an error status without a parsable body) only hides the
-                // progress bar. No dialog or toast is shown.
+                // A null body (for example an error status without a parsable body) hides the
+                // progress bar and shows the error dialog.
                 if (resultModel != null) {
                     // Success is accepted either as a Boolean true or as any value whose string
                     // form is exactly "true". A null or any other value takes the error branch.
@@ -186,6 +187,8 @@ class CircularSender {
                     } else {
                         showErrorDialog(context)
                     }
+                } else {
+                    showErrorDialog(context)
                 }
             }
 
@@ -201,7 +204,7 @@ class CircularSender {
                 t.printStackTrace()
                 Toast.makeText(
                     context,
-                    t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
+                    t.message.toString().uppercase(Locale.getDefault()) + ", " + context?.getString(R.string.msg_trycatch),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -254,6 +257,8 @@ class CircularSender {
                     } else {
                         showErrorDialog(context)
                     }
+                } else {
+                    showErrorDialog(context)
                 }
             }
 
@@ -265,14 +270,14 @@ class CircularSender {
                 t.printStackTrace()
                 Toast.makeText(
                     context,
-                    t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
+                    t.message.toString().uppercase(Locale.getDefault()) + ", " + context?.getString(R.string.msg_trycatch),
                     Toast.LENGTH_SHORT
                 ).show()
             }
         }
 
         /**
-         * Shown when the body exists but isSuccess is not accepted. A non-null context is
+         * Shown when the body is null or isSuccess is not accepted. A non-null context is
          * required, because the builder is created with context!!.
          */
         private fun showErrorDialog(context: Context?) {
