@@ -252,5 +252,21 @@ public class ComposeTest {
         send(compose);
         assertEquals("Please enter the message", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.table("communications").size());
+
+        pickType(compose, 3); // SMS
+        pick(compose, R.id.txt_message_type, 1); // Individual
+        AppHost.waitFor(() -> !compose.getReceiverGroups().isEmpty());
+        pick(compose, R.id.txt_receiver_group, 0); // Students
+        AppHost.waitFor(() -> compose.getClassSelectDialog() != null);
+        pick(compose, R.id.txt_class, 0); // 5th
+        AppHost.waitFor(() -> compose.getDivisionSelectDialog() != null);
+        pick(compose, R.id.txt_division, 0); // 5th A, and no student
+        AppHost.waitFor(() -> compose.getSpinner().getAdapter() != null);
+        AppHost.run(0);
+        ((EditText) compose.requireView().findViewById(R.id.edt_message)).setText("Please meet the class teacher.");
+        int outbox = server.outbox().size();
+        send(compose);
+        assertEquals("Please select the student", ShadowToast.getTextOfLatestToast());
+        assertEquals(outbox, server.outbox().size());
     }
 }

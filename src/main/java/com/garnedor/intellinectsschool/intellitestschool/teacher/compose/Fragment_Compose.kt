@@ -269,7 +269,9 @@ class Fragment_Compose : Fragment() {
             type != "4" && value("class").isEmpty() -> "Please select the class"
             (type == "1" || type == "2") && value("division").isEmpty() -> "Please select the division"
             type == "1" && value("subject").isEmpty() -> "Please select the subject"
-            type == "2" && individual && value("HMCstudent").isEmpty() -> "Please select the student"
+            (type == "2" || (type == "4" && value("SMSReceiverGroupType") == "student")) && individual && value("HMCstudent").isEmpty() -> "Please select the student"
+            type == "4" && individual && ((value("SMSReceiverGroupType") == "teaching" && value("SMSTeachingStaff").isEmpty()) ||
+                (value("SMSReceiverGroupType") == "nonteaching" && value("SMSNonTeachingStaff").isEmpty())) -> "Please select the staff"
             type != "4" && title.isEmpty() -> "Please enter the title"
             message.isEmpty() -> "Please enter the message"
             else -> null
