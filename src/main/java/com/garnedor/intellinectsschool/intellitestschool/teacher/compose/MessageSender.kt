@@ -374,8 +374,8 @@ class MessageSender {
                 fragment.progressBar!!.visibility = View.GONE
                 val result = response.body()
 
-                // A null body, such as one from an error status, shows no dialog at all. Only the
-                // progress bar, already hidden above, changes.
+                // A null body, such as one from an error status, shows the failure dialog after
+                // the progress bar has been hidden above.
                 if (result != null) {
                     // Success is accepted when the field is a Boolean true or any value whose text
                     // form is exactly "true". Anything else, including null, goes to the failure
@@ -410,6 +410,8 @@ class MessageSender {
                     } else {
                         showFailure(context)
                     }
+                } else {
+                    showFailure(context)
                 }
 
             }
@@ -467,6 +469,8 @@ class MessageSender {
                     } else {
                         showFailure(context)
                     }
+                } else {
+                    showFailure(context)
                 }
 
             }
@@ -518,6 +522,8 @@ class MessageSender {
                     } else {
                         showFailure(context)
                     }
+                } else {
+                    showFailure(context)
                 }
 
             }
@@ -568,6 +574,8 @@ class MessageSender {
                     } else {
                         showFailure(context)
                     }
+                } else {
+                    showFailure(context)
                 }
 
             }
