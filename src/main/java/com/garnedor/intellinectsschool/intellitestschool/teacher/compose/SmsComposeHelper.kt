@@ -66,8 +66,8 @@ class SmsComposeHelper {
         }
 
         /**
-         * context must be non-null. Every send callback routes both a failed success flag and, in
-         * most cases, this path through here.
+         * context must be non-null. Every send callback routes both a failed success flag and a
+         * null body through here.
          */
         private fun showSendFailure(context: Context?) {
             val builder = AlertDialog.Builder(context!!)
@@ -411,7 +411,7 @@ class SmsComposeHelper {
                 Toast.makeText(
                     context,
                     t.message.toString()
-                        .uppercase(Locale.getDefault()) + ", " + R.string.txt_server_error.toString(),
+                        .uppercase(Locale.getDefault()) + ", " + context.getString(R.string.txt_server_error),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -527,6 +527,8 @@ class SmsComposeHelper {
                     } else {
                         showSendFailure(context)
                     }
+                } else {
+                    showSendFailure(context)
                 }
             }
 
@@ -639,6 +641,8 @@ class SmsComposeHelper {
                     } else {
                         showSendFailure(context)
                     }
+                } else {
+                    showSendFailure(context)
                 }
             }
 
@@ -754,7 +758,8 @@ class SmsComposeHelper {
                     } else {
                         showSendFailure(context)
                     }
-
+                } else {
+                    showSendFailure(context)
                 }
             }
 
@@ -858,6 +863,8 @@ class SmsComposeHelper {
                     } else {
                         showSendFailure(context)
                     }
+                } else {
+                    showSendFailure(context)
                 }
             }
 
@@ -975,7 +982,8 @@ class SmsComposeHelper {
                     } else {
                         showSendFailure(context)
                     }
-
+                } else {
+                    showSendFailure(context)
                 }
             }
 
@@ -1089,7 +1097,8 @@ class SmsComposeHelper {
                     } else {
                         showSendFailure(context)
                     }
-
+                } else {
+                    showSendFailure(context)
                 }
             }
 
@@ -1206,7 +1215,8 @@ class SmsComposeHelper {
                     } else {
                         showSendFailure(context)
                     }
-
+                } else {
+                    showSendFailure(context)
                 }
             }
 
@@ -1315,6 +1325,8 @@ class SmsComposeHelper {
                                 }
                             })
                         builder.show()
+                    } else {
+                        showSendFailure(context)
                     }
                 } else {
                     showSendFailure(context)
@@ -1412,6 +1424,8 @@ class SmsComposeHelper {
                     } else {
                         showSendFailure(context)
                     }
+                } else {
+                    showSendFailure(context)
                 }
             }
 
@@ -1424,7 +1438,7 @@ class SmsComposeHelper {
                 Toast.makeText(
                     context,
                     t.message.toString()
-                        .uppercase(Locale.getDefault()) + ", " + R.string.txt_server_error.toString(),
+                        .uppercase(Locale.getDefault()) + ", " + context?.getString(R.string.txt_server_error),
                     Toast.LENGTH_SHORT
                 ).show()
             }
