@@ -37,6 +37,8 @@ class ClassSelectAdapter(
      * Used only in single-selection mode; -1 means no row is chosen.
      */
     private var selectedPosition = -1
+    // The chosen class itself, so its index can be found again after filter()
+    private var selectedClass: ClassInfo? = null
 
     init {
         selectedItems = ArrayList()
@@ -69,22 +71,25 @@ class ClassSelectAdapter(
             holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
             (holder.checkBox.tag as ClassInfo).selected = true
             classList[position].selected = true
-            val itemCount = classList.size
-            // Runs on every bind of a selected row and rescans the whole current list, so the
-            // fragment is updated whenever such a row is redrawn.
+            val itemCount = originalList.size
+            // Runs on every bind of a selected row and rescans every class, including any hidden
+            // by a search, so the fragment is updated whenever such a row is redrawn.
             for (i in 0 until itemCount) {
-                if (classList[i].selected == true) {
+                if (originalList[i].selected == true) {
                     holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
-                    selectedClassIds += "," + classList[i].classId + "|" + classList[i].className + "|" + classList[i].classGroupId + "|" + classList[i].classGroupName
-                    selectedClassNames += "," + classList[i].className
+                    selectedClassIds += "," + originalList[i].classId + "|" + originalList[i].className + "|" + originalList[i].classGroupId + "|" + originalList[i].classGroupName
+                    selectedClassNames += "," + originalList[i].className
                 }
             }
         } else if (classInfo.selected == false) {
             holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
             (holder.checkBox.tag as ClassInfo).selected = false
             classList[position].selected = false
+            if (originalList.any { it.selected == true }) return
         }
-        // An unselected row leaves both strings empty, so binding it reports an empty selection.
+        // An unselected row returns before this point while any class is still selected, so it
+        // reports nothing; with none selected (e.g. after unchecking all) it reports the empty
+        // selection.
         // Strings of at most two characters, including "", pass unchanged; longer ones lose only
         // the leading comma.
         if (selectedClassIds.length <= 2 && selectedClassNames.length <= 2) {
@@ -135,6 +140,7 @@ class ClassSelectAdapter(
                     selectedClassIds = ""
                     selectedClassNames = ""
                     selectedPosition = position
+                    selectedClass = classList[position]
                     holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
                     // code to Add selected class List
                     (holder.checkBox.tag as ClassInfo).selected = holder.checkBox.isChecked
@@ -146,6 +152,7 @@ class ClassSelectAdapter(
                     selectedClassIds = ""
                     selectedClassNames = ""
                     selectedPosition = -1
+                    selectedClass = null
                 }
                 // Rebinding all rows removes the check mark from the previously chosen row, since
                 // the bind derives it from selectedPosition.
@@ -156,16 +163,17 @@ class ClassSelectAdapter(
                 classList[position].selected = holder.checkBox.isChecked
 
                 // code to Add selected class List
-                val itemCount = classList.size
-                // Only the current, possibly filtered, list is scanned, so selected classes hidden
-                // by a search are not reported.
+                val itemCount = originalList.size
+                // Every class is scanned, including any hidden by a search, so earlier picks
+                // stay reported.
                 for (i in 0 until itemCount) {
-                    if (classList[i].selected == true) {
+                    if (originalList[i].selected == true) {
                         holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
-                        selectedClassIds += "," + classList[i].classId + "|" + classList[i].className + "|" + classList[i].classGroupId + "|" + classList[i].classGroupName
-                        selectedClassNames += "," + classList[i].className
+                        selectedClassIds += "," + originalList[i].classId + "|" + originalList[i].className + "|" + originalList[i].classGroupId + "|" + originalList[i].classGroupName
+                        selectedClassNames += "," + originalList[i].className
                     }
                 }
+                holder.itemView.setBackgroundColor(if (holder.checkBox.isChecked) Color.parseColor("#cfdff3") else Color.parseColor("#ffffff"))
                 if (selectedClassIds.length <= 2 && selectedClassNames.length <= 2) {
                     fragment.updateSelection("class", selectedClassIds, selectedClassNames)
                 } else {
@@ -224,11 +232,12 @@ class ClassSelectAdapter(
             }
             notifyDataSetChanged()
         }catch (ex:Exception){
+            classList.clear()
             if (charText.length == 0) {
                 classList.addAll(originalList)
             } else {
                 for (classinfo in originalList) {
-                    if (classinfo.className!!.lowercase(Locale.getDefault()).contains(charText)) {
+                    if (classinfo.className?.lowercase(Locale.getDefault())?.contains(charText) == true) {
                         classList.add(classinfo)
                     }
                 }
@@ -236,6 +245,7 @@ class ClassSelectAdapter(
             notifyDataSetChanged()
             ex.printStackTrace()
         }
+        selectedPosition = classList.indexOfFirst { it === selectedClass }
 
     }
 }
