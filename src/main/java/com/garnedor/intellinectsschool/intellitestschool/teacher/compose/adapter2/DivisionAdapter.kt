@@ -48,28 +48,28 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionInf
                 val divisionInfo = holder.getCheckBox().getTag() as DivisionInfo
                 divisionInfo.selected = true
                 divisions[position].selected = true
-                for (m in divisions.indices) {
-                    if(divisions[m].selected == true){
-                        holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
-                        // Each selected entry adds
-                        // ",id|lastCharOfId|classId|className|groupId|groupName|alias". For
-                        // example, id "7B" yields "7B|B|…". A null classDivisionId throws here.
-                        divisionIds = divisionIds +
-                                "," + divisions[m].classDivisionId+"|"+divisions[m].classDivisionId!![divisions[m].classDivisionId!!.length - 1] +
-                                "|"+divisions[m].classId+"|"+divisions[m].className +
-                                "|"+divisions[m].classGroupId+"|"+divisions[m].classGroupName+"|"+divisions[m].classAlias
-                        divisionNames = divisionNames + "," +
-                                divisions[m]
-                                    .classAlias
-
-                    }
-                }
             }
             false -> {
                 holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
                 val divisionInfo = holder.getCheckBox().getTag() as DivisionInfo
                 divisionInfo.selected = false
                 divisions[position].selected = false
+
+            }
+        }
+        for (m in allDivisions.indices) {
+            if(allDivisions[m].selected == true){
+                if (worker.selected == true) holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
+                // Each selected entry adds
+                // ",id|lastCharOfId|classId|className|groupId|groupName|alias". For
+                // example, id "7B" yields "7B|B|…". A null classDivisionId throws here.
+                divisionIds = divisionIds +
+                        "," + allDivisions[m].classDivisionId+"|"+allDivisions[m].classDivisionId!![allDivisions[m].classDivisionId!!.length - 1] +
+                        "|"+allDivisions[m].classId+"|"+allDivisions[m].className +
+                        "|"+allDivisions[m].classGroupId+"|"+allDivisions[m].classGroupName+"|"+allDivisions[m].classAlias
+                divisionNames = divisionNames + "," +
+                        allDivisions[m]
+                            .classAlias
 
             }
         }
@@ -124,19 +124,20 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionInf
                 divisions[position].selected = holder.getCheckBox().isChecked()
                 var divisionIds = ""
                 var divisionNames = ""
-                for (m in divisions.indices) {
-                    if(divisions[m].selected == true){
+                for (m in allDivisions.indices) {
+                    if(allDivisions[m].selected == true){
                         holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
                         divisionIds = divisionIds +
-                                "," + divisions[m].classDivisionId+"|"+divisions[m].classDivisionId!![divisions[m].classDivisionId!!.length - 1] +
-                                "|"+divisions[m].classId+"|"+divisions[m].className +
-                                "|"+divisions[m].classGroupId+"|"+divisions[m].classGroupName+"|"+divisions[m].classAlias
+                                "," + allDivisions[m].classDivisionId+"|"+allDivisions[m].classDivisionId!![allDivisions[m].classDivisionId!!.length - 1] +
+                                "|"+allDivisions[m].classId+"|"+allDivisions[m].className +
+                                "|"+allDivisions[m].classGroupId+"|"+allDivisions[m].classGroupName+"|"+allDivisions[m].classAlias
                         divisionNames = divisionNames + "," +
-                                divisions[m]
+                                allDivisions[m]
                                     .classAlias
 
                     }
                 }
+                holder.itemView.setBackgroundColor(if (holder.getCheckBox().isChecked()) Color.parseColor("#cfdff3") else Color.parseColor("#ffffff"))
                 if(divisionIds.length>2 || divisionNames.length>2){
                     fragment.x("division",divisionIds.substring(1,divisionIds.length),divisionNames.substring(1,divisionNames.length))
                 }else{
@@ -206,13 +207,13 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionInf
 
             } else {
                 for (dp in allDivisions) {
-                    // A null field in any of these four throws before the row can match.
-                    if (dp.classGroupName!!.toLowerCase(Locale.getDefault())
-                            .contains(charText)
-                        || dp.classDivisionId!!.toLowerCase(Locale.getDefault())
-                            .contains(charText) || dp.classAlias!!.toLowerCase(Locale.getDefault())
-                            .contains(charText) || dp.className!!.toLowerCase(Locale.getDefault())
-                            .contains(charText)
+                    // A null field in any of these four simply does not match.
+                    if (dp.classGroupName?.toLowerCase(Locale.getDefault())
+                            ?.contains(charText) == true
+                        || dp.classDivisionId?.toLowerCase(Locale.getDefault())
+                            ?.contains(charText) == true || dp.classAlias?.toLowerCase(Locale.getDefault())
+                            ?.contains(charText) == true || dp.className?.toLowerCase(Locale.getDefault())
+                            ?.contains(charText) == true
 
                     ) {
                         divisions.add(dp)
