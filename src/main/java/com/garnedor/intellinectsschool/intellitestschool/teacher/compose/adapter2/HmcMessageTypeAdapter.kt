@@ -32,6 +32,8 @@ class HmcMessageTypeAdapter(
     private val allItems: MutableList<MessageType2> =ArrayList<MessageType2>()
     // Single selection; -1 means nothing is selected
     private var selectedPosition=-1
+    // The chosen entry itself, so its index can be found again after filter()
+    private var selectedItem: MessageType2? = null
 
     init {
         // The cast requires an ArrayList. Any other List type throws ClassCastException here.
@@ -67,6 +69,7 @@ class HmcMessageTypeAdapter(
                 if (holder.checkBox.isChecked) {
                     // position is the value captured when this row was bound.
                     selectedPosition = position
+                    selectedItem = items[position]
                     holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
                     val cb = holder.checkBox.getTag() as MessageType2?
                     cb!!.isSelected = holder.checkBox.isChecked
@@ -75,6 +78,7 @@ class HmcMessageTypeAdapter(
                     str1 = str1 + items.get(selectedPosition)!!.messageType
                 }else{
                     selectedPosition = -1
+                    selectedItem = null
                 }
                 // Rebinds every row so the previously chosen row loses its highlight and tick.
                 notifyDataSetChanged()
@@ -111,11 +115,12 @@ class HmcMessageTypeAdapter(
                 items.addAll(allItems)
             } else {
                 for (Friends in allItems) {
-                    if (Friends.messageType!!.lowercase(Locale.getDefault()).contains(charText)) {
+                    if (Friends.messageType?.lowercase(Locale.getDefault())?.contains(charText) == true) {
                         items.add(Friends)
                     }
                 }
             }
+            selectedPosition = items.indexOfFirst { it === selectedItem }
             notifyDataSetChanged()
         } catch (e: Exception) {
             if (charText.length == 0) {
@@ -127,6 +132,7 @@ class HmcMessageTypeAdapter(
                     }
                 }
             }
+            selectedPosition = items.indexOfFirst { it === selectedItem }
             notifyDataSetChanged()
             e.printStackTrace()
         }
