@@ -81,16 +81,16 @@ class NonTeachingStaffAdapter(
 
                 var sendingValue = ""
                 var displayValue = ""
-                for (i in items.indices) {
+                for (i in allItems.indices) {
 
-                    if (items[i].isSelected == true) {
+                    if (allItems[i].isSelected == true) {
                         holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
 
                         // Each selected entry adds ",name|id". For A with id 7 and B with id 9
                         // this gives ",A|7,B|9", and display becomes ",A,B".
-                        sendingValue += "," + items[i].fullName + "|" + items[i].intellinectId
+                        sendingValue += "," + allItems[i].fullName + "|" + allItems[i].intellinectId
 
-                        displayValue += "," + items[i].fullName
+                        displayValue += "," + allItems[i].fullName
                     }
                 }
 
@@ -117,10 +117,16 @@ class NonTeachingStaffAdapter(
 
                 }
 
-                // Both strings are empty here, so binding an unselected row sends empty values to
-                // the fragment.
+                // The strings are rebuilt from all selected entries, so binding an unselected row
+                // keeps the existing selection.
                 var sendingValue = ""
                 var displayValue = ""
+                for (i in allItems.indices) {
+                    if (allItems[i].isSelected == true) {
+                        sendingValue += "," + allItems[i].fullName + "|" + allItems[i].intellinectId
+                        displayValue += "," + allItems[i].fullName
+                    }
+                }
 
                 if (sendingValue.length <= 2 && displayValue.length <= 2) {
                     fragment.setSelectedValues("SMSNonTeachingStaff", sendingValue, displayValue)
@@ -136,7 +142,7 @@ class NonTeachingStaffAdapter(
         }
 
         // The tapped item's isSelected follows the checkbox. The selection string is then rebuilt
-        // from items, which holds only the rows currently shown.
+        // from allItems, which holds every row, shown or filtered out.
         holder.checkBox.setOnClickListener {
 
             val countryList: Recipient = holder.checkBox.getTag() as Recipient
@@ -145,16 +151,17 @@ class NonTeachingStaffAdapter(
 
             var sendingValue = ""
             var displayValue = ""
-            for (i in items.indices) {
+            for (i in allItems.indices) {
 
-                if (items[i].isSelected == true) {
+                if (allItems[i].isSelected == true) {
                     holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
 
-                    sendingValue += "," + items[i].fullName + "|" + items[i].intellinectId
+                    sendingValue += "," + allItems[i].fullName + "|" + allItems[i].intellinectId
 
-                    displayValue += "," + items[i].fullName
+                    displayValue += "," + allItems[i].fullName
                 }
             }
+            holder.itemView.setBackgroundColor(Color.parseColor(if (holder.checkBox.isChecked) "#cfdff3" else "#ffffff"))
 
             if (sendingValue.length <= 2 && displayValue.length <= 2) {
                 fragment.setSelectedValues("SMSNonTeachingStaff", sendingValue, displayValue)
@@ -207,8 +214,8 @@ class NonTeachingStaffAdapter(
             } else {
                 for (wp in allItems) {
 
-                    if (wp.fullName!!.lowercase(Locale.getDefault())
-                            .contains(charText)
+                    if (wp.fullName?.lowercase(Locale.getDefault())
+                            ?.contains(charText) == true
                     ) {
                         items.add(wp)
                     }
