@@ -31,6 +31,7 @@ class ReceiverGroupAdapter : RecyclerView.Adapter<ReceiverGroupAdapter.ReceiverV
      * -1 means no row is selected.
      */
     private var selectedPosition: Int = -1
+    private var selectedItem: ReceiverGroup? = null
 
     constructor(
         context: Context?, items: List<ReceiverGroup>,
@@ -75,6 +76,7 @@ class ReceiverGroupAdapter : RecyclerView.Adapter<ReceiverGroupAdapter.ReceiverV
 
             if (holder.checkBox.isChecked) {
                 selectedPosition = position
+                selectedItem = items[position]
                 holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
                 (holder.checkBox.tag as ReceiverGroup).isSelected = holder.checkBox.isChecked
                 items[selectedPosition].isSelected = holder.checkBox.isChecked
@@ -83,6 +85,7 @@ class ReceiverGroupAdapter : RecyclerView.Adapter<ReceiverGroupAdapter.ReceiverV
             } else {
                 // Unchecking clears the selection, and empty id and label strings are reported.
                 selectedPosition = -1
+                selectedItem = null
                 selectedLabel = ""
             }
             // A full rebind is needed so the previously selected row loses its highlight and
@@ -109,7 +112,7 @@ class ReceiverGroupAdapter : RecyclerView.Adapter<ReceiverGroupAdapter.ReceiverV
 
     /**
      * Case-insensitive substring match on displayName using the default locale. For example, "ab"
-     * keeps "Lab". Empty text restores every row. A null displayName throws at the !! operator.
+     * keeps "Lab". Empty text restores every row. A null displayName does not match.
      */
     fun filter(charText: String) {
         val charText = charText.lowercase(Locale.getDefault())
@@ -122,12 +125,13 @@ class ReceiverGroupAdapter : RecyclerView.Adapter<ReceiverGroupAdapter.ReceiverV
             } else
             {
                 for (item in allItems) {
-                    if (item.displayName!!.lowercase(Locale.getDefault()).contains(charText))
+                    if (item.displayName?.lowercase(Locale.getDefault())?.contains(charText) == true)
                     {
                         items.add(item)
                     }
                 }
             }
+            selectedPosition = selectedItem?.let { items.indexOf(it) } ?: -1
             notifyDataSetChanged()
         } catch (ex: Exception) {
 
@@ -144,6 +148,7 @@ class ReceiverGroupAdapter : RecyclerView.Adapter<ReceiverGroupAdapter.ReceiverV
                     }
                 }
             }
+            selectedPosition = selectedItem?.let { items.indexOf(it) } ?: -1
             notifyDataSetChanged()
             ex.printStackTrace()
         }
