@@ -29,6 +29,8 @@ class SmsTypeAdapter(
     RecyclerView.Adapter<SmsTypeAdapter.ViewHolder>() {
 
     private var selectedPosition = -1
+    // The chosen entry itself, so its index can be found again after filter()
+    private var selectedItem: MessageType2? = null
     /**
      * This is a cast, not a copy, so filter() edits the caller's list. A list that is not an
      * ArrayList throws ClassCastException here.
@@ -78,6 +80,7 @@ class SmsTypeAdapter(
                 // This is the bind-time position, an index into the current, possibly filtered,
                 // items.
                 selectedPosition = position
+                selectedItem = items[position]
                 holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
 
                 val contact: MessageType2 = holder.checkBox.tag as MessageType2
@@ -91,6 +94,7 @@ class SmsTypeAdapter(
             } else {
                 // Unchecking sends empty strings to the fragment.
                 selectedPosition = -1
+                selectedItem = null
             }
             // Rebinds every row so the previously selected row loses its check and highlight.
             notifyDataSetChanged()
@@ -117,11 +121,12 @@ class SmsTypeAdapter(
                 items.addAll(allItems)
             } else {
                 for (wp in allItems) {
-                    if (wp.messageType!!.lowercase(Locale.getDefault()).contains(charText)) {
+                    if (wp.messageType?.lowercase(Locale.getDefault())?.contains(charText) == true) {
                         items.add(wp)
                     }
                 }
             }
+            selectedPosition = items.indexOfFirst { it === selectedItem }
             notifyDataSetChanged()
         } catch (e: Exception) {
             if (charText.isEmpty()) {
@@ -133,6 +138,7 @@ class SmsTypeAdapter(
                     }
                 }
             }
+            selectedPosition = items.indexOfFirst { it === selectedItem }
             notifyDataSetChanged()
             e.printStackTrace()
         }
