@@ -59,12 +59,12 @@ class StudentListAdapter(
             var intId = ""
             var studentFullNAme = ""
 
-            // Builds comma-prefixed lists of all selected students. For "A B" with id 7 and "C D"
-            // with id 9, intId is ",A B|7,C D|9".
-            for (i in students.indices) if (students[i].selected) {
-                holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
-                intId += "," + students[i].studentFName + " " + students[i].studentLName + "|" + students[i].intellinectId
-                studentFullNAme += "," + students[i].studentFName + " " + students[i].studentLName
+            holder.itemView.setBackgroundColor(Color.parseColor(if (holder.checkBox.isChecked) "#cfdff3" else "#ffffff"))
+            // Builds comma-prefixed lists of all selected students, hidden by a search or not. For
+            // "A B" with id 7 and "C D" with id 9, intId is ",A B|7,C D|9".
+            for (i in allStudents.indices) if (allStudents[i].selected) {
+                intId += "," + allStudents[i].studentFName + " " + allStudents[i].studentLName + "|" + allStudents[i].intellinectId
+                studentFullNAme += "," + allStudents[i].studentFName + " " + allStudents[i].studentLName
             }
 
             // With nothing selected both strings are empty and are sent as they are. Otherwise
@@ -100,10 +100,10 @@ class StudentListAdapter(
             contact.selected = true
             students[position].selected = true
 
-            for (i in students.indices) if (students[i].selected) {
+            for (i in allStudents.indices) if (allStudents[i].selected) {
                 holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
-                intId += "," + students[i].studentFName + " " + students[i].studentLName + "|" + students[i].intellinectId
-                studentFullNAme += "," + students[i].studentFName + " " + students[i].studentLName
+                intId += "," + allStudents[i].studentFName + " " + allStudents[i].studentLName + "|" + allStudents[i].intellinectId
+                studentFullNAme += "," + allStudents[i].studentFName + " " + allStudents[i].studentLName
             }
         } else if (!item.selected) {
             holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
@@ -111,6 +111,11 @@ class StudentListAdapter(
                 holder.checkBox.tag as StudentList
             contact.selected = false
             students[position].selected = false
+
+            for (i in allStudents.indices) if (allStudents[i].selected) {
+                intId += "," + allStudents[i].studentFName + " " + allStudents[i].studentLName + "|" + allStudents[i].intellinectId
+                studentFullNAme += "," + allStudents[i].studentFName + " " + allStudents[i].studentLName
+            }
         }
 
         if (intId.length <= 2 && studentFullNAme.length <= 2)
@@ -146,17 +151,18 @@ class StudentListAdapter(
 
 
     /**
-     * selectedStudents is positional. Selecting needs position <= selectedStudents.size.
-     * Deselecting needs an entry already at position, or removeAt throws
-     * IndexOutOfBoundsException. Mixed select/value pairs change nothing but still refresh the
-     * list. name is not read.
+     * selectedStudents is positional. Selecting pads it with unselected entries up to position,
+     * and deselecting pads it up to and including position before replacing that entry. Mixed
+     * select/value pairs change nothing but still refresh the list. name is not read.
      */
     fun setStudentSelected(position: Int, select: Boolean, value: Boolean, name: String) {
 
         if (select && value) {
+            while (selectedStudents.size < position) selectedStudents.add(StudentList(false))
             selectedStudents.add(position, StudentList(true))
             students[position].selected = true
         } else if (!select && !value) {
+            while (selectedStudents.size <= position) selectedStudents.add(StudentList(false))
             selectedStudents.removeAt(position)
             selectedStudents.add(position, StudentList(false))
             students[position].selected = false
@@ -179,8 +185,8 @@ class StudentListAdapter(
             } else {
                 for (`class` in allStudents) {
                     // A match is a substring of either the first or the last name. A null name
-                    // throws here because of !!.
-                    if (`class`.studentFName!!.lowercase(Locale.getDefault()).contains(charText) ||`class`.studentLName!!.lowercase(Locale.getDefault()).contains(charText)  ) {
+                    // does not match.
+                    if (`class`.studentFName?.lowercase(Locale.getDefault())?.contains(charText) == true ||`class`.studentLName?.lowercase(Locale.getDefault())?.contains(charText) == true) {
                         students.add(`class`)
                     }
                 }
