@@ -60,14 +60,15 @@ class StudentListAdapter(private val context: Context?, list: List<StudentClassI
 
             var student_inteid = ""
             var student_name = ""
-            // Built from items, so after a search only visible selected students are reported.
-            for (i in 0 until items.size) {
-                if (items[i].isSelected) {
-                    holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
+            holder.itemView.setBackgroundColor(Color.parseColor(if (cb.isChecked) "#cfdff3" else "#ffffff"))
+            // Built from allItems, so selected students hidden by a search are still reported.
+            for (i in 0 until allItems.size) {
+                if (allItems[i].isSelected) {
+                    if (cb.isChecked) holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
                     // Two picks give ",F1 L1|11,F2 L2|12"; substring(1) below yields "F1 L1|11,F2
                     // L2|12".
-                    student_inteid += "," + items[i].getStudentFName() + " " + items[i].getStudentLName() + "|" + items[i].getIntellinectId()
-                    student_name += "," + items[i].getStudentFName() + " " + items[i].getStudentLName()
+                    student_inteid += "," + allItems[i].getStudentFName() + " " + allItems[i].getStudentLName() + "|" + allItems[i].getIntellinectId()
+                    student_name += "," + allItems[i].getStudentFName() + " " + allItems[i].getStudentLName()
                 }
             }
             // With nothing selected both strings are empty and go through unchanged; otherwise the
@@ -81,8 +82,8 @@ class StudentListAdapter(private val context: Context?, list: List<StudentClassI
     }
 
     /**
-     * Runs on every bind; an unselected row sends empty strings to the fragment, so the last row
-     * bound decides what the fragment holds.
+     * Runs on every bind and sends the current selection of all students, including those hidden
+     * by a search, to the fragment, whether or not the bound row is selected.
      */
     private fun updateSelections(holder: ViewHolder, position: Int, student: StudentClassItem) {
         var student_inteid = ""
@@ -93,11 +94,11 @@ class StudentListAdapter(private val context: Context?, list: List<StudentClassI
             val student = cb.tag as StudentClassItem
             student.isSelected = true
             items[position].isSelected = true
-            for (i in items.indices) {
-                if (items[i].isSelected) {
+            for (i in allItems.indices) {
+                if (allItems[i].isSelected) {
                     holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
-                    student_inteid += "," + items[i].getStudentFName() + " " + items[i].getStudentLName() + "|" + items[i].getIntellinectId()
-                    student_name += "," + items[i].getStudentFName() + " " + items[i].getStudentLName()
+                    student_inteid += "," + allItems[i].getStudentFName() + " " + allItems[i].getStudentLName() + "|" + allItems[i].getIntellinectId()
+                    student_name += "," + allItems[i].getStudentFName() + " " + allItems[i].getStudentLName()
                 }
             }
         } else if (!student.isSelected) {
@@ -106,6 +107,12 @@ class StudentListAdapter(private val context: Context?, list: List<StudentClassI
             val student = cb.tag as StudentClassItem
             student.isSelected = false
             items[position].isSelected = false
+            for (i in allItems.indices) {
+                if (allItems[i].isSelected) {
+                    student_inteid += "," + allItems[i].getStudentFName() + " " + allItems[i].getStudentLName() + "|" + allItems[i].getIntellinectId()
+                    student_name += "," + allItems[i].getStudentFName() + " " + allItems[i].getStudentLName()
+                }
+            }
         }
         if (student_inteid.length <= 2 && student_name.length <= 2) {
             fragmentCompose.updateSelection("HMCstudent", student_inteid, student_name)
@@ -171,8 +178,8 @@ class StudentListAdapter(private val context: Context?, list: List<StudentClassI
             } else {
                 // If there are items from the list present
                 for (i_list in allItems) {
-                    // Substring match on either first or last name; both must be non-null.
-                    if (i_list.getStudentFName()!!.lowercase(Locale.getDefault()).contains(charText) || i_list.getStudentLName()!!.lowercase(Locale.getDefault()).contains(charText)) {
+                    // Substring match on either first or last name; a null name does not match.
+                    if (i_list.getStudentFName()?.lowercase(Locale.getDefault())?.contains(charText) == true || i_list.getStudentLName()?.lowercase(Locale.getDefault())?.contains(charText) == true) {
                         // If the searched item is found, add it in the cached list
                         items.add(i_list)
                     }
