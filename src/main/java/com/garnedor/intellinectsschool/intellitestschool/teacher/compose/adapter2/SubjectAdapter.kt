@@ -116,6 +116,7 @@ class SubjectAdapter(
 
     fun filter(charText: String) {
         val charText = charText.lowercase(Locale.getDefault())
+        val selectedItem = items.getOrNull(selectedPosition)
         items.clear()
         try {
             // An empty query restores the full list.
@@ -135,18 +136,20 @@ class SubjectAdapter(
                 }
             }
 
+            selectedPosition = selectedItem?.let { items.indexOf(it) } ?: -1
             notifyDataSetChanged()
         } catch (e: Exception) {
             // Retry the match, giving up silently on entries without a name or group
+            items.clear()
             if (charText.length == 0) {
                 items.addAll(allItems)
             } else {
                 try {
                     for (wp in allItems) {
-                        if (wp.subjectName!!.lowercase(Locale.getDefault())
-                                .contains(charText) || wp.subjectGroup!!.lowercase(
+                        if (wp.subjectName?.lowercase(Locale.getDefault())
+                                ?.contains(charText) == true || wp.subjectGroup?.lowercase(
                                 Locale.getDefault()
-                            ).contains(charText)
+                            )?.contains(charText) == true
                         ) {
                             items.add(wp)
                         }
@@ -154,6 +157,7 @@ class SubjectAdapter(
                 } catch (e1: NullPointerException) {
                 }
             }
+            selectedPosition = selectedItem?.let { items.indexOf(it) } ?: -1
             notifyDataSetChanged()
             e.printStackTrace()
         }
