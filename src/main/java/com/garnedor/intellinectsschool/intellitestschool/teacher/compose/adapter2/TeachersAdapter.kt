@@ -96,21 +96,21 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
                 var selectedFullName = ""
                 var selectedIds = ""
 
-                if (items.size > 0) {
-                    val sizeSectionList: Int = items.size
+                holder.mainLayout.setBackgroundColor(Color.parseColor(if (holder.checkBox.isChecked) "#cfdff3" else "#ffffff"))
+                if (allItems.size > 0) {
+                    val sizeSectionList: Int = allItems.size
 
                     var i = 0
 
-                    // Rebuilds the whole selection from the visible rows on each tap. Rows hidden
-                    // by filter() are not included.
+                    // Rebuilds the whole selection from all rows on each tap, including rows
+                    // hidden by filter().
                     while (i < sizeSectionList) {
-                        if (items[i].isSelected) {
-                            holder.mainLayout.setBackgroundColor(Color.parseColor("#cfdff3"))
+                        if (allItems[i].isSelected) {
                             // Each selected row adds ",fullName|intellinectId". For rows X/7 and
                             // Y/9 this gives ",X|7,Y|9", and after the leading comma is dropped it
                             // becomes "X|7,Y|9". selectedIds would then be "X,Y".
-                            selectedFullName = selectedFullName + "," + items[i].fullName + "|" + items[i].intellinectId
-                            selectedIds += "," + items[i].fullName
+                            selectedFullName = selectedFullName + "," + allItems[i].fullName + "|" + allItems[i].intellinectId
+                            selectedIds += "," + allItems[i].fullName
                         }
                         i++
                     }
@@ -149,6 +149,7 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
      * (not empty, not all selected) marks it unselected. Every other combination just rebinds.
      */
     fun toggleSelection(position: Int, empty: Boolean, isAllSelected: Boolean, role: String?) {
+        while (selections.size <= position) selections.add(StudentContactItem(false))
 
         when {
             (empty && isAllSelected) -> {
@@ -171,7 +172,7 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
 
     /**
      * Syncs the row highlight and the stored flag from data.isSelected, then reports the selection
-     * built from all visible rows.
+     * built from all rows, including those hidden by filter().
      */
     private fun updateSelection(holder: TeachersViewHolder, position: Int, data: StudentContactItem) {
         var selectedFullName = ""
@@ -184,16 +185,16 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
             (holder.checkBox.tag as StudentContactItem).isSelected = true
             items[position].isSelected = true
 
-            if (items.size > 0) {
-                val sizeSectionList: Int = items.size
+            if (allItems.size > 0) {
+                val sizeSectionList: Int = allItems.size
 
                 var i = 0
 
                 while (i < sizeSectionList) {
-                    if (items[i].isSelected) {
+                    if (allItems[i].isSelected) {
                         holder.mainLayout.setBackgroundColor(Color.parseColor("#cfdff3"))
-                        selectedFullName = selectedFullName + "," + items[i].fullName + "|" + items[i].intellinectId
-                        selectedIds += "," + items[i].fullName
+                        selectedFullName = selectedFullName + "," + allItems[i].fullName + "|" + allItems[i].intellinectId
+                        selectedIds += "," + allItems[i].fullName
                     }
                     i++
                 }
@@ -204,6 +205,12 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
             holder.itemView.setBackgroundColor(Color.parseColor("#ffffff"))
             (holder.checkBox.tag as StudentContactItem).isSelected = false
             items[position].isSelected = false
+            for (item in allItems) {
+                if (item.isSelected) {
+                    selectedFullName = selectedFullName + "," + item.fullName + "|" + item.intellinectId
+                    selectedIds += "," + item.fullName
+                }
+            }
         }
 
         if (selectedFullName.length <= 2 && selectedIds.length <= 2)
@@ -241,7 +248,7 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
             }
             notifyDataSetChanged()
         } catch (ex: Exception) {
-
+            items.clear()
             if (charText.isEmpty())
             {
                 items.addAll(allItems)
@@ -249,7 +256,7 @@ class TeachersAdapter : RecyclerView.Adapter<TeachersAdapter.TeachersViewHolder>
             {
                 for (item in allItems)
                 {
-                    if (item.fullName!!.lowercase(Locale.getDefault()).contains(charText))
+                    if (item.fullName?.lowercase(Locale.getDefault())?.contains(charText) == true)
                     {
                         items.add(item)
                     }
