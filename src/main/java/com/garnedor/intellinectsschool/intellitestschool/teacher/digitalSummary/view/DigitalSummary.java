@@ -163,8 +163,8 @@ public final class DigitalSummary extends AppCompatActivity {
                                     progressBar.setVisibility(View.GONE);
                                 }
                             }
-                            // Runs only on SUCCESS. It needs getData() to hold at least one
-                            // element.
+                            // Runs only on SUCCESS. A null or empty getData() shows the empty
+                            // state.
                             DigitalSummary.this.populateSummary(resource);
                             break;
 
@@ -188,8 +188,12 @@ public final class DigitalSummary extends AppCompatActivity {
 
     
     private final void populateSummary(Resource<List<DigitalClassResponse>> digitalSummaryModel) {
-        // Only the first response element is used. A null or empty data list throws here, before
-        // the null checks below run.
+        // Only the first response element is used. A null or empty data list gets the empty
+        // state.
+        if (digitalSummaryModel.getData() == null || digitalSummaryModel.getData().isEmpty()) {
+            showEmptyState();
+            return;
+        }
         this.groups = digitalSummaryModel.getData().get(0).getClassGroups();
         this.classes = digitalSummaryModel.getData().get(0).getClasses();
 
