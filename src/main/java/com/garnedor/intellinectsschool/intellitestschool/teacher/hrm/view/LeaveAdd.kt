@@ -216,7 +216,7 @@ class LeaveAdd : AppCompatActivity() {
                     findViewById<ProgressBar>(R.id.progressBar).visibility = ProgressBar.GONE
                     Toast.makeText(
                         this@LeaveAdd,
-                        t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
+                        t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -248,7 +248,7 @@ class LeaveAdd : AppCompatActivity() {
         // and acts only as a date trigger.
         fromDateEdit.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-                DatePickerDialog(
+                if (event?.action == MotionEvent.ACTION_UP) DatePickerDialog(
                     this@LeaveAdd, fromDateListener, calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)
                 ).show()
@@ -258,7 +258,7 @@ class LeaveAdd : AppCompatActivity() {
 
         toDateEdit.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-                DatePickerDialog(
+                if (event?.action == MotionEvent.ACTION_UP) DatePickerDialog(
                     this@LeaveAdd, toDateListener, calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)
                 ).show()
@@ -423,7 +423,7 @@ class LeaveAdd : AppCompatActivity() {
                     findViewById<ProgressBar>(R.id.progressBar).visibility = ProgressBar.GONE
                     Toast.makeText(
                         this@LeaveAdd,
-                        t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221",
+                        t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
