@@ -104,7 +104,7 @@ class JournalEntryAdd : AppCompatActivity() {
         // Two patterns are used: the dd-MMM-yyyy text is only for display, while journalDate
         // carries the yyyy-MM-dd form that is sent with the entry. Both come from the same
         // Calendar reading, so they always name the same day.
-        val dateFormatForAppend = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormatForAppend = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val c = Calendar.getInstance()
         val currentDate = dateFormat.format(c.time)
         journalDate = dateFormatForAppend.format(c.time)
@@ -332,7 +332,7 @@ class JournalEntryAdd : AppCompatActivity() {
                     val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
                     progressBar.visibility = View.GONE
 
-                    Toast.makeText(this@JournalEntryAdd, t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@JournalEntryAdd, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch), Toast.LENGTH_SHORT).show()
 
                 }
             })
@@ -468,7 +468,7 @@ class JournalEntryAdd : AppCompatActivity() {
                     val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
                     progressBar.visibility = View.GONE
 
-                    Toast.makeText(this@JournalEntryAdd, t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@JournalEntryAdd, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch), Toast.LENGTH_SHORT).show()
 
                 }
             })
@@ -586,7 +586,7 @@ class JournalEntryAdd : AppCompatActivity() {
                     progressBar.visibility = View.GONE
                     val alertDialog = AlertDialog.Builder(this@JournalEntryAdd)
                     alertDialog.setTitle(SchoolConfig.getAppName())
-                    alertDialog.setMessage(t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221")
+                    alertDialog.setMessage(t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch))
                     alertDialog.setPositiveButton(
                             "OK", object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
