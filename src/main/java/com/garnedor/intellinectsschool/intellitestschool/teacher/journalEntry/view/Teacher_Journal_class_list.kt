@@ -173,7 +173,7 @@ class Teacher_Journal_class_list : AppCompatActivity() {
                 viewBinding.liTeacherListUnavailable.visibility = View.GONE
                 // The cached rows for this school, user, year and role are cleared on the IO
                 // dispatcher before the fresh rows are inserted below.
-                CoroutineScope(Dispatchers.IO).launch {
+                val deleteJob = CoroutineScope(Dispatchers.IO).launch {
                     appDatabaseRoom.teacherDao()
                         ?.deleteTeacher(schoolCode, str_garnedorId, academicYear, employeeRoleId)
                 }
@@ -204,6 +204,7 @@ class Teacher_Journal_class_list : AppCompatActivity() {
                         )
 
                         CoroutineScope(Dispatchers.IO).launch {
+                            deleteJob.join()
                             appDatabaseRoom.teacherDao()?.insertTeacher(teacherSubject)
                         }
                     }
