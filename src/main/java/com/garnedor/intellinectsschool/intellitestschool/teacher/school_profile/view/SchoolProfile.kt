@@ -93,11 +93,11 @@ public class SchoolProfile : AppCompatActivity() {
         onBackPressed()
     }
 
-    // The alert always shows the generic error text; the given message is not displayed.
+    // The alert shows the given message.
     public fun showErrorMessage(message: String) {
         val deviceHelper = DeviceHelper(this)
         val errorTitle = getString(R.string.str_something_went_wrong)
-        deviceHelper.showAlert(this, errorTitle)
+        deviceHelper.showAlert(this, message)
     }
 
     public fun getViewBinding(): HomeBindingBase? {
