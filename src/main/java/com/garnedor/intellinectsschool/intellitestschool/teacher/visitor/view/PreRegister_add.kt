@@ -81,6 +81,8 @@ class PreRegister_add : AppCompatActivity() {
     private var meetingWithText: String? = null
     private var checkOutTime: String? = null
     private var status: String? = null
+    private var fillingFromExtras = false
+    private var resendTimer: CountDownTimer? = null
     lateinit var  addButton: Button
     lateinit var  captureImageView: TextView
     lateinit var  photoImageView: ImageView
@@ -224,9 +226,9 @@ class PreRegister_add : AppCompatActivity() {
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                // The lookup runs whenever an edit leaves the field at exactly 10 characters.
-                // Typing past 10 or deleting below it sends nothing.
-                if (mobileField!!.length() == 10) {
+                // The lookup runs whenever an edit leaves the field at exactly 10 characters,
+                // except while the extras fill the form. Typing past 10 or deleting below it sends nothing.
+                if (mobileField!!.length() == 10 && !fillingFromExtras) {
                     mobile = mobileField!!.text.toString()
                     fetchVisitorByMobile()
                 }
@@ -256,8 +258,9 @@ class PreRegister_add : AppCompatActivity() {
             comment=commentField.text.toString()
             email=emailField.text.toString()
             // The checks run in order, and the first failing one shows a single dialog and stops
-            // the submit.
-            if (meetingWith.equals("Meeting With")||
+            // the submit. A host is needed: one chosen in the spinner, or in edit mode the stored
+            // one (MEETING_WITH).
+            if ((hostId == null && meetingWith == null) || meetingWith.equals("Meeting With")||
                 meetingWithText == "साथ बैठक"||
                 meetingWithText == "सह मीटिंग") {
                 AlertDialog.Builder(this@PreRegister_add)
@@ -319,9 +322,10 @@ class PreRegister_add : AppCompatActivity() {
                 expectedTime="$hour:$minute:$amPm"
                 // The button text picks the request. loadIntentExtras sets it to str_add in add
                 // mode and to str_check_out otherwise. With no extras at all the layout's own
-                // label stays and decides the branch.
+                // label stays and decides the branch. Once added (recordId set), Add reopens the
+                // OTP dialog for that record instead of adding it again.
                 if (addButton!!.text.toString()==resources.getString(R.string.str_add)) {
-                    submitVisitor()
+                    if (recordId != null) showOtpDialog() else submitVisitor()
                 } else {
                     submitCheckOut()
                 }
@@ -374,12 +378,12 @@ class PreRegister_add : AppCompatActivity() {
                 val date = simpleDateFormat.parse(expectedTime)
                 val calendar : Calendar = Calendar.getInstance()
                 calendar.time = date
-                val hour: Int = calendar[Calendar.HOUR_OF_DAY]
+                val hour: Int = if (calendar[Calendar.HOUR] == 0) 12 else calendar[Calendar.HOUR]
                 val minute: Int = calendar[Calendar.MINUTE]
                 val second: Int = calendar[Calendar.SECOND]
                 // digit counts, used to zero-pad single-digit values
-                val check1: Int = Math.log10(hour.toDouble()).toInt() + 1
-                val check2: Int = Math.log10(minute.toDouble()).toInt() + 1
+                val check1: Int = hour.toString().length
+                val check2: Int = minute.toString().length
                 val check3: Int = Math.log10(second.toDouble()).toInt() + 1
                 var a: String = hour.toString()
                 var b: String = minute.toString()
@@ -415,7 +419,9 @@ class PreRegister_add : AppCompatActivity() {
 
                 status = extras.getString("STATUS")
                 recordId = extras.getString("ID")
+                fillingFromExtras = true
                 mobileField!!.setText(mobile)
+                fillingFromExtras = false
 
                 dateField!!.setText(displayDate)
                 emailField!!.setText(email)
@@ -447,6 +453,7 @@ class PreRegister_add : AppCompatActivity() {
                         R.layout.popup_for_journla_category, categories
                     )
                 checkInOutSpinner!!.adapter = dataAdapter
+                checkInOutSpinner!!.setSelection(when (status) { "1" -> 1; "0" -> 2; else -> 0 })
                 checkInOutSpinner!!.onItemSelectedListener = object : OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>?,
@@ -517,14 +524,14 @@ class PreRegister_add : AppCompatActivity() {
                 selectedBitmap = bitmap
                 photoImageView!!.setImageBitmap(selectedBitmap)
                 // The thumbnail is written to the MediaStore and read back through its Uri before
-                // encoding. The encoded image comes from that decoded copy, not straight from the
-                // camera bitmap.
+                // encoding. The encoded image comes from that decoded copy, or from the camera
+                // bitmap when the insert fails.
                 val tempUri = saveImageToGallery(
                     applicationContext,
                     selectedBitmap
                 )
-                val decodedImage =
-                    BitmapFactory.decodeStream(contentResolver.openInputStream(tempUri!!))
+                val decodedImage = if (tempUri == null) selectedBitmap else
+                    contentResolver.openInputStream(tempUri).use { BitmapFactory.decodeStream(it) }
                 encodedImage = encodeBitmapBase64(decodedImage)
                     // After the label changes, the next tap on captureImageView opens the preview
                     // dialog instead of the camera, because the click handler compares this text
@@ -560,6 +567,7 @@ class PreRegister_add : AppCompatActivity() {
         builder.setView(dialogView)
         otpDialog = builder.create()
         otpDialog!!.show()
+        otpDialog.setOnDismissListener { resendTimer?.cancel() }
         submitOtpButton!!.setOnClickListener { v ->
             if (otpField!!.text.toString().equals("") ||
                 otp.equals("")
@@ -604,7 +612,7 @@ class PreRegister_add : AppCompatActivity() {
         // insertImage returns the new item's Uri as a string, or null when the insert fails.
         val path =
             MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "Title", null)
-        return Uri.parse(path)
+        return path?.let { Uri.parse(it) }
     }
 
 
@@ -709,7 +717,7 @@ class PreRegister_add : AppCompatActivity() {
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
                     val progressBar: ProgressBar = findViewById(R.id.progressBar)
                     progressBar.visibility = View.GONE
-                    Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " +2131886221, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch), Toast.LENGTH_SHORT).show()
                    }
             })
         }else{
@@ -762,7 +770,7 @@ class PreRegister_add : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
-                    Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " +2131886221, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch), Toast.LENGTH_SHORT).show()
                 }
             })
         }else{
@@ -863,7 +871,7 @@ class PreRegister_add : AppCompatActivity() {
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
                     val progressBar: ProgressBar = findViewById(R.id.progressBar)
                     progressBar.visibility = View.GONE
-                    Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " +2131886221, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch), Toast.LENGTH_SHORT).show()
                 }
             })
         }else{
@@ -955,7 +963,7 @@ class PreRegister_add : AppCompatActivity() {
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
                     val progressBar: ProgressBar = findViewById(R.id.progressBar)
                     progressBar.visibility = View.GONE
-                    Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " +2131886221, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch), Toast.LENGTH_SHORT).show()
                 }
             })
         }else{
@@ -1044,7 +1052,7 @@ class PreRegister_add : AppCompatActivity() {
 
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
                     otpProgressBar!!.visibility = View.GONE
-                    Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " +2131886221, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch), Toast.LENGTH_SHORT).show()
                 }
             })
         }else{
@@ -1106,7 +1114,7 @@ class PreRegister_add : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
-                    Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " +2131886221, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@PreRegister_add, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch), Toast.LENGTH_SHORT).show()
                 }
             })
         }else{
@@ -1128,7 +1136,8 @@ class PreRegister_add : AppCompatActivity() {
     fun startResendTimer() {
         // 30 seconds with a one-second tick. The label shows minutes:seconds without padding, so
         // 9000 ms left shows "0:9".
-        object : CountDownTimer((30 * 1000).toLong(), 1000) {
+        resendTimer?.cancel()
+        resendTimer = object : CountDownTimer((30 * 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = millisUntilFinished / 1000
                 resendTimerView!!.text = "${seconds / 60}:${seconds % 60}"
@@ -1139,11 +1148,17 @@ class PreRegister_add : AppCompatActivity() {
                 // The resend click handler is attached only when the countdown ends. Each resend
                 // starts a new 30-second countdown.
                 resendTimerView!!.setOnClickListener { v ->
+                    resendTimerView!!.setOnClickListener(null)
                     resendOtp()
                     startResendTimer()
                 }
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        super.onDestroy()
     }
 
 
