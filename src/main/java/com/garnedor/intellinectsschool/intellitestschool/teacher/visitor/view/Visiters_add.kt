@@ -117,6 +117,7 @@ class Visiters_add : AppCompatActivity() {
     private var checkInTime:String?=null
     private var checkIn:String?=null
     private var visitedDate:String?=null
+    private var resendTimer: CountDownTimer? = null
 
 
 
@@ -167,7 +168,7 @@ class Visiters_add : AppCompatActivity() {
             }
         }
         // The visit already exists on the server at this point. Dismissing only closes the dialog,
-        // and since the button still reads str_add, pressing Add again calls submitVisitor again.
+        // and pressing Add again reopens the OTP dialog for the same visit.
         cancelButton.setOnClickListener {
             getAlertDialog().dismiss()
         }
@@ -262,11 +263,11 @@ class Visiters_add : AppCompatActivity() {
 
             // meetingWith is only assigned from the MEETING_WITH extra. Choosing a spinner item
             // sets hostId, not this value. The listed strings are the placeholder label in each
-            // supported language. A null value matches none of them, so this check lets it
-            // through.
+            // supported language. A null value matches none of them, so it passes only once a
+            // host has been chosen in the spinner.
             if(getMeetingWith().equals("Meeting With") || getMeetingWith().equals("साथ बैठक")
                 || getMeetingWith() == "सह मीटिंग"
-                || getMeetingWith().equals("")) {
+                || getMeetingWith().equals("") || (getMeetingWith() == null && hostId == null)) {
                 var builder = AlertDialog.Builder(this@Visiters_add)
                 builder.setMessage(getResources().getString(R.string.str_meeting_with))
                     .setCancelable(false)
@@ -303,7 +304,7 @@ class Visiters_add : AppCompatActivity() {
             }
             else if(
                 this@Visiters_add.addButton.text.toString().equals(resources.getString(R.string.str_add))){
-                submitVisitor()
+                if (visitId != null) showOtpDialog() else submitVisitor()
             }
             else {
                 this.hour = hourEdit.text.toString()
@@ -419,7 +420,7 @@ class Visiters_add : AppCompatActivity() {
         if (InternetChecker.isOnline(this@Visiters_add)) {
             findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             val call = ApiClient
-                .getSchoolApi()!!.addVisitor(jsonObject,encodedImage.toString(),apiKey,apiSecret,academicYear,deviceToken)
+                .getSchoolApi()!!.addVisitor(jsonObject,encodedImage ?: "",apiKey,apiSecret,academicYear,deviceToken)
             call.enqueue(object: Callback<VisitorListResponse> {
                 override fun onResponse(
                     call: Call<VisitorListResponse>,
@@ -470,7 +471,7 @@ class Visiters_add : AppCompatActivity() {
                     findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     Toast.makeText(
                         this@Visiters_add,
-                        "${t.message.toString().uppercase(Locale.getDefault())}, 2131886221",
+                        "${t.message.toString().uppercase(Locale.getDefault())}, ${getString(R.string.msg_trycatch)}",
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -585,7 +586,7 @@ class Visiters_add : AppCompatActivity() {
                     findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     Toast.makeText(
                         this@Visiters_add,
-                        "${t.message.toString().uppercase(Locale.getDefault())}, 2131886221",
+                        "${t.message.toString().uppercase(Locale.getDefault())}, ${getString(R.string.msg_trycatch)}",
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -650,7 +651,7 @@ class Visiters_add : AppCompatActivity() {
         return hostItems
     }
 
-    fun insertImageUri(inContext: Context, inImage: Bitmap): Uri {
+    fun insertImageUri(inContext: Context, inImage: Bitmap): Uri? {
 
         val bytes = ByteArrayOutputStream()
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
@@ -660,7 +661,8 @@ class Visiters_add : AppCompatActivity() {
             "Title",
             null
         )
-        return Uri.parse(path)
+        // insertImage returns null when the insert fails.
+        return path?.let { Uri.parse(it) }
     }
 
     fun setFirstName(s:String) {
@@ -738,6 +740,7 @@ class Visiters_add : AppCompatActivity() {
                 outVisiterlist.add(resources.getString(R.string.str_check_out))
                 val outVisiterCategory = CategoryAdapter(this, R.layout.popup_for_journla_category, outVisiterlist)
                 checkInOutSpinner.setAdapter(outVisiterCategory)
+                checkInOutSpinner.setSelection(if (status.equals("0")) 1 else 0)
 
                 checkInOutSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
@@ -882,7 +885,7 @@ class Visiters_add : AppCompatActivity() {
                     getOtpProgressBar().visibility = View.GONE
                     Toast.makeText(
                         this@Visiters_add,
-                        "${t.message.toString().uppercase(Locale.getDefault())}, 2131886221",
+                        "${t.message.toString().uppercase(Locale.getDefault())}, ${getString(R.string.msg_trycatch)}",
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -933,7 +936,7 @@ class Visiters_add : AppCompatActivity() {
                     }
                 }
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
-                    Toast.makeText(this@Visiters_add,"${t.message.toString().uppercase(Locale.getDefault())}, 2131886221",Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@Visiters_add,"${t.message.toString().uppercase(Locale.getDefault())}, ${getString(R.string.msg_trycatch)}",Toast.LENGTH_SHORT).show()
                 }
             })
         }
@@ -1048,7 +1051,7 @@ class Visiters_add : AppCompatActivity() {
                     findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     Toast.makeText(
                         this@Visiters_add,
-                        "${t.message.toString().uppercase(Locale.getDefault())}, 2131886221",
+                        "${t.message.toString().uppercase(Locale.getDefault())}, ${getString(R.string.msg_trycatch)}",
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -1108,7 +1111,7 @@ class Visiters_add : AppCompatActivity() {
                 override fun onFailure(call: Call<VisitorListResponse>, t: Throwable) {
                     Toast.makeText(
                         this@Visiters_add,
-                        "${t.message.toString().uppercase(Locale.getDefault())}, 2131886221",
+                        "${t.message.toString().uppercase(Locale.getDefault())}, ${getString(R.string.msg_trycatch)}",
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -1175,7 +1178,8 @@ class Visiters_add : AppCompatActivity() {
                 // The thumbnail is written to MediaStore and read back before encoding, so the
                 // uploaded bytes come from the stored copy.
                 val selectedImageUri = insertImageUri(applicationContext, selectedImage)
-                val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(selectedImageUri))
+                val bitmap = if (selectedImageUri == null) selectedImage else
+                    contentResolver.openInputStream(selectedImageUri)!!.use { BitmapFactory.decodeStream(it) }
                 encodedImage = encodeBitmapToBase64(bitmap)
                 // Changing the label changes what the capture button does. The click handler
                 // compares this label with str_capture_iamge, so later taps open the preview
@@ -1195,20 +1199,23 @@ class Visiters_add : AppCompatActivity() {
         // The timer runs 30000 ms with 1000 ms ticks. The remaining milliseconds are shown as
         // minutes:seconds with no zero padding. For example, 25400 ms gives 25 s, shown as "0:25",
         // and 5000 ms gives "0:5".
-        var countDownTimer = object : CountDownTimer(30000, 1000) {
+        val timerText = getResendTimerText()
+        resendTimer?.cancel()
+        resendTimer = object : CountDownTimer(30000, 1000) {
             override fun onTick(p0: Long) {
                 var startTime = p0 / 1000
                 var min = startTime / 60
                 var sec = startTime % 60
-                getResendTimerText().setText("$min:$sec")
+                timerText.setText("$min:$sec")
             }
 
             // When time runs out the label becomes the resend action. Tapping it requests a new
             // OTP and starts another 30-second countdown.
             override fun onFinish() {
-                getResendTimerText().setText(R.string.str_resend_otp)
-                getResendTimerText().setOnClickListener(object : View.OnClickListener {
+                timerText.setText(R.string.str_resend_otp)
+                timerText.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
+                        timerText.setOnClickListener(null)
                         resendOtp()
                         startResendTimer()
                     }
@@ -1225,6 +1232,11 @@ class Visiters_add : AppCompatActivity() {
         super.onBackPressed()
         setResult(RESULT_CANCELED)
         finish()
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        super.onDestroy()
     }
     /**
      * The order matters. bindViews must run first because loadSavedData writes into the views it
