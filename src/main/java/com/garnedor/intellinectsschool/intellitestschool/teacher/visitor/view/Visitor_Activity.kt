@@ -182,10 +182,10 @@ class Visitor_Activity : AppCompatActivity() {
                 Toast.makeText(
                     this, "Result: $returnString", Toast.LENGTH_LONG
                 ).show()
-                if (returnString.contains("VISITOR")) {
-                    VisitorsListFragment().observeVisitors()
+                if (returnString?.contains("VISITOR") == true) {
+                    observeVisitors()
                 } else {
-                    PreRegisterFragment().observeList()
+                    observePreRegistered()
                 }
             }
         }
