@@ -211,7 +211,7 @@ class TimetablePagerAdapter(
 
 
                 val during = TextView(row_layout2.context)
-                subjectTextLayoutParams.setMargins(50, 10, 0, 10)
+                materialParams.setMargins(50, 0, 0, 0)
                 // Reuses materialParams, so the second-link text gets the same 50-pixel left
                 // margin as the join label.
                 during.layoutParams = materialParams
