@@ -250,9 +250,11 @@ public final class TeacherClassTimetable extends AppCompatActivity {
             TeacherClassAdapter teacherClassAdapter = this.adapter;
             if (teacherClassAdapter != null) {
                 ArrayList<TeacherSubject> arrayList = this.timetableList;
-                // A "true" response with no subject list throws here, after the list panel has
-                // already been made visible.
-                Intrinsics.checkNotNull(arrayList);
+                // A "true" response with no subject list switches to the unavailable panel.
+                if (arrayList == null) {
+                    showUnavailable();
+                    return;
+                }
                 teacherClassAdapter.updateData(this, arrayList);
                 return;
             }
