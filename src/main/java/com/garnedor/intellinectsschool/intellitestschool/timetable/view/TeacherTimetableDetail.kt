@@ -38,6 +38,7 @@ import com.garnedor.intellinectsschool.intellitestschool.viewmodel7.SchoolViewMo
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import java.util.Locale
 
 class TeacherTimetableDetail : AppCompatActivity() {
 
@@ -190,14 +191,18 @@ class TeacherTimetableDetail : AppCompatActivity() {
         tableLayout.layoutParams = TableLayout.LayoutParams(screenWidth, TableRow.LayoutParams.WRAP_CONTENT)
 
         // fetch current day
-        val todayName = SimpleDateFormat("EEEE").format(Date())
+        val todayName = SimpleDateFormat("EEEE", Locale.ENGLISH).format(Date())
 
         //assign values
         val timetableList = response.timetables
         val text = " "
-        // Divides by the day count with no spare column. An empty timetable list throws
-        // ArithmeticException here, before any table is built.
-        Log.d("CHAMPPAA", "" + divideWidth(screenWidth, timetableList!!.size))
+        // Divides by the day count with no spare column. An empty timetable list shows the
+        // unavailable view instead, before any table is built.
+        if (timetableList!!.isEmpty()) {
+            showUnavailable()
+            return
+        }
+        Log.d("CHAMPPAA", "" + divideWidth(screenWidth, timetableList.size))
         val headerRow = TableRow(this) // Row 1 for headers
         // One extra column holds the time labels. For example, with 1080 px and 6 days, 1080 / 7 =
         // 154 px per column; integer division drops the 2 px left over.
