@@ -10,7 +10,7 @@ public class AppExecutors {
 
     private static final Object lock = new Object();
 
-    private static AppExecutors instance;
+    private static volatile AppExecutors instance;
     /**
      * Single-threaded, so disk tasks run one at a time in the order they were submitted.
      */
@@ -27,9 +27,11 @@ public class AppExecutors {
     public static AppExecutors getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new AppExecutors(Executors.newSingleThreadExecutor(),
-                        Executors.newFixedThreadPool(3),
-                        new MainThreadExecutor());
+                if (instance == null) {
+                    instance = new AppExecutors(Executors.newSingleThreadExecutor(),
+                            Executors.newFixedThreadPool(3),
+                            new MainThreadExecutor());
+                }
             }
         }
         return instance;
