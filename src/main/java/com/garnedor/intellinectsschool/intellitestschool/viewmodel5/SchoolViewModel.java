@@ -168,10 +168,9 @@ public final class SchoolViewModel {
                         );
                     }
                 } catch (JSONException e) {
-                    // The exception escapes the callback unchecked, so no further state is set and
-                    // the holder stays at loading. sneakyThrow always throws; the leading throw
-                    // only lets the compiler treat this branch as ending.
-                    throw sneakyThrow(e);
+                    // The parse failure is published as an error state, so the holder does not
+                    // stay at loading.
+                    jsonLiveData.setValue(Resource.factory.error(String.valueOf(e.getMessage()), null));
                 }
             }
 
