@@ -60,10 +60,10 @@ class SportsWebview : AppCompatActivity() {
         role = teacherPrefs.getString(AppConstants.specRoleKey, "")
         baseUrl = intent.getStringExtra("URL")
         if (loginType.equals(AppConstants.parentRole)) {
-            launchUrl = "$baseUrl?token=$token&schoolCode=$schoolCode&garnedorId=$garnedorId&role=Parents".replace(" ", "%20")
+            launchUrl = "$baseUrl?token=${Uri.encode(token.orEmpty())}&schoolCode=${Uri.encode(schoolCode.orEmpty())}&garnedorId=${Uri.encode(garnedorId.orEmpty())}&role=Parents".replace(" ", "%20")
             Log.d("CHAMPPP", "$baseUrl")
         } else if (loginType.equals(AppConstants.employeeRole)) {
-            launchUrl = "$baseUrl?token=$token&schoolCode=$schoolCode&role=$role".replace(" ", "%20")
+            launchUrl = "$baseUrl?token=${Uri.encode(token.orEmpty())}&schoolCode=${Uri.encode(schoolCode.orEmpty())}&role=${Uri.encode(role.orEmpty())}".replace(" ", "%20")
             Log.d("CHAMPPP", "$baseUrl")
         }
         Log.e("TAG", "discoverLisk: "+baseUrl)
