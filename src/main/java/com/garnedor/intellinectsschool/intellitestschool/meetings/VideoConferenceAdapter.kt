@@ -115,7 +115,7 @@ class VideoConferenceAdapter(private val teachers: ArrayList<TeacherSubject>, pr
             t.printStackTrace()
             Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
             progressDialog.dismiss()
-            Toast.makeText(context, "${t.message.toString().uppercase(Locale.getDefault())}, 2131886221", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "${t.message.toString().uppercase(Locale.getDefault())}, ${context.getString(R.string.msg_trycatch)}", Toast.LENGTH_SHORT).show()
         }
     }
 
