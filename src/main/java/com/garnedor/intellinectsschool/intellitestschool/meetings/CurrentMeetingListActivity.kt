@@ -120,7 +120,7 @@ class CurrentMeetingListActivity : AppCompatActivity() {
                     Toast.makeText(
                         context,
                         t.message.toString().uppercase(Locale.getDefault()) +
-                                ", 2131886221",
+                                ", " + getString(R.string.msg_trycatch),
                         Toast.LENGTH_SHORT
                     ).show()
                     println("currentMeeting_bbb.t.message:" + t.message)
@@ -370,7 +370,7 @@ class CurrentMeetingListActivity : AppCompatActivity() {
                         Toast.makeText(
                             this@CurrentMeetingListActivity,
                             t.message.toString().uppercase(Locale.getDefault()) +
-                                    ", 2131886221",
+                                    ", " + getString(R.string.msg_trycatch),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
