@@ -97,7 +97,7 @@ class AttendanceStudDetailsListActivity : AppCompatActivity() {
                 override fun onFailure(call: Call<AttendanceResponse?>, t: Throwable) {
                     val loading = findViewById<ProgressBar>(R.id.progressBar)
                     loading.visibility = View.GONE
-                    Toast.makeText(this@AttendanceStudDetailsListActivity, "${t.message.toString().uppercase(Locale.getDefault())}, 2131886221", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@AttendanceStudDetailsListActivity, "${t.message.toString().uppercase(Locale.getDefault())}, ${getString(R.string.msg_trycatch)}", Toast.LENGTH_SHORT).show()
                 }
             })
         } else {
