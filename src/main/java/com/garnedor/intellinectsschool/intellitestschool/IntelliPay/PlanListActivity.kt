@@ -143,7 +143,7 @@ class PlanListActivity : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<ChildListResponse>, t: Throwable) {
-                    Toast.makeText(this@PlanListActivity, t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@PlanListActivity, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch), Toast.LENGTH_SHORT).show()
 
                 }
             })
@@ -199,7 +199,7 @@ class PlanListActivity : AppCompatActivity() {
                     tvPlanListError.visibility = View.VISIBLE
                     tvPlanListError.text =
                         t.message
-                    Toast.makeText(this@PlanListActivity, t.message.toString().uppercase(Locale.getDefault()) + ", 2131886221", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@PlanListActivity, t.message.toString().uppercase(Locale.getDefault()) + ", " + getString(R.string.msg_trycatch), Toast.LENGTH_SHORT).show()
                 }
             })
         } else {
