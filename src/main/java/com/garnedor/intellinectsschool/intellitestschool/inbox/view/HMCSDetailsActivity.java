@@ -477,7 +477,7 @@ public class HMCSDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<NotificationResponse> call, Throwable t) {
                     call.cancel();
-                    Toast.makeText(HMCSDetailsActivity.this, t.getMessage().toUpperCase() + ", 2131886221", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HMCSDetailsActivity.this, t.getMessage().toUpperCase() + ", " + getString(R.string.msg_trycatch), Toast.LENGTH_SHORT).show();
                 }
             });
         }
