@@ -143,7 +143,7 @@ class GivenEmojiDetailActivity : AppCompatActivity() {
                     findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     AlertDialog.Builder(this@GivenEmojiDetailActivity)
                         .setTitle(SchoolConfig.appName)
-                        .setMessage("${t.message.toString().uppercase(Locale.getDefault())}, 2131886221")
+                        .setMessage("${t.message.toString().uppercase(Locale.getDefault())}, ${getString(R.string.msg_trycatch)}")
                         .setPositiveButton("OK", DismissClickListener)
                         .setIcon(R.drawable.ic_logo)
                         .show()
