@@ -50,6 +50,7 @@ class CircularFragment : Fragment() {
     var adapter: MessageAdapter? = null
     var database : AppDatabaseRoom? = null
     private var colorIndex = 0
+    private var loadGeneration = 0
     private lateinit var list: ArrayList<MessageDraft>
     lateinit var layoutManager: RecyclerView.LayoutManager
     var messages : ArrayList<InboxMessageCopy> = ArrayList<InboxMessageCopy>()
@@ -94,29 +95,31 @@ class CircularFragment : Fragment() {
 
     private fun fetchMessages(showLoader: Boolean){
         messages = ArrayList<InboxMessageCopy>()
+        val generation = loadGeneration
         AppExecutors.getInstance().diskIoExecutor().execute {
-            // The list is replaced on the disk thread, and only the new reference is read on the
-            // UI thread.
-            messages = database!!.messageDao().getMessages(userId, garnedorId) as ArrayList<InboxMessageCopy>
-            (activity as Activity).runOnUiThread {
+            // The rows are read on the disk thread and handed over on the UI thread, where a read
+            // started before the latest server answer is dropped.
+            val cached = database!!.messageDao().getMessages(userId, garnedorId) as ArrayList<InboxMessageCopy>
+            activity?.runOnUiThread {
+                if (generation != loadGeneration) return@runOnUiThread
+                messages = cached
                 if (messages.size > 0) {
-                    // Every cached row takes colors[colorIndex] unchanged, because nothing here
-                    // advances or wraps the index. After handleResponse has run, it can be 3,
-                    // which is one past the end of colors.
+                    // Every cached row takes the same colour; nothing here advances the index,
+                    // which is wrapped into the palette because handleResponse can leave it at 3.
                     list.clear()
                     try {
                         for (i in 0 until messages.size) {
                             val messageDraft = MessageDraft(messages[i].id!!, messages[i].standard, messages[i].division,
                                 messages[i].className, messages[i].subject, messages[i].content, messages[i].images,
                                 messages[i].date, messages[i].title, messages[i].teacherName, "", "",
-                                colors[colorIndex], messages[i].groupType)
+                                colors[colorIndex % colors.size], messages[i].groupType)
                             list.add(messageDraft)
 
                         }
                         adapter!!.notifyDataSetChanged()
                     }
                     catch (e : ArrayIndexOutOfBoundsException){
-                        // colorIndex may point past the end of colors; the list stays as built so far
+                        // Not reached: the colour index is wrapped into the palette above
                     }
                 }else{
                     // An empty cache with showLoader set keeps the progress bar up while the
@@ -161,6 +164,7 @@ class CircularFragment : Fragment() {
                         viewBinding!!.progressBar!!.visibility = View.VISIBLE
                    Resource.Status.HTTP_ERROR ->{
                    viewBinding?.progressBar?.visibility = View.GONE
+                   viewBinding?.refreshMessages?.isRefreshing = false
                    HttpErrorHandlers.handle(requireContext(), resource.errorCode!!);
                    }
                 }
@@ -170,6 +174,7 @@ class CircularFragment : Fragment() {
 
     fun hideProgress(){
         viewBinding!!.progressBar!!.visibility = View.GONE
+        viewBinding!!.refreshMessages.isRefreshing = false
         fetchMessages(false)
     }
 
@@ -200,6 +205,7 @@ class CircularFragment : Fragment() {
     fun handleResponse(response: MessageListResponse?) {
 
         if (response != null) {
+            loadGeneration++
             viewBinding!!.progressBar!!.visibility = View.GONE
             // The list is emptied before the response is read, so a null response leaves the
             // current rows in place. During a refresh, the adapter is told at once so it stops
@@ -262,6 +268,7 @@ class CircularFragment : Fragment() {
                     colorIndex++
 
                 }
+                requireView().findViewById<View>(ViewIds.noDataLayout)!!.visibility = View.GONE
             } else {
                 list.clear()
                 requireView().findViewById<View>(ViewIds.noDataLayout)!!.visibility = View.VISIBLE
@@ -277,7 +284,7 @@ class CircularFragment : Fragment() {
         }
 
         override fun getLifecycle(): Lifecycle {
-            return lifecycle.also { }
+            return this@CircularFragment.lifecycle
         }
 
     }
