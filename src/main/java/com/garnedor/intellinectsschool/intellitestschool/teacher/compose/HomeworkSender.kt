@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.network.api.ApiClient
+import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.inbox.view.InboxActivity
@@ -133,8 +134,7 @@ class HomeworkSender {
             override fun onResponse(call: Call<HmcResult>, response: Response<HmcResult>) {
                 fragment.getProgressBar()!!.visibility = View.GONE
                 var resultModel: HmcResult? = response.body()
-                // A null body hides the progress bar and nothing else. The user gets no dialog in
-                // that case.
+                // A null body hides the progress bar and shows the homework error dialog.
                 if (resultModel != null) {
 
                     // Accepts Boolean true or any value printing as "true". Anything else,
@@ -181,6 +181,8 @@ class HomeworkSender {
                     } else {
                         showErrorDialog(context)
                     }
+                } else {
+                    showErrorDialog(context)
                 }
             }
 
@@ -191,7 +193,7 @@ class HomeworkSender {
                     context,
                     t.message.toString().uppercase(
                         Locale.getDefault()
-                    ) + ", 2131886221",
+                    ) + ", " + context?.getString(R.string.msg_trycatch),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -253,6 +255,8 @@ class HomeworkSender {
                     } else {
                         showErrorDialog(context)
                     }
+                } else {
+                    showErrorDialog(context)
                 }
             }
 
@@ -263,7 +267,7 @@ class HomeworkSender {
                     context,
                     t.message.toString().uppercase(
                         Locale.getDefault()
-                    ) + ", 2131886221",
+                    ) + ", " + context?.getString(R.string.msg_trycatch),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -315,8 +319,8 @@ class HomeworkSender {
 
 
         /**
-         * Error dialog for a homework body whose isSuccess is not accepted. It requires a non-null
-         * context.
+         * Error dialog for a null homework body or one whose isSuccess is not accepted. It
+         * requires a non-null context.
          */
         private fun showErrorDialog(context: Context?) {
             val builder = AlertDialog.Builder(context!!)
