@@ -44,6 +44,7 @@ class SelectedPlanDetailActivity : AppCompatActivity() {
 
     private lateinit var pref: SharedPreferences
     private var adapter: SelectedPlanAdapter? = null
+    private var ownHandler: Handler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,8 +62,18 @@ class SelectedPlanDetailActivity : AppCompatActivity() {
             )
             true
         }
+        ownHandler = handler
         findViewById<Button>(R.id.btnSelectedPlanPay).setOnClickListener { pay() }
         loadInstallments()
+    }
+
+    override fun onDestroy() {
+        ownHandler?.removeCallbacksAndMessages(null)
+        if (handler === ownHandler) {
+            handler = Handler(Looper.getMainLooper())
+        }
+        ownHandler = null
+        super.onDestroy()
     }
 
     private fun pay() {
