@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import school.server.SchoolServer;
 
-/** J41: the admin's admissions, applications per year and class, and the charts by criteria. */
+/** The admin's admissions, applications per year and class, and the charts by criteria. */
 @RunWith(RobolectricTestRunner.class)
 public class AdmissionsTest {
     private SchoolServer server;

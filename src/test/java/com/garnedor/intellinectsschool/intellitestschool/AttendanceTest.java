@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import school.server.SchoolServer;
 
-/** J14, J28, J29: a teacher marks a division, the parent's month calendar, term-wise attendance. */
+/** A teacher marks a division, the parent's month calendar, term-wise attendance. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
     private final Context app = RuntimeEnvironment.getApplication();

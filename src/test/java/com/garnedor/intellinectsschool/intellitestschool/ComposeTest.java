@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import school.server.SchoolServer;
 
-/** J30: a teacher composes homework, a message, a circular or an SMS; it reaches exactly its recipients. */
+/** A teacher composes homework, a message, a circular or an SMS; it reaches exactly its recipients. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeTest {
     private SchoolServer server;

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import school.server.SchoolServer;
 
-/** J6: the dashboard's Home tab shows the role's tiles from the server; each opens its screen. */
+/** The dashboard's Home tab shows the role's tiles from the server; each opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private SchoolServer server;

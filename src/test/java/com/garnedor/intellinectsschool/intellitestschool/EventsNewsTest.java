@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import school.server.SchoolServer;
 
-/** J18, J19: events and news from the server, cached in Room, each row opening its detail. */
+/** Events and news from the server, cached in Room, each row opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsNewsTest {
     private SchoolServer server;

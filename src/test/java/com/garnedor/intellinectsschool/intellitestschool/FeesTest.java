@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import school.server.SchoolServer;
 
-/** J23 (native IntelliPay): children, a class's plans, a plan's detail, installments, paid and receipt. */
+/** The fee payments: children, a class's plans, a plan's detail, installments, paid and receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class FeesTest {
     private SchoolServer server;

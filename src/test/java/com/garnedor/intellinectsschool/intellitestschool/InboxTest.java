@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import school.server.SchoolServer;
 
-/** J15: the inbox tabs list the selected child's homework, messages, circulars and SMS; a row opens its detail. */
+/** The inbox tabs list the selected child's homework, messages, circulars and SMS; a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
     private SchoolServer server;

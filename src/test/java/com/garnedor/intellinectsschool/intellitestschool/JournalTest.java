@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import school.server.SchoolServer;
 
-/** J31, J32, J33 and the employee's Feeds: the teacher's classes, their students, journal entries. */
+/** The teacher's classes, their students, journal entries, and the employee's Feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class JournalTest {
     private SchoolServer server;

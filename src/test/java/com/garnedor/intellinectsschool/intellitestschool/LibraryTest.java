@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import school.server.SchoolServer;
 
-/** J21 library (genres, books, request, pending with cancel, issued) and J13 push notifications. */
+/** Library (genres, books, request, pending with cancel, issued) and push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     private SchoolServer server;

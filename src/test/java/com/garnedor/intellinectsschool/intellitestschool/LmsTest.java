@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import school.server.SchoolServer;
 
-/** J17 LMS (subjects, lessons, question bank) and the web tiles J26 Discover, J27 IntelliSports, J42 employee LMS. */
+/** LMS (subjects, lessons, question bank) and the web tiles Discover, IntelliSports, employee LMS. */
 @RunWith(RobolectricTestRunner.class)
 public class LmsTest {
     private SchoolServer server;

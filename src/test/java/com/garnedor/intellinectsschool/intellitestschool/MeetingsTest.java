@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import school.server.SchoolServer;
 
-/** J22, J39: a teacher starts and joins meetings; a parent joins the child's class meeting. */
+/** A teacher starts and joins meetings; a parent joins the child's class meeting. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest {
     private SchoolServer server;

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import school.server.SchoolServer;
 
-/** J36 teacher profile, J37 school profile, J38 the day's digital summary. */
+/** Teacher profile, school profile, the day's digital summary. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();

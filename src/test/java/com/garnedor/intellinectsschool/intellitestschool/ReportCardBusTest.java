@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import school.server.SchoolServer;
 
-/** J24, J25: the selected child's report cards (downloaded, opened) and bus route. */
+/** The selected child's report cards (downloaded, opened) and bus route. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportCardBusTest {
     private SchoolServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import school.server.SchoolServer;
 
-/** J3, J4, J5, J11, J12: sign-in against the replacement server. */
+/** Sign-in against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String PARENT = "9876543210";

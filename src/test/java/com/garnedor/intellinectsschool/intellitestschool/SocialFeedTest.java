@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import school.server.SchoolServer;
 
-/** J20: the class's social feed, a post's detail, emoji reactions. */
+/** The class's social feed, a post's detail, emoji reactions. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialFeedTest {
     private SchoolServer server;

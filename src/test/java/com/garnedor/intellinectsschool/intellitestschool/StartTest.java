@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J1, J2: the launcher waits, then opens the welcome slides (logged out) or the dashboard. */
+/** The launcher waits, then opens the welcome slides (logged out) or the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import school.server.SchoolServer;
 
-/** J16, J34, J35: a class's week, a teacher's classes, leave requests. */
+/** A class's week, a teacher's classes, leave requests. */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableTest {
     private static final List<String> DAYS = Arrays.asList("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday");

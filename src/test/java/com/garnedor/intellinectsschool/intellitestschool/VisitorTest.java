@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import school.server.SchoolServer;
 
-/** J40 visitor management: visits with photo and one-time code, pre-registrations, details. */
+/** Visitor management: visits with photo and one-time code, pre-registrations, details. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorTest {
     private SchoolServer server;
