@@ -33,8 +33,8 @@ public class StudentItemViewBinding extends StudentItemBinding {
   private StudentItemViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
-        , (TextView) bindings[3]
         , (TextView) bindings[2]
+        , (TextView) bindings[3]
         );
     // initialize components
     this.rootCard = (CardView) bindings[0];

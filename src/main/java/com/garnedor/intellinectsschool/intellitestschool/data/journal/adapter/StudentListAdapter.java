@@ -56,22 +56,17 @@ public final class StudentListAdapter extends RecyclerView.Adapter<StudentListAd
     {
         RequestCreator request;
         TextView textView = mDeveloperViewHolder.getBinding().rollNoText;
-        ArrayList arrayList = this.students;
-       textView.setText(((StudentDetails) arrayList.get(Position)).getStudentName());
+        textView.setText(students.get(Position).getRollNo());
         textView = mDeveloperViewHolder.getBinding().nameText;
-        ArrayList arrayList0 = this.students;
-        textView.setText(((StudentDetails) arrayList0.get(Position)).getRollNo());
-        ArrayList arrayList1 = this.students;
+        textView.setText(students.get(Position).getStudentName());
         // Without a photo URL the default profile picture is shown
-        if(((StudentDetails) arrayList1.get(Position)).getProfilePhoto() != null)
+        if(students.get(Position).getProfilePhoto() != null)
         {
-            ArrayList arrayList2 = this.students;
             // Empty text counts as no photo, the same as null.
-            if(!StringsKt.equals(((StudentDetails) arrayList2.get(Position)).getProfilePhoto(), "", false))
+            if(!StringsKt.equals(students.get(Position).getProfilePhoto(), "", false))
             {
                 Picasso picasso = Picasso.get();
-                ArrayList arrayList3 = this.students;
-                request = picasso.load(((StudentDetails) arrayList3.get(Position)).getProfilePhoto());
+                request = picasso.load(students.get(Position).getProfilePhoto());
                 request.placeholder(R.drawable.default_profile_pic);
             }
             else
@@ -106,12 +101,9 @@ public final class StudentListAdapter extends RecyclerView.Adapter<StudentListAd
                     {
                         intent = new Intent(getContext(), EvaluationActivity.class);
                         intent.putExtra("from", "EMP");
-                        ArrayList arrayList0 = students;
-                        intent.putExtra("intellinectid", String.valueOf(((StudentDetails) arrayList0.get(Position)).getIntellinectId()));
-                        arrayList0 = students;
-                        intent.putExtra("roll_no", String.valueOf(((StudentDetails) arrayList0.get(Position)).getRollNo()));
-                        arrayList0 = students;
-                        intent.putExtra("name", String.valueOf(((StudentDetails) arrayList0.get(Position)).getStudentName()));
+                        intent.putExtra("intellinectid", String.valueOf(students.get(Position).getIntellinectId()));
+                        intent.putExtra("roll_no", String.valueOf(students.get(Position).getRollNo()));
+                        intent.putExtra("name", String.valueOf(students.get(Position).getStudentName()));
                         Context context = getContext();
                         context.startActivity(intent);
                         return;
@@ -129,16 +121,11 @@ public final class StudentListAdapter extends RecyclerView.Adapter<StudentListAd
                 }
                 // These extras are shared by the profile and journal screens. String.valueOf turns
                 // null fields into the text "null".
-                ArrayList arrayList1 = students;
-                intent.putExtra("intellinectid", String.valueOf(((StudentDetails) arrayList1.get(Position)).getIntellinectId()));
-                arrayList1 = students;
-                intent.putExtra("student_name", String.valueOf(((StudentDetails) arrayList1.get(Position)).getStudentName()));
-                arrayList1 = students;
-                intent.putExtra("profile_pic", String.valueOf(((StudentDetails) arrayList1.get(Position)).getProfilePhoto()));
-                arrayList1 = students;
-                intent.putExtra("class", String.valueOf(((StudentDetails) arrayList1.get(Position)).getClassName()));
-                arrayList1 = students;
-                intent.putExtra("division", String.valueOf(((StudentDetails) arrayList1.get(Position)).getDivisionName()));
+                intent.putExtra("intellinectid", String.valueOf(students.get(Position).getIntellinectId()));
+                intent.putExtra("student_name", String.valueOf(students.get(Position).getStudentName()));
+                intent.putExtra("profile_pic", String.valueOf(students.get(Position).getProfilePhoto()));
+                intent.putExtra("class", String.valueOf(students.get(Position).getClassName()));
+                intent.putExtra("division", String.valueOf(students.get(Position).getDivisionName()));
                 // classDivision comes from setData, not from the student row.
                 intent.putExtra("classdivision", classDivision);
                 Context context2 = getContext();
@@ -169,11 +156,10 @@ public final class StudentListAdapter extends RecyclerView.Adapter<StudentListAd
     @Override
     public int getItemCount()
     {
-        ArrayList arrayList = this.students;
         int size;
-        if(arrayList != null)
+        if(students != null)
         {
-            size = arrayList.size();
+            size = students.size();
         }
         else
         {
