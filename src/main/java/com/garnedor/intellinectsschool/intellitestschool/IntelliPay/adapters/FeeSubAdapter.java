@@ -58,7 +58,6 @@ public final class FeeSubAdapter extends RecyclerView.Adapter<FeeSubAdapter.FeeS
         int size = feeList.size();
         for (int i = 0; i < size; i++) {
             if (Objects.equals(feeList.get(i).getKey(), key)) {
-                ArrayList<FeeItem> arrayList = this.filteredFees;
                 String feeHeadStatus = feeList.get(i).getFeeHeadStatus();
                 String feeHeadId = feeList.get(i).getFeeHeadId();
                 String feeHeadName = feeList.get(i).getFeeHeadName();
@@ -68,15 +67,14 @@ public final class FeeSubAdapter extends RecyclerView.Adapter<FeeSubAdapter.FeeS
                 String key2 = feeList.get(i).getKey();
                 // Concession and tax become text here and are parsed back in onBindViewHolder. For
                 // example, 150.0 becomes "150.0".
-                arrayList.add(new FeeItem(feeHeadStatus, feeHeadId, feeHeadName, amount, String.valueOf(consessionAmount), String.valueOf(taxAmount), key2));
+                this.filteredFees.add(new FeeItem(feeHeadStatus, feeHeadId, feeHeadName, amount, String.valueOf(consessionAmount), String.valueOf(taxAmount), key2));
             }
         }
     }
 
     @Override
     public int getItemCount() {
-        ArrayList<FeeItem> arrayList = this.filteredFees;
-        return arrayList.size();
+        return this.filteredFees.size();
     }
 
     /**
@@ -97,75 +95,46 @@ public final class FeeSubAdapter extends RecyclerView.Adapter<FeeSubAdapter.FeeS
 
     @Override
     public void onBindViewHolder(@NonNull FeeSubHolder holder, int i) {
-        TextView textViewConcessions = holder.getTextViewConcessions();
-        ArrayList<FeeItem> arrayList = this.filteredFees;
-        textViewConcessions.setText(arrayList.get(i).getConsessionAmount());
-        TextView textViewFeeHead = holder.getTextViewFeeHead();
-        ArrayList<FeeItem> arrayList2 = this.filteredFees;
-        textViewFeeHead.setText(arrayList2.get(i).getFeeHeadName());
-        TextView textViewFeeAmount = holder.getTextViewFeeAmount();
-        ArrayList<FeeItem> arrayList3 = this.filteredFees;
-        textViewFeeAmount.setText(arrayList3.get(i).getAmount());
-        ArrayList<FeeItem> arrayList4 = this.filteredFees;
+        holder.getTextViewConcessions().setText(filteredFees.get(i).getConsessionAmount());
+        holder.getTextViewFeeHead().setText(filteredFees.get(i).getFeeHeadName());
+        holder.getTextViewFeeAmount().setText(filteredFees.get(i).getAmount());
 
         // Amount and concession must parse as numbers: empty text throws NumberFormatException and
         // null throws NullPointerException. Amount "1000" with concession "200.0" shows "1200.0".
-        double parseDouble = Double.parseDouble(arrayList4.get(i).getAmount()) + Double.parseDouble(arrayList4.get(i).getConsessionAmount());
+        double parseDouble = Double.parseDouble(filteredFees.get(i).getAmount()) + Double.parseDouble(filteredFees.get(i).getConsessionAmount());
         holder.getTextViewTotalAmount().setText(formatPrice(parseDouble));
         // Only tuition and term fees count towards the installment totals
-        if (arrayList4.get(i).getFeeHeadName().equals("Tuition fees") && this.countedRows.add(i)) {
+        if (filteredFees.get(i).getFeeHeadName().equals("Tuition fees") && this.countedRows.add(i)) {
             // The name match is exact and case-sensitive. equals is called on the name itself, so
             // a null fee head name throws above this branch.
-            double parseDouble2 = Double.parseDouble(arrayList4.get(i).getAmount());
-            double parseDouble3 = Double.parseDouble(arrayList4.get(i).getConsessionAmount());
+            double parseDouble2 = Double.parseDouble(filteredFees.get(i).getAmount());
+            double parseDouble3 = Double.parseDouble(filteredFees.get(i).getConsessionAmount());
             // The totals belong to this adapter instance, and each matching row adds to them on its
             // first bind only. They therefore reflect the rows bound so far.
-            Double d = this.totalFee;
-            this.totalFee = Double.valueOf(d.doubleValue() + parseDouble2);
-            Double d2 = this.totalConcession;
-            this.totalConcession = Double.valueOf(d2.doubleValue() + parseDouble3);
-            Double d3 = this.totalFee;
-            double doubleValue = d3.doubleValue();
-            Double d4 = this.totalConcession;
-            this.finalTotal = Double.valueOf(doubleValue + d4.doubleValue());
+            this.totalFee = this.totalFee + parseDouble2;
+            this.totalConcession = this.totalConcession + parseDouble3;
+            this.finalTotal = this.totalFee + this.totalConcession;
 
             // These views sit in the parent row, not in this holder. They are written only when a
             // tuition or term row is first bound.
-            TextView textView = this.textViewTotalFeeAmount;
-            Double d5 = this.totalFee;
-            textView.setText(formatPrice(d5.doubleValue()));
-            TextView textView2 = this.textViewTotalConcession;
-            Double d6 = this.totalConcession;
-            textView2.setText(formatPrice(d6.doubleValue()));
-            TextView textView3 = this.textViewFinalTotal;
-            Double d7 = this.finalTotal;
-            textView3.setText(formatPrice(d7.doubleValue()));
+            this.textViewTotalFeeAmount.setText(formatPrice(this.totalFee));
+            this.textViewTotalConcession.setText(formatPrice(this.totalConcession));
+            this.textViewFinalTotal.setText(formatPrice(this.finalTotal));
 
         }
 
         // This check is separate from the tuition one. A name matching neither is displayed but
         // not added to the totals.
-        if (arrayList4.get(i).getFeeHeadName().equals("Term fees") && this.countedRows.add(i)) {
-            double parseDouble4 = Double.parseDouble(arrayList4.get(i).getAmount());
-            double parseDouble5 = Double.parseDouble(arrayList4.get(i).getConsessionAmount());
-            Double d8 = this.totalFee;
-            this.totalFee = Double.valueOf(d8.doubleValue() + parseDouble4);
-            Double d9 = this.totalConcession;
-            this.totalConcession = Double.valueOf(d9.doubleValue() + parseDouble5);
-            Double d10 = this.totalFee;
-            double doubleValue2 = d10.doubleValue();
-            Double d11 = this.totalConcession;
-            this.finalTotal = Double.valueOf(doubleValue2 + d11.doubleValue());
+        if (filteredFees.get(i).getFeeHeadName().equals("Term fees") && this.countedRows.add(i)) {
+            double parseDouble4 = Double.parseDouble(filteredFees.get(i).getAmount());
+            double parseDouble5 = Double.parseDouble(filteredFees.get(i).getConsessionAmount());
+            this.totalFee = this.totalFee + parseDouble4;
+            this.totalConcession = this.totalConcession + parseDouble5;
+            this.finalTotal = this.totalFee + this.totalConcession;
 
-            TextView textView4 = this.textViewTotalFeeAmount;
-            Double d12 = this.totalFee;
-            textView4.setText(formatPrice(d12.doubleValue()));
-            TextView textView5 = this.textViewTotalConcession;
-            Double d13 = this.totalConcession;
-            textView5.setText(formatPrice(d13.doubleValue()));
-            TextView textView6 = this.textViewFinalTotal;
-            Double d14 = this.finalTotal;
-            textView6.setText(formatPrice(d14.doubleValue()));
+            this.textViewTotalFeeAmount.setText(formatPrice(this.totalFee));
+            this.textViewTotalConcession.setText(formatPrice(this.totalConcession));
+            this.textViewFinalTotal.setText(formatPrice(this.finalTotal));
         }
     }
 

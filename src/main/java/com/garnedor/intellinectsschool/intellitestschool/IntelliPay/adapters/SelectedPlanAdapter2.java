@@ -54,10 +54,9 @@ public final class SelectedPlanAdapter2 extends RecyclerView.Adapter<SelectedPla
         int size = arraylistTemp.size();
         for (int i = 0; i < size; i++) {
             if (Objects.equals(arraylistTemp.get(i).getKey(), key)) {
-                ArrayList<FeeHead> arrayList = this.filteredFees;
                 // Each kept item is rebuilt as a new FeeHead. Status, id, name and amount pass
                 // through String.valueOf; concession, tax and key go across unchanged.
-                arrayList.add(new FeeHead(String.valueOf(arraylistTemp.get(i).getFeeHeadStatus()), String.valueOf(arraylistTemp.get(i).getFeeHeadId()), String.valueOf(arraylistTemp.get(i).getFeeHeadName()), String.valueOf(arraylistTemp.get(i).getAmount()), arraylistTemp.get(i).getConcessionAmount(), arraylistTemp.get(i).getTaxAmount(), arraylistTemp.get(i).getKey()));
+                this.filteredFees.add(new FeeHead(String.valueOf(arraylistTemp.get(i).getFeeHeadStatus()), String.valueOf(arraylistTemp.get(i).getFeeHeadId()), String.valueOf(arraylistTemp.get(i).getFeeHeadName()), String.valueOf(arraylistTemp.get(i).getAmount()), arraylistTemp.get(i).getConcessionAmount(), arraylistTemp.get(i).getTaxAmount(), arraylistTemp.get(i).getKey()));
             }
         }
     }
@@ -108,47 +107,25 @@ public final class SelectedPlanAdapter2 extends RecyclerView.Adapter<SelectedPla
         if ("Tuition fees".equals(filteredFees.get(i).getFeeHeadName())) {
             // The constant comes first in the equals call, so a null fee head name skips this
             // branch instead of throwing.
-            double parseDouble = Double.parseDouble(filteredFees.get(i).getAmount());
-            double parseDouble2 = Double.parseDouble(filteredFees.get(i).getConcessionAmount());
             // The totals belong to this adapter instance and are summed again over all tuition
             // and term rows on every bind of a matching row, so a row bound again is counted once.
             recomputeTotals();
-            Double d3 = this.totalFee;
-            double doubleValue = d3.doubleValue();
-            Double d4 = this.totalConcession;
-            this.finalTotal = Double.valueOf(doubleValue + d4.doubleValue());
+            this.finalTotal = this.totalFee + this.totalConcession;
 
             // The caller supplies these total views. They are written only when a tuition or term
             // row binds.
-            TextView textView = this.textViewTotalFeeAmount;
-            Double d5 = this.totalFee;
-            textView.setText(formatPrice(d5.doubleValue()));
-            TextView textView2 = this.textViewTotalConcession;
-            Double d6 = this.totalConcession;
-            textView2.setText(formatPrice(d6.doubleValue()));
-            TextView textView3 = this.textViewFinalTotal;
-            Double d7 = this.finalTotal;
-            textView3.setText(formatPrice(d7.doubleValue()));
+            this.textViewTotalFeeAmount.setText(formatPrice(this.totalFee));
+            this.textViewTotalConcession.setText(formatPrice(this.totalConcession));
+            this.textViewFinalTotal.setText(formatPrice(this.finalTotal));
         }
         if ("Term fees".equals(filteredFees.get(i).getFeeHeadName())) {
             // A name matching neither constant is shown in its row but left out of the totals.
-            double parseDouble3 = Double.parseDouble(filteredFees.get(i).getAmount());
-            double parseDouble4 = Double.parseDouble(filteredFees.get(i).getConcessionAmount());
             recomputeTotals();
-            Double d10 = this.totalFee;
-            double doubleValue2 = d10.doubleValue();
-            Double d11 = this.totalConcession;
-            this.finalTotal = Double.valueOf(doubleValue2 + d11.doubleValue());
+            this.finalTotal = this.totalFee + this.totalConcession;
 
-            TextView textView4 = this.textViewTotalFeeAmount;
-            Double d12 = this.totalFee;
-            textView4.setText(formatPrice(d12.doubleValue()));
-            TextView textView5 = this.textViewTotalConcession;
-            Double d13 = this.totalConcession;
-            textView5.setText(formatPrice(d13.doubleValue()));
-            TextView textView6 = this.textViewFinalTotal;
-            Double d14 = this.finalTotal;
-            textView6.setText(formatPrice(d14.doubleValue()));
+            this.textViewTotalFeeAmount.setText(formatPrice(this.totalFee));
+            this.textViewTotalConcession.setText(formatPrice(this.totalConcession));
+            this.textViewFinalTotal.setText(formatPrice(this.finalTotal));
         }
     }
 
