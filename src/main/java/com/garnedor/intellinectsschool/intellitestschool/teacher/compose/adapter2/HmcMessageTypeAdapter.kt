@@ -62,8 +62,8 @@ class HmcMessageTypeAdapter(
         holder.checkBox.isChecked = position == selectedPosition
         holder.checkBox.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                var str = ""
-                var str1 = ""
+                var ids = ""
+                var names = ""
                 // A CheckBox toggles before its click listener runs, so isChecked is already the
                 // new state.
                 if (holder.checkBox.isChecked) {
@@ -74,15 +74,15 @@ class HmcMessageTypeAdapter(
                     val cb = holder.checkBox.getTag() as MessageType2?
                     cb!!.isSelected = holder.checkBox.isChecked
                     items.get(selectedPosition)!!.isSelected = holder.checkBox.isChecked
-                    str = str + items.get(selectedPosition)!!.valueMessageType
-                    str1 = str1 + items.get(selectedPosition)!!.messageType
+                    ids = ids + items.get(selectedPosition)!!.valueMessageType
+                    names = names + items.get(selectedPosition)!!.messageType
                 }else{
                     selectedPosition = -1
                     selectedItem = null
                 }
                 // Rebinds every row so the previously chosen row loses its highlight and tick.
                 notifyDataSetChanged()
-                fragment.setSelectedValue("HMCMessageType", str, str1)
+                fragment.setSelectedValue("HMCMessageType", ids, names)
 
             }
         })
@@ -114,9 +114,9 @@ class HmcMessageTypeAdapter(
             if (charText.length == 0) {
                 items.addAll(allItems)
             } else {
-                for (Friends in allItems) {
-                    if (Friends.messageType?.lowercase(Locale.getDefault())?.contains(charText) == true) {
-                        items.add(Friends)
+                for (messageType in allItems) {
+                    if (messageType.messageType?.lowercase(Locale.getDefault())?.contains(charText) == true) {
+                        items.add(messageType)
                     }
                 }
             }
@@ -126,9 +126,9 @@ class HmcMessageTypeAdapter(
             if (charText.length == 0) {
                 items.addAll(allItems)
             } else {
-                for (Friends in allItems) {
-                    if (Friends.messageType!!.lowercase(Locale.getDefault()).contains(charText)) {
-                        items.add(Friends)
+                for (messageType in allItems) {
+                    if (messageType.messageType!!.lowercase(Locale.getDefault()).contains(charText)) {
+                        items.add(messageType)
                     }
                 }
             }
