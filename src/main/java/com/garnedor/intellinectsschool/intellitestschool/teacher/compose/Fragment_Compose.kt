@@ -224,7 +224,6 @@ class Fragment_Compose : Fragment() {
     fun onItemsSelected(key: String, ids: String, names: String) = select(key, ids, names)
     fun updateRecipientSelection(key: String, ids: String, names: String) = select(key, ids, names)
     fun onSelectionChanged(key: String, ids: String, names: String) = select(key, ids, names)
-    fun x(key: String, ids: String, names: String) = select(key, ids, names)
 
     /** Keeps a picker's choice and shows its names; a new class or division loads the next list. */
     private fun select(key: String, ids: String, names: String) {

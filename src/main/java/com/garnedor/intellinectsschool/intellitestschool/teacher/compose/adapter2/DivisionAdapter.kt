@@ -76,9 +76,9 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionInf
         // Strips the leading comma added before the first entry. When nothing was selected, both
         // strings are empty and are passed through unchanged.
         if(divisionIds.length>2 || divisionNames.length>2) {
-            fragment.x("division",divisionIds.substring(1,divisionIds.length),divisionNames.substring(1,divisionNames.length))
+            fragment.setSelectedValues("division",divisionIds.substring(1,divisionIds.length),divisionNames.substring(1,divisionNames.length))
         }else{
-            fragment.x("division",divisionIds,divisionNames)
+            fragment.setSelectedValues("division",divisionIds,divisionNames)
         }
     }
 
@@ -139,9 +139,9 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionInf
                 }
                 holder.itemView.setBackgroundColor(if (holder.getCheckBox().isChecked()) Color.parseColor("#cfdff3") else Color.parseColor("#ffffff"))
                 if(divisionIds.length>2 || divisionNames.length>2){
-                    fragment.x("division",divisionIds.substring(1,divisionIds.length),divisionNames.substring(1,divisionNames.length))
+                    fragment.setSelectedValues("division",divisionIds.substring(1,divisionIds.length),divisionNames.substring(1,divisionNames.length))
                 }else{
-                    fragment.x("division",divisionIds,divisionNames)
+                    fragment.setSelectedValues("division",divisionIds,divisionNames)
                 }
 
 
