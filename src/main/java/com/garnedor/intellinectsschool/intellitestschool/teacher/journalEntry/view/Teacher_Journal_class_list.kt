@@ -179,25 +179,25 @@ class Teacher_Journal_class_list : AppCompatActivity() {
                 }
                 if (response.teacherSubjects != null) {
                     val teacherSubjects = response.teacherSubjects!!
-                    for (obj in teacherSubjects) {
-                        teacher_subject_list.add(obj)
+                    for (teacherSubject in teacherSubjects) {
+                        teacher_subject_list.add(teacherSubject)
 
                         // Each cached row also stores the session schoolCode, academicYear and
                         // employeeRoleId. These are the values deleteTeacher uses to clear the
                         // cache, so they tie each row to the current school, year and role.
-                        val teacherSubject = TeacherSubjectEntity(
-                            obj.teacherId,
-                            obj.accountId,
-                            obj.firstName,
-                            obj.lastName,
-                            obj.middleName,
-                            obj.classId,
-                            obj.className,
-                            obj.classDivision,
-                            obj.academicYear,
-                            obj.isClassTeacher,
-                            obj.divisionName,
-                            obj.classDivisionId,
+                        val teacherSubjectEntity = TeacherSubjectEntity(
+                            teacherSubject.teacherId,
+                            teacherSubject.accountId,
+                            teacherSubject.firstName,
+                            teacherSubject.lastName,
+                            teacherSubject.middleName,
+                            teacherSubject.classId,
+                            teacherSubject.className,
+                            teacherSubject.classDivision,
+                            teacherSubject.academicYear,
+                            teacherSubject.isClassTeacher,
+                            teacherSubject.divisionName,
+                            teacherSubject.classDivisionId,
                             schoolCode,
                             academicYear,
                             employeeRoleId
@@ -205,7 +205,7 @@ class Teacher_Journal_class_list : AppCompatActivity() {
 
                         CoroutineScope(Dispatchers.IO).launch {
                             deleteJob.join()
-                            appDatabaseRoom.teacherDao()?.insertTeacher(teacherSubject)
+                            appDatabaseRoom.teacherDao()?.insertTeacher(teacherSubjectEntity)
                         }
                     }
                     teacherJournalClassListAdapter.notifyDataSetChanged()
@@ -241,23 +241,23 @@ class Teacher_Journal_class_list : AppCompatActivity() {
         )
             ?.observe(this) { teacherSubjects ->
                 if (teacherSubjects != null) {
-                    for (obj in teacherSubjects) {
+                    for (teacherSubjectEntity in teacherSubjects) {
                         // Each cached entity is mapped back to TeacherSubject so the adapter gets
                         // the same type as the server path. The entity field classDiv fills the
                         // position that classDivision fills on the server path.
                         val teacherSubjectResponse = TeacherSubject(
-                            obj.teacherId,
-                            obj.garnedorId,
-                            obj.firstName,
-                            obj.lastName,
-                            obj.middleName,
-                            obj.classId,
-                            obj.className,
-                            obj.classDiv,
-                            obj.academicYear,
-                            obj.isClassTeacher,
-                            obj.divisionName,
-                            obj.classDivisionId
+                            teacherSubjectEntity.teacherId,
+                            teacherSubjectEntity.garnedorId,
+                            teacherSubjectEntity.firstName,
+                            teacherSubjectEntity.lastName,
+                            teacherSubjectEntity.middleName,
+                            teacherSubjectEntity.classId,
+                            teacherSubjectEntity.className,
+                            teacherSubjectEntity.classDiv,
+                            teacherSubjectEntity.academicYear,
+                            teacherSubjectEntity.isClassTeacher,
+                            teacherSubjectEntity.divisionName,
+                            teacherSubjectEntity.classDivisionId
                         )
 
                         teacher_subject_list.add(teacherSubjectResponse)
