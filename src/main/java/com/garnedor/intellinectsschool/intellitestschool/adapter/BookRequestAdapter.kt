@@ -131,8 +131,8 @@ val userType: String):
 
         val itemList: MutableList<String> = mutableListOf<String>()
         itemList.clear()
-        for (items in arrayListBookItems){
-            itemList.add("${context.resources.getString(R.string.edition)}"+items.edition+" | ${context.resources.getString(R.string.format)}"+items.format)
+        for (bookDetails in arrayListBookItems){
+            itemList.add("${context.resources.getString(R.string.edition)}"+bookDetails.edition+" | ${context.resources.getString(R.string.format)}"+bookDetails.format)
         }
         val spinnerAdapter = EditionSpinnerAdapter(context, context,
             android.R.layout.simple_spinner_item, itemList)
@@ -395,9 +395,9 @@ val userType: String):
             if (newCharText.isEmpty()) {
                 this.arrayListSub.addAll(this.arrayListAll)
             } else {
-                for (string in this.arrayListAll) {
-                    if (string.bookTitle!!.lowercase(Locale.getDefault()).contains(newCharText)) {
-                        arrayListSub.add(string)
+                for (book in this.arrayListAll) {
+                    if (book.bookTitle!!.lowercase(Locale.getDefault()).contains(newCharText)) {
+                        arrayListSub.add(book)
                     }
                 }
             }
@@ -407,9 +407,9 @@ val userType: String):
             if (newCharText.isEmpty()) {
                 this.arrayListSub.addAll(this.arrayListAll)
             } else {
-                for (string in this.arrayListAll) {
-                    if (string.bookTitle?.lowercase(Locale.getDefault())?.contains(newCharText) == true) {
-                        arrayListSub.add(string)
+                for (book in this.arrayListAll) {
+                    if (book.bookTitle?.lowercase(Locale.getDefault())?.contains(newCharText) == true) {
+                        arrayListSub.add(book)
                     }
                 }
             }

@@ -61,13 +61,13 @@ class CategoryAdapter(
             if (charText.length == 0) {
                 filteredList.addAll(originalList)
             } else {
-                for (wp in originalList) {
+                for (genre in originalList) {
                     // Case-insensitive substring match, e.g. "fic" matches "Science Fiction".
                     // A null genreName throws here, and the catch below filters again skipping it.
-                    if (wp.genreName!!.lowercase(Locale.getDefault())
+                    if (genre.genreName!!.lowercase(Locale.getDefault())
                             .contains(charText)
                     ) {
-                        filteredList.add(wp)
+                        filteredList.add(genre)
                     }
                 }
             }
@@ -78,11 +78,11 @@ class CategoryAdapter(
             if (charText.length == 0) {
                 filteredList.addAll(originalList)
             } else {
-                for (wp in originalList) {
-                    if (wp.genreName?.lowercase(Locale.getDefault())
+                for (genre in originalList) {
+                    if (genre.genreName?.lowercase(Locale.getDefault())
                             ?.contains(charText) == true
                     ) {
-                        filteredList.add(wp)
+                        filteredList.add(genre)
                     }
                 }
             }

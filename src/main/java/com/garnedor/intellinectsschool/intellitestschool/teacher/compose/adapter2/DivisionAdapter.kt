@@ -206,17 +206,17 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionInf
                 divisions.addAll(allDivisions)
 
             } else {
-                for (dp in allDivisions) {
+                for (division in allDivisions) {
                     // A null field in any of these four simply does not match.
-                    if (dp.classGroupName?.toLowerCase(Locale.getDefault())
+                    if (division.classGroupName?.toLowerCase(Locale.getDefault())
                             ?.contains(charText) == true
-                        || dp.classDivisionId?.toLowerCase(Locale.getDefault())
-                            ?.contains(charText) == true || dp.classAlias?.toLowerCase(Locale.getDefault())
-                            ?.contains(charText) == true || dp.className?.toLowerCase(Locale.getDefault())
+                        || division.classDivisionId?.toLowerCase(Locale.getDefault())
+                            ?.contains(charText) == true || division.classAlias?.toLowerCase(Locale.getDefault())
+                            ?.contains(charText) == true || division.className?.toLowerCase(Locale.getDefault())
                             ?.contains(charText) == true
 
                     ) {
-                        divisions.add(dp)
+                        divisions.add(division)
 
                     }
                 }
@@ -227,16 +227,16 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionInf
                 divisions.addAll(allDivisions)
 
             } else {
-                for (dp in allDivisions) {
-                    if (dp.classGroupName!!.toLowerCase(Locale.getDefault())
+                for (division in allDivisions) {
+                    if (division.classGroupName!!.toLowerCase(Locale.getDefault())
                             .contains(charText)
-                        || dp.classDivisionId!!.toLowerCase(Locale.getDefault())
-                            .contains(charText) || dp.classAlias!!.toLowerCase(Locale.getDefault())
-                            .contains(charText) || dp.className!!.toLowerCase(Locale.getDefault())
+                        || division.classDivisionId!!.toLowerCase(Locale.getDefault())
+                            .contains(charText) || division.classAlias!!.toLowerCase(Locale.getDefault())
+                            .contains(charText) || division.className!!.toLowerCase(Locale.getDefault())
                             .contains(charText)
 
                     ) {
-                        divisions.add(dp)
+                        divisions.add(division)
 
                     }
                 }

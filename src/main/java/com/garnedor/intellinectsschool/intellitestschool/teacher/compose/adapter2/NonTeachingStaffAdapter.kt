@@ -212,12 +212,12 @@ class NonTeachingStaffAdapter(
             if (charText.isEmpty()) {
                 items.addAll(allItems)
             } else {
-                for (wp in allItems) {
+                for (staff in allItems) {
 
-                    if (wp.fullName?.lowercase(Locale.getDefault())
+                    if (staff.fullName?.lowercase(Locale.getDefault())
                             ?.contains(charText) == true
                     ) {
-                        items.add(wp)
+                        items.add(staff)
                     }
                 }
             }
@@ -226,12 +226,12 @@ class NonTeachingStaffAdapter(
             if (charText.isEmpty()) {
                 items.addAll(allItems)
             } else {
-                for (wp in allItems) {
+                for (staff in allItems) {
 
-                    if (wp.fullName!!.lowercase(Locale.getDefault())
+                    if (staff.fullName!!.lowercase(Locale.getDefault())
                             .contains(charText)
                     ) {
-                        items.add(wp)
+                        items.add(staff)
                     }
                 }
             }

@@ -120,9 +120,9 @@ class SmsTypeAdapter(
             if (charText.isEmpty()) {
                 items.addAll(allItems)
             } else {
-                for (wp in allItems) {
-                    if (wp.messageType?.lowercase(Locale.getDefault())?.contains(charText) == true) {
-                        items.add(wp)
+                for (messageType in allItems) {
+                    if (messageType.messageType?.lowercase(Locale.getDefault())?.contains(charText) == true) {
+                        items.add(messageType)
                     }
                 }
             }
@@ -132,9 +132,9 @@ class SmsTypeAdapter(
             if (charText.isEmpty()) {
                 items.addAll(allItems)
             } else {
-                for (wp in allItems) {
-                    if (wp.messageType!!.lowercase(Locale.getDefault()).contains(charText)) {
-                        items.add(wp)
+                for (messageType in allItems) {
+                    if (messageType.messageType!!.lowercase(Locale.getDefault()).contains(charText)) {
+                        items.add(messageType)
                     }
                 }
             }

@@ -177,11 +177,11 @@ class StudentListAdapter(private val context: Context?, list: List<StudentClassI
                 items.addAll(allItems)
             } else {
                 // If there are items from the list present
-                for (i_list in allItems) {
+                for (student in allItems) {
                     // Substring match on either first or last name; a null name does not match.
-                    if (i_list.getStudentFName()?.lowercase(Locale.getDefault())?.contains(charText) == true || i_list.getStudentLName()?.lowercase(Locale.getDefault())?.contains(charText) == true) {
+                    if (student.getStudentFName()?.lowercase(Locale.getDefault())?.contains(charText) == true || student.getStudentLName()?.lowercase(Locale.getDefault())?.contains(charText) == true) {
                         // If the searched item is found, add it in the cached list
-                        items.add(i_list)
+                        items.add(student)
                     }
                 }
             }
@@ -192,10 +192,10 @@ class StudentListAdapter(private val context: Context?, list: List<StudentClassI
                 items.addAll(allItems)
             } else {
                 // If there are items from the list present
-                for (i_list in allItems) {
-                    if (i_list.getStudentFName()!!.lowercase(Locale.getDefault()).contains(charText) || i_list.getStudentLName()!!.lowercase(Locale.getDefault()).contains(charText)) {
+                for (student in allItems) {
+                    if (student.getStudentFName()!!.lowercase(Locale.getDefault()).contains(charText) || student.getStudentLName()!!.lowercase(Locale.getDefault()).contains(charText)) {
                         // If the searched item is found, add it in the cached list
-                        items.add(i_list)
+                        items.add(student)
                     }
                 }
             }

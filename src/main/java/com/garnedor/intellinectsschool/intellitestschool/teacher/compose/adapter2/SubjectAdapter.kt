@@ -123,15 +123,15 @@ class SubjectAdapter(
             if (charText.length == 0) {
                 items.addAll(allItems)
             } else {
-                for (wp in allItems) {
+                for (subject in allItems) {
                     // This matches a case-insensitive substring of either the name or the group,
                     // using the default locale. For example, "mat" matches "Mathematics".
-                    if (wp.subjectName!!.lowercase(Locale.getDefault())
-                            .contains(charText) || wp.subjectGroup!!.lowercase(
+                    if (subject.subjectName!!.lowercase(Locale.getDefault())
+                            .contains(charText) || subject.subjectGroup!!.lowercase(
                             Locale.getDefault()
                         ).contains(charText)
                     ) {
-                        items.add(wp)
+                        items.add(subject)
                     }
                 }
             }
@@ -145,13 +145,13 @@ class SubjectAdapter(
                 items.addAll(allItems)
             } else {
                 try {
-                    for (wp in allItems) {
-                        if (wp.subjectName?.lowercase(Locale.getDefault())
-                                ?.contains(charText) == true || wp.subjectGroup?.lowercase(
+                    for (subject in allItems) {
+                        if (subject.subjectName?.lowercase(Locale.getDefault())
+                                ?.contains(charText) == true || subject.subjectGroup?.lowercase(
                                 Locale.getDefault()
                             )?.contains(charText) == true
                         ) {
-                            items.add(wp)
+                            items.add(subject)
                         }
                     }
                 } catch (e1: NullPointerException) {
