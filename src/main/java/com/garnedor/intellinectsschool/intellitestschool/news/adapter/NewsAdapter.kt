@@ -13,11 +13,11 @@ import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.Parent.support.WebViewActivity
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
-import com.garnedor.intellinectsschool.intellitestschool.news.data.NewsEntity as NewsTb
+import com.garnedor.intellinectsschool.intellitestschool.news.data.NewsEntity
 import com.garnedor.intellinectsschool.intellitestschool.news.view.NewsDetails
 import com.squareup.picasso.Picasso
 
-class NewsAdapter(val context: Context, val arrayList: ArrayList<NewsTb>?) :
+class NewsAdapter(val context: Context, val arrayList: ArrayList<NewsEntity>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val viewTypeMore = 1
     private val viewTypeEmpty = 10
@@ -39,7 +39,7 @@ class NewsAdapter(val context: Context, val arrayList: ArrayList<NewsTb>?) :
     class NewsViewHolder(
         itemView: View,
         context: Context,
-        list: ArrayList<NewsTb>?
+        list: ArrayList<NewsEntity>?
     ) :
         RecyclerView.ViewHolder(itemView) {
         val dateView: TextView?

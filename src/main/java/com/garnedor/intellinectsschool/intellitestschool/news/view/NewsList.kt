@@ -17,7 +17,7 @@ import com.garnedor.intellinectsschool.intellitestschool.binding.NewsBindingBase
 import com.garnedor.intellinectsschool.intellitestschool.common.Resource
 import com.garnedor.intellinectsschool.intellitestschool.common.errors.HttpErrorHandler
 import com.garnedor.intellinectsschool.intellitestschool.news.adapter.NewsAdapter
-import com.garnedor.intellinectsschool.intellitestschool.news.data.NewsEntity as NewsTb
+import com.garnedor.intellinectsschool.intellitestschool.news.data.NewsEntity
 import com.garnedor.intellinectsschool.intellitestschool.news.data.RemoteNews
 import com.garnedor.intellinectsschool.intellitestschool.news.viewmodel.NewsViewModel
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom
@@ -31,7 +31,7 @@ class NewsList : AppCompatActivity() {
     var layoutManager: RecyclerView.LayoutManager? = null
 
     var appDatabaseRoom: AppDatabaseRoom? = null
-    var newsItems = ArrayList<NewsTb>()
+    var newsItems = ArrayList<NewsEntity>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +125,7 @@ class NewsList : AppCompatActivity() {
         // an ArrayList.
         AppExecutors.getInstance().diskIoExecutor.execute {
             newsItems =
-                appDatabaseRoom?.newsDao()?.allNews as ArrayList<NewsTb>
+                appDatabaseRoom?.newsDao()?.allNews as ArrayList<NewsEntity>
 
             this.runOnUiThread {
                 if (newsItems.size > 0) {
@@ -163,7 +163,7 @@ class NewsList : AppCompatActivity() {
                     // Only posts whose status equals "publish", ignoring case, are shown and
                     // cached. All others are dropped.
                     if (newsItem.postStatus.equals("publish", true)) {
-                        val news = NewsTb()
+                        val news = NewsEntity()
                         news.date = postDate
                         news.title = postTitle
                         news.newsId = id
