@@ -128,22 +128,22 @@ class SmsComposeHelper {
                     // The list is cleared before the body or success flag is checked. A 200 with
                     // no body, or with a failed flag, leaves receiverGroups empty.
                     fragmentCompose.receiverGroups.clear()
-                    val t = response.body()
-                    if (t != null) {
+                    val body = response.body()
+                    if (body != null) {
                         // success may hold either the Boolean true or the text "true", and both
                         // count as success. Any other value returns early with the list already
                         // cleared, and the dialog built by an earlier response is kept.
-                        if (!t.success.equals("true") && !t.success!!.equals(true)) {
+                        if (!body.success.equals("true") && !body.success!!.equals(true)) {
                             return
                         }
 
                         // Entries are kept in response order, and the dialog shows them in that
                         // order.
-                        for (i in 0 until t.receiverType.size) {
+                        for (i in 0 until body.receiverType.size) {
                             val receiverGroup = ReceiverGroup()
-                            receiverGroup.displayName = t.receiverType[i].displayName
+                            receiverGroup.displayName = body.receiverType[i].displayName
                             receiverGroup.receiverGroupType =
-                                t.receiverType[i].receiverGroupType
+                                body.receiverType[i].receiverGroupType
 
                             fragmentCompose.receiverGroups.add(receiverGroup)
                         }
@@ -201,11 +201,11 @@ class SmsComposeHelper {
                 response: Response<RecipientResponse>
             ) {
                 if (response.code() == 200) {
-                    val t = response.body()
-                    if (t != null) {
+                    val body = response.body()
+                    if (body != null) {
                         // This is an unchecked generic cast. Only the list class is checked here,
                         // so data must already be an ArrayList; the element type is not checked.
-                        fragmentCompose.nonTeachers = t.data as ArrayList<Recipient>
+                        fragmentCompose.nonTeachers = body.data as ArrayList<Recipient>
                         fragmentCompose.staffDialog =
                             StaffSelectDialog(
                                 fragmentCompose,
@@ -256,14 +256,14 @@ class SmsComposeHelper {
                 response: Response<StudentDetailsResponse>
             ) {
                 if (response.code() == 200) {
-                    val t = response.body()
+                    val body = response.body()
                     // The list is replaced before the body is checked, so a 200 with no body still
                     // empties the student list but does not rebuild studentDialog.
                     fragmentCompose.students = ArrayList()
-                    if (t != null) {
+                    if (body != null) {
                         // studentDetails, and each divison list below, must be present in a 200
                         // body, or the !! throws.
-                        val studentDetails = t.studentDetails!!
+                        val studentDetails = body.studentDetails!!
                         for (i in 0 until studentDetails.size) {
                             val str_classDivisionId =
                                 studentDetails[i].classDivId
@@ -339,12 +339,12 @@ class SmsComposeHelper {
 
             override fun onResponse(call: Call<ResultResponse>, response: Response<ResultResponse>) {
                 if (response.code() == 200) {
-                    val t = response.body()
+                    val body = response.body()
 
-                    if (t != null) {
+                    if (body != null) {
                         // Same cast rule as the other lists: data must already be an ArrayList,
                         // and the element type is not checked.
-                        fragmentCompose.teachers = t.data as ArrayList<StudentContactItem>
+                        fragmentCompose.teachers = body.data as ArrayList<StudentContactItem>
                         fragmentCompose.teacherDialog =
                             TeacherSelectionDialog(
                                 fragmentCompose,
@@ -393,12 +393,12 @@ class SmsComposeHelper {
                 response: Response<TemplatesResponse>
             ) {
                 if (response.code() == 200) {
-                    val t = response.body()
+                    val body = response.body()
 
-                    if (t != null) {
+                    if (body != null) {
                         // templates is stored on the fragment before populateTemplates runs, so
                         // both hold the same list. spinner must be set by then.
-                        val templates = t.data as ArrayList<SmsTemplate>
+                        val templates = body.data as ArrayList<SmsTemplate>
                         fragmentCompose.templates = templates
                         fragmentCompose.populateTemplates(templates, context, fragmentCompose.spinner!!)
                     }
@@ -491,12 +491,12 @@ class SmsComposeHelper {
                 // The progress bar is hidden first, before the body is examined, so it never stays
                 // visible after any response.
                 fragmentCompose.progressBar!!.visibility = View.GONE
-                val t = response.body()
-                if (t != null) {
-                    if (t.success!!.equals(true) || t.success!!.equals("true")) {
+                val body = response.body()
+                if (body != null) {
+                    if (body.success!!.equals(true) || body.success!!.equals("true")) {
                         // The id is read before resetForm, so the principal follow-up refers to
                         // this send even after the form is cleared.
-                        val smsId = t.message?.get(0)?.smsId
+                        val smsId = body.message?.get(0)?.smsId
                         // The form is cleared on success before the prompt, so choosing No still
                         // leaves a fresh form.
                         fragmentCompose.resetForm()
@@ -605,10 +605,10 @@ class SmsComposeHelper {
                 response: Response<MessageResponse>
             ) {
                 fragmentCompose.progressBar!!.visibility = View.GONE
-                val t = response.body()
-                if (t != null) {
-                    if (t.success.equals("true") || t.success!!.equals(true)) {
-                        val smsId = t.message?.get(0)?.smsId
+                val body = response.body()
+                if (body != null) {
+                    if (body.success.equals("true") || body.success!!.equals(true)) {
+                        val smsId = body.message?.get(0)?.smsId
 
                         // The toast comes before resetForm, so it shows the text of the message
                         // that was just sent.
@@ -719,10 +719,10 @@ class SmsComposeHelper {
                 response: Response<MessageResponse>
             ) {
                 fragmentCompose.progressBar!!.visibility = View.GONE
-                val t = response.body()
-                if (t != null) {
-                    if (t.success!!.equals(true) || t.success!!.equals("true")) {
-                        val smsId = t.message?.get(0)?.smsId
+                val body = response.body()
+                if (body != null) {
+                    if (body.success!!.equals(true) || body.success!!.equals("true")) {
+                        val smsId = body.message?.get(0)?.smsId
                         fragmentCompose.resetForm()
 
                         // No dialog once the activity is going away.
@@ -831,10 +831,10 @@ class SmsComposeHelper {
                 response: Response<MessageResponse>
             ) {
                 fragmentCompose.progressBar!!.visibility = View.GONE
-                val t = response.body()
-                if (t != null) {
-                    if (t.success.equals("true") || t.success!!.equals(true)) {
-                        val smsId = t.message?.get(0)?.smsId
+                val body = response.body()
+                if (body != null) {
+                    if (body.success.equals("true") || body.success!!.equals(true)) {
+                        val smsId = body.message?.get(0)?.smsId
 
                         fragmentCompose.resetForm()
 
@@ -941,12 +941,12 @@ class SmsComposeHelper {
                 response: Response<SMSIndividualNumber>
             ) {
                 fragmentCompose.progressBar!!.visibility = View.GONE
-                val t = response.body()
-                if (t != null) {
-                    if (t.success!!.equals(true) || t.success!!.equals("true")) {
+                val body = response.body()
+                if (body != null) {
+                    if (body.success!!.equals(true) || body.success!!.equals("true")) {
                         // SMSIndividualNumber carries a single message object rather than a list,
                         // so there is no index here.
-                        val smsId = t.message?.smsId
+                        val smsId = body.message?.smsId
                         fragmentCompose.resetForm()
 
                         val builder = AlertDialog.Builder(context!!)
@@ -1059,10 +1059,10 @@ class SmsComposeHelper {
                 response: Response<SMSIndividual>
             ) {
                 fragmentCompose.progressBar!!.visibility = View.GONE
-                val t = response.body()
-                if (t != null) {
-                    if (t.success!!.equals(true) || t.success!!.equals("true")) {
-                        val message = t.message
+                val body = response.body()
+                if (body != null) {
+                    if (body.success!!.equals(true) || body.success!!.equals("true")) {
+                        val message = body.message
                         // The individual-send responses carry a list of messages; only the first
                         // one's smsId is passed on to the principal step.
                         val smsId = message?.get(0)!!.smsId
@@ -1177,10 +1177,10 @@ class SmsComposeHelper {
                 response: Response<SMSIndividual>
             ) {
                 fragmentCompose.progressBar!!.visibility = View.GONE
-                val t = response.body()
-                if (t != null) {
-                    if (t.success!!.equals(true) || t.success!!.equals("true")) {
-                        val message = t.message
+                val body = response.body()
+                if (body != null) {
+                    if (body.success!!.equals(true) || body.success!!.equals("true")) {
+                        val message = body.message
                         val smsId = message?.get(0)!!.smsId
 
                         fragmentCompose.resetForm()
@@ -1290,10 +1290,10 @@ class SmsComposeHelper {
                 response: Response<SMSIndividual>
             ) {
                 fragmentCompose.progressBar!!.visibility = View.GONE
-                val t = response.body()
-                if (t != null) {
-                    if (t.success!!.equals(true) || t.success!!.equals("true")) {
-                        val message = t.message
+                val body = response.body()
+                if (body != null) {
+                    if (body.success!!.equals(true) || body.success!!.equals("true")) {
+                        val message = body.message
                         val smsId = message?.get(0)!!.smsId
 
                         fragmentCompose.resetForm()
@@ -1382,13 +1382,13 @@ class SmsComposeHelper {
                 response: Response<SmsBalanceResponse>
             ) {
                 fragmentCompose.progressBar!!.visibility = View.GONE
-                val t = response.body()
-                val isSuccess = t?.isSuccess
-                val smsBalanceLeftCnt = t?.smsBalanceLeftCnt
-                if (t != null) {
+                val body = response.body()
+                val isSuccess = body?.isSuccess
+                val smsBalanceLeftCnt = body?.smsBalanceLeftCnt
+                if (body != null) {
                     // This response reports success through isSuccess, not success. It is checked
                     // the same way, as Boolean true or the text "true".
-                    if (t.isSuccess.equals(true) || t.isSuccess.equals("true")) {
+                    if (body.isSuccess.equals(true) || body.isSuccess.equals("true")) {
                         // The form is reset again after the principal send, so it is empty
                         // whichever prompt led here.
                         fragmentCompose.resetForm()
