@@ -46,10 +46,10 @@ class Visiters_details : AppCompatActivity() {
     private var email: String? = null
     private var photo: String? = null
     private var from: String? = null
-    private var schoolCode : String?= null
-    private var userKey : String?  = null
-    private var instituteId : String?= null
-    private var sessionId : String?= null
+    private var token : String?= null
+    private var schoolCode : String?  = null
+    private var academicYear : String?= null
+    private var role : String?= null
 
     /**
      * Both lists start empty and non-null. They are reassigned only from a successful response
@@ -86,10 +86,10 @@ class Visiters_details : AppCompatActivity() {
         // When offline, nothing is requested and no message is shown.
         if (InternetChecker.isOnline(this)) {
 
-            // mobile and instituteId go through toString(), so a null value is sent as the text
+            // mobile and academicYear go through toString(), so a null value is sent as the text
             // "null". The other three use !!, but getString with a "" default only returns null if
             // null was stored.
-            ApiClient.getService().getPreRegisterVisitingList(mobile.toString(),schoolCode!!,userKey!!,instituteId.toString(),sessionId!!).enqueue(object : Callback<VisitorListResponse> {
+            ApiClient.getService().getPreRegisterVisitingList(mobile.toString(),token!!,schoolCode!!,academicYear.toString(),role!!).enqueue(object : Callback<VisitorListResponse> {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onResponse(call: Call<VisitorListResponse>, response: Response<VisitorListResponse>) {
                     // Only HTTP 200 is handled. Any other status code leaves the list as it was,
@@ -146,11 +146,11 @@ class Visiters_details : AppCompatActivity() {
     fun bindVisitorData() {
 
         val sharedPreferences: SharedPreferences = this.getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
-        schoolCode = sharedPreferences.getString(AppConstants.tokenKey, "")
-        instituteId = sharedPreferences.getString(AppConstants.academicYearsKey, "")
-        userKey = sharedPreferences.getString(AppConstants.schoolCodeKey, "")
+        token = sharedPreferences.getString(AppConstants.tokenKey, "")
+        academicYear = sharedPreferences.getString(AppConstants.academicYearsKey, "")
+        schoolCode = sharedPreferences.getString(AppConstants.schoolCodeKey, "")
         sharedPreferences.getString(AppConstants.accountIdKey, "")
-        sessionId = sharedPreferences.getString(AppConstants.roleKey, "")
+        role = sharedPreferences.getString(AppConstants.roleKey, "")
         val extra = intent.extras
         // Without extras nothing is shown and no list is requested, so the screen keeps its layout
         // defaults.
@@ -186,7 +186,7 @@ class Visiters_details : AppCompatActivity() {
 
             // This mirrors loadExpectedVisitDetails, but it requests the visiting list and fills a
             // VisitorDetailListAdapter instead.
-            ApiClient.getService().getVisitingList(mobile.toString(),schoolCode!!,userKey!!,instituteId.toString(),sessionId!!).enqueue(object : Callback<VisitorListResponse> {
+            ApiClient.getService().getVisitingList(mobile.toString(),token!!,schoolCode!!,academicYear.toString(),role!!).enqueue(object : Callback<VisitorListResponse> {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onResponse(call: Call<VisitorListResponse>, response: Response<VisitorListResponse>) {
                     if (response.code() == 200) {
