@@ -35,11 +35,11 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class NewClassDivListVideoConferencingActivity : AppCompatActivity() {
-    private var userId: String? = null
-    private var classId: String? = null
-    private var divisionId: String? = null
+    private var token: String? = null
     private var schoolCode: String? = null
-    private var yearId: String? = null
+    private var garnedorId: String? = null
+    private var academicYear: String? = null
+    private var role: String? = null
     lateinit var classListRecycler: RecyclerView
     lateinit var progressDialog: ProgressDialog
     lateinit var headerText: TextView
@@ -72,11 +72,11 @@ class NewClassDivListVideoConferencingActivity : AppCompatActivity() {
             MODE_PRIVATE
         )
 
-        userId = preferences.getString(AppConstants.tokenKey, "")
-        schoolCode = preferences.getString(AppConstants.academicYearsKey, "")
-        divisionId = preferences.getString(AppConstants.garnedorIdKey, "")
-        classId = preferences.getString(AppConstants.schoolCodeKey, "")
-        yearId = preferences.getString(AppConstants.roleKey, "")
+        token = preferences.getString(AppConstants.tokenKey, "")
+        academicYear = preferences.getString(AppConstants.academicYearsKey, "")
+        garnedorId = preferences.getString(AppConstants.garnedorIdKey, "")
+        schoolCode = preferences.getString(AppConstants.schoolCodeKey, "")
+        role = preferences.getString(AppConstants.roleKey, "")
         preferences.getString(AppConstants.roleKey, "")
         preferences.getString(AppConstants.specRoleKey, "")
 
@@ -101,11 +101,11 @@ class NewClassDivListVideoConferencingActivity : AppCompatActivity() {
         if (InternetChecker.isOnline(this)) {
             val teacherApiInterface = ApiClient.getSchoolApi()!!
             val call = teacherApiInterface.getTeacherClassDivisions(
-                userId!!,
-                classId!!,
-                divisionId!!,
+                token!!,
                 schoolCode!!,
-                yearId!!
+                garnedorId!!,
+                academicYear!!,
+                role!!
             )
 
             call.enqueue(object : Callback<TeacherSubjectsResponse> {
