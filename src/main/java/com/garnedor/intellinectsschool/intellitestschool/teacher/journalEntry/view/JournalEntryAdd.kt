@@ -55,16 +55,16 @@ class JournalEntryAdd : AppCompatActivity() {
     lateinit var addImage: ImageView
     lateinit var headerText: TextView
 
-    private var teacherId: String? = null
-    private var schoolId: String? = null
+    private var token: String? = null
+    private var schoolCode: String? = null
     private var garnedorId: String? = null
-    private var classId: String? = null
+    private var academicYear: String? = null
     var message: String? = null
     private var journalDate: String? = null
-    private var sessionId: String? = null
+    private var role: String? = null
     var categoryId: String? = null
     var categoryName: String? = null
-    private var schoolCode: String? = null
+    private var employeeId: String? = null
     var categories: ArrayList<DashboardResponse.CategoryDetail>? = null
     var attachmentSize: Long = 0
     var hasAttachments: Boolean = false
@@ -223,14 +223,13 @@ class JournalEntryAdd : AppCompatActivity() {
         }
 
         // A missing key yields an empty string, not null, so the !! on these values in the API
-        // calls does not throw just because a preference is absent. Each field takes the value of
-        // the key named on its line, whatever the field is called.
+        // calls does not throw just because a preference is absent.
         val pref = getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE)
-        teacherId = pref.getString(AppConstants.tokenKey, "")
-        classId = pref.getString(AppConstants.academicYearsKey, "")
-        schoolId = pref.getString(AppConstants.schoolCodeKey, "")
-        schoolCode = pref.getString(AppConstants.garnedorIdKey, "")
-        sessionId = pref.getString(AppConstants.roleKey, "")
+        token = pref.getString(AppConstants.tokenKey, "")
+        academicYear = pref.getString(AppConstants.academicYearsKey, "")
+        schoolCode = pref.getString(AppConstants.schoolCodeKey, "")
+        employeeId = pref.getString(AppConstants.garnedorIdKey, "")
+        role = pref.getString(AppConstants.roleKey, "")
     }
 
     fun loadCategories(){
@@ -251,7 +250,7 @@ class JournalEntryAdd : AppCompatActivity() {
             val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
             progressBar.visibility = View.VISIBLE
             val schoolApi = ApiClient.getSchoolApi()
-            val call3: Call<DashboardResponse> = schoolApi!!.getJournalCategoryDetails(teacherId!!, schoolId!!, classId)
+            val call3: Call<DashboardResponse> = schoolApi!!.getJournalCategoryDetails(token!!, schoolCode!!, academicYear)
 
             call3.enqueue(object : Callback<DashboardResponse> {
                 override fun onResponse(call: Call<DashboardResponse>, response: Response<DashboardResponse>) {
@@ -379,7 +378,7 @@ class JournalEntryAdd : AppCompatActivity() {
             // The request is built from the fields as they stand at click time: message from the
             // last click, categoryId from the last non-placeholder pick, and journalDate fixed
             // when the screen was created.
-            val call3: Call<DashboardResponse> = schoolApi!!.addJournalEntry(teacherId!!,schoolId!!,classId,garnedorId,message,journalDate,categoryId,schoolCode,sessionId)
+            val call3: Call<DashboardResponse> = schoolApi!!.addJournalEntry(token!!,schoolCode!!,academicYear,garnedorId,message,journalDate,categoryId,employeeId,role)
             call3.enqueue(object : Callback<DashboardResponse> {
                 override fun onResponse(call: Call<DashboardResponse>, response: Response<DashboardResponse>) {
                     val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
@@ -507,7 +506,7 @@ class JournalEntryAdd : AppCompatActivity() {
             val progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
             progressBar.visibility = View.VISIBLE
             val schoolApi = ApiClient.getSchoolApi()
-            val call3: Call<DashboardResponse> = schoolApi!!.addJournalEntryWithFile(teacherId!!,schoolId!!,classId,garnedorId,message,journalDate,categoryId,schoolCode,imageRequest,sessionId)
+            val call3: Call<DashboardResponse> = schoolApi!!.addJournalEntryWithFile(token!!,schoolCode!!,academicYear,garnedorId,message,journalDate,categoryId,employeeId,imageRequest,role)
             call3.enqueue(object : Callback<DashboardResponse> {
                 override fun onResponse(call: Call<DashboardResponse>, response: Response<DashboardResponse>) {
 
