@@ -23,11 +23,11 @@ import retrofit2.Response
 import java.util.Locale
 
 class TeacherListctivity : AppCompatActivity() {
-    private var schoolId: String? = null
-    private var userName: String? = null
-    private var intellinectId: String = ""
-    private var division: String = ""
-    private var classDivisionName: String? = null
+    private var role: String? = null
+    private var garnedorId: String? = null
+    private var token: String = ""
+    private var academicYear: String = ""
+    private var schoolCode: String? = null
     private var classDivisionId: String? = null
     private var teacherAdapter: TeacherListAdapter? = null
     /**
@@ -54,13 +54,13 @@ class TeacherListctivity : AppCompatActivity() {
         val teacherTv = findViewById<TextView>(R.id.header_text)
         teacherTv.text = getResources().getString(R.string.str_teacher_profile)
         val preferences = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
-        // The "" default means the !! here cannot throw, and it also keeps classDivisionName
+        // The "" default means the !! here cannot throw, and it also keeps schoolCode
         // non-null for the !! in loadTeachers.
-        intellinectId = preferences.getString(AppConstants.tokenKey, "")!!
-        division = preferences.getString(AppConstants.academicYearsKey, "")!!
-        classDivisionName = preferences.getString(AppConstants.schoolCodeKey, "")
-        schoolId = preferences.getString(AppConstants.roleKey, "")
-        userName = preferences.getString(AppConstants.garnedorIdKey, "")
+        token = preferences.getString(AppConstants.tokenKey, "")!!
+        academicYear = preferences.getString(AppConstants.academicYearsKey, "")!!
+        schoolCode = preferences.getString(AppConstants.schoolCodeKey, "")
+        role = preferences.getString(AppConstants.roleKey, "")
+        garnedorId = preferences.getString(AppConstants.garnedorIdKey, "")
         loadTeachers()
     }
 
@@ -71,7 +71,7 @@ class TeacherListctivity : AppCompatActivity() {
 
         // Throws if schoolApi() returns null. The progress bar stays visible until one of the
         // callbacks runs.
-        ApiClient.schoolApi()?.getTeacherList(intellinectId, classDivisionName!!, division, schoolId, userName, classDivisionId)!!
+        ApiClient.schoolApi()?.getTeacherList(token, schoolCode!!, academicYear, role, garnedorId, classDivisionId)!!
             .enqueue(object : Callback<ResultResponse> {
                 override fun onResponse(call: Call<ResultResponse>, response: Response<ResultResponse>) {
                     findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
