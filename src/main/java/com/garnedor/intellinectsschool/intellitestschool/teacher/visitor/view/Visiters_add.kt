@@ -91,12 +91,12 @@ class Visiters_add : AppCompatActivity() {
     private var vehicleNo:String?=null
     private lateinit var reasonEdit:EditText
     private var visitorId:String?=null
-    private var apiKey:String = ""
+    private var token:String = ""
     private var hostItems:ArrayList<VisitorOtp>?=null
-    private var apiSecret:String = ""
+    private var schoolCode:String = ""
     private var academicYear:String = ""
     private var meetingWithIndex:Int=0
-    private var deviceToken:String = ""
+    private var role:String = ""
     private var fromScreen:String?=null
     private var checkStatus:String?=null
     private var checkOutTime:String?=null
@@ -416,11 +416,11 @@ class Visiters_add : AppCompatActivity() {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-        Log.d("HCAAA","${jsonObject.toString()} $schoolName $halfLogo ${encodedImage.toString()} $apiSecret $academicYear $deviceToken")
+        Log.d("HCAAA","${jsonObject.toString()} $schoolName $halfLogo ${encodedImage.toString()} $schoolCode $academicYear $role")
         if (InternetChecker.isOnline(this@Visiters_add)) {
             findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             val call = ApiClient
-                .getSchoolApi()!!.addVisitor(jsonObject,encodedImage ?: "",apiKey,apiSecret,academicYear,deviceToken)
+                .getSchoolApi()!!.addVisitor(jsonObject,encodedImage ?: "",token,schoolCode,academicYear,role)
             call.enqueue(object: Callback<VisitorListResponse> {
                 override fun onResponse(
                     call: Call<VisitorListResponse>,
@@ -516,12 +516,12 @@ class Visiters_add : AppCompatActivity() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        Log.d("HCAAA","${jsonObject.toString()} $schoolName $halfLogo ${encodedImage.toString()} $apiSecret $academicYear $deviceToken")
+        Log.d("HCAAA","${jsonObject.toString()} $schoolName $halfLogo ${encodedImage.toString()} $schoolCode $academicYear $role")
         Log.d("HCAAA","EDDDD")
         if (InternetChecker.isOnline(this@Visiters_add)) {
             findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             val call = ApiClient
-                .getSchoolApi()!!.editVisitor(jsonObject,"",apiKey,apiSecret,academicYear)
+                .getSchoolApi()!!.editVisitor(jsonObject,"",token,schoolCode,academicYear)
             call.enqueue(object: Callback<VisitorListResponse> {
                 override fun onResponse(
                     call: Call<VisitorListResponse>,
@@ -685,11 +685,11 @@ class Visiters_add : AppCompatActivity() {
 
     fun loadSavedData() {
         val preferences = getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
-        apiKey = preferences.getString(AppConstants.tokenKey, "").toString()
+        token = preferences.getString(AppConstants.tokenKey, "").toString()
         academicYear = preferences.getString(AppConstants.academicYearsKey, "").toString()
-        apiSecret = preferences.getString(AppConstants.schoolCodeKey, "").toString()
+        schoolCode = preferences.getString(AppConstants.schoolCodeKey, "").toString()
         preferences.getString(AppConstants.garnedorIdKey, "").toString()
-        deviceToken = preferences.getString(AppConstants.roleKey, "").toString()
+        role = preferences.getString(AppConstants.roleKey, "").toString()
         schoolName = preferences.getString(AppConstants.schoolNameKey, "").toString()
         halfLogo = preferences.getString(AppConstants.halfLogoKey, "").toString()
         var intent = getIntent()
@@ -817,7 +817,7 @@ class Visiters_add : AppCompatActivity() {
         if (InternetChecker.isOnline(this@Visiters_add)) {
             getOtpProgressBar().visibility = View.VISIBLE
             val call = ApiClient.getSchoolApi()!!
-                .validateVisitorOtp(jsonObject, apiKey,apiSecret, "$academicYear")
+                .validateVisitorOtp(jsonObject, token,schoolCode, "$academicYear")
             call.enqueue(object : Callback<VisitorListResponse> {
                 override fun onResponse(
                     call: Call<VisitorListResponse>,
@@ -905,7 +905,7 @@ class Visiters_add : AppCompatActivity() {
         if (InternetChecker.isOnline(this@Visiters_add)) {
             val call = ApiClient
                 .getSchoolApi()!!
-                .resetVisitorOtp("${visitId.toString()}",apiKey,apiSecret,apiSecret,academicYear,deviceToken)
+                .resetVisitorOtp("${visitId.toString()}",token,schoolCode,schoolCode,academicYear,role)
             call.enqueue(object: Callback<VisitorListResponse> {
                 override fun onResponse(call: Call<VisitorListResponse>, response: Response<VisitorListResponse>) {
                     if(response.code() == 200) {
@@ -968,7 +968,7 @@ class Visiters_add : AppCompatActivity() {
         if (InternetChecker.isOnline(this@Visiters_add)) {
             findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             val call = ApiClient
-                .getSchoolApi()!!.getEmployeeList(apiKey, apiSecret, apiSecret, academicYear, deviceToken)
+                .getSchoolApi()!!.getEmployeeList(token, schoolCode, schoolCode, academicYear, role)
             call.enqueue(object : Callback<VisitorListResponse> {
                 override fun onResponse(
                     call: Call<VisitorListResponse>,
@@ -1085,7 +1085,7 @@ class Visiters_add : AppCompatActivity() {
     fun loadVisitorByMobile() {
         if (InternetChecker.isOnline(this@Visiters_add)) {
             val call = ApiClient
-                .getSchoolApi()!!.searchVisitorDetails("${mobile.toString()}", apiKey, apiSecret, apiSecret, academicYear, deviceToken)
+                .getSchoolApi()!!.searchVisitorDetails("${mobile.toString()}", token, schoolCode, schoolCode, academicYear, role)
             call.enqueue(object : Callback<VisitorListResponse> {
                 override fun onResponse(
                     call: Call<VisitorListResponse>,
