@@ -66,14 +66,14 @@ class PreRegister_add : AppCompatActivity() {
     private var vehicleNo: String? = null
     private var visitorId: String? = null
     private var authToken: String? = null
-    private var sessionKey: String? = null
+    private var schoolCode: String? = null
     private var academicYear: String? = null
     private var meetingWith: String? = null
     private var schoolId: String? = null
     private var comment: String? = null
     private var companyName: String? = null
-    private var userRole: String? = null
-    private var userName: String? = null
+    private var schoolName: String? = null
+    private var schoolLogo: String? = null
     private var sourceAction: String? = null
     private var hostId: String? = null
     private var hour: String? = null
@@ -127,7 +127,7 @@ class PreRegister_add : AppCompatActivity() {
 
     /**
      * Views must be bound before setupListeners and loadIntentExtras touch them. Preferences must
-     * be read in loadIntentExtras before fetchMeetingWithList uses authToken and sessionKey with
+     * be read in loadIntentExtras before fetchMeetingWithList uses authToken and schoolCode with
      * !!.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -335,16 +335,15 @@ class PreRegister_add : AppCompatActivity() {
     }
 
     fun loadIntentExtras() {
-        // sessionKey is read from schoolCodeKey and is passed in two argument positions of most
-        // API calls.
+        // schoolCode is passed in two argument positions of most API calls.
         val sharedPrefs = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
         authToken = sharedPrefs.getString(AppConstants.tokenKey, "")
         academicYear = sharedPrefs.getString(AppConstants.academicYearsKey, "")
-        sessionKey = sharedPrefs.getString(AppConstants.schoolCodeKey, "")
+        schoolCode = sharedPrefs.getString(AppConstants.schoolCodeKey, "")
         sharedPrefs.getString(AppConstants.roleKey, "")
         schoolId = sharedPrefs.getString(AppConstants.schoolIdkey, "")
-        userRole = sharedPrefs.getString(AppConstants.schoolNameKey, "")
-        userName = sharedPrefs.getString(AppConstants.halfLogoKey, "")
+        schoolName = sharedPrefs.getString(AppConstants.schoolNameKey, "")
+        schoolLogo = sharedPrefs.getString(AppConstants.halfLogoKey, "")
 
 
         val intent = intent
@@ -631,8 +630,8 @@ class PreRegister_add : AppCompatActivity() {
             progressBar.visibility = View.VISIBLE
             ApiClient.getClient()!!.getEmployeeList(
                 authToken!!,
-                sessionKey!!,
-                sessionKey!!,
+                schoolCode!!,
+                schoolCode!!,
                 academicYear.toString(),
                 schoolId
             ).enqueue(object : Callback<VisitorListResponse> {
@@ -744,8 +743,8 @@ class PreRegister_add : AppCompatActivity() {
             ApiClient.getClient()!!.searchVisitorDetails(
                 mobile.toString(),
                 authToken!!,
-                sessionKey!!,
-                sessionKey!!,
+                schoolCode!!,
+                schoolCode!!,
                 academicYear.toString(),
                 schoolId.toString()
             ).enqueue(object : Callback<VisitorListResponse> {
@@ -817,16 +816,16 @@ class PreRegister_add : AppCompatActivity() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        Log.d("HCAAA", request.toString()+" "+userRole+" "+userName+" "+encodedImage+" "+
-                sessionKey+" "+academicYear+" "+schoolId)
+        Log.d("HCAAA", request.toString()+" "+schoolName+" "+schoolLogo+" "+encodedImage+" "+
+                schoolCode+" "+academicYear+" "+schoolId)
         if (InternetChecker.isOnline(this)) {
             val progressBar: ProgressBar = findViewById(R.id.progressBar)
             progressBar.visibility = View.VISIBLE
             ApiClient.getClient()!!.addPreRegistered(
-                request, userRole.toString(),userName.toString(),encodedImage.toString(),
+                request, schoolName.toString(),schoolLogo.toString(),encodedImage.toString(),
                 authToken!!,
-                sessionKey!!,
-                sessionKey!!,
+                schoolCode!!,
+                schoolCode!!,
                 academicYear.toString(),
                 schoolId.toString()
 
@@ -917,8 +916,8 @@ class PreRegister_add : AppCompatActivity() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        Log.d("HCAAA", request.toString()+" "+userRole+" "+userName+" "+encodedImage+" "+
-                sessionKey+" "+academicYear+" "+schoolId)
+        Log.d("HCAAA", request.toString()+" "+schoolName+" "+schoolLogo+" "+encodedImage+" "+
+                schoolCode+" "+academicYear+" "+schoolId)
         Log.d("HCAAA","EDDDD")
         if (InternetChecker.isOnline(this)) {
             val progressBar: ProgressBar = findViewById(R.id.progressBar)
@@ -926,7 +925,7 @@ class PreRegister_add : AppCompatActivity() {
             ApiClient.getClient()!!.editPreRegistered(
                 request, "",
                 authToken!!,
-                sessionKey!!, academicYear.toString()
+                schoolCode!!, academicYear.toString()
 
             ).enqueue(object : Callback<VisitorListResponse> {
 
@@ -1000,7 +999,7 @@ class PreRegister_add : AppCompatActivity() {
             otpProgressBar!!.visibility = View.VISIBLE
             ApiClient.getClient()!!.validatePreRegisterOtp(
                 request, authToken!!,
-                sessionKey!!,
+                schoolCode!!,
                 academicYear.toString()
 
             ).enqueue(object : Callback<VisitorListResponse> {
@@ -1077,8 +1076,8 @@ class PreRegister_add : AppCompatActivity() {
             ApiClient.getClient()!!.resetVisitorOtp(
                 recordId.toString(),
                 authToken!!,
-                sessionKey!!,
-                sessionKey!!,
+                schoolCode!!,
+                schoolCode!!,
                 academicYear.toString(),
                 schoolId.toString()
             ).enqueue(object : Callback<VisitorListResponse> {
