@@ -64,7 +64,7 @@ public final class NewVisitorActivity extends AppCompatActivity {
         }
 
         public NewVisitorPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
     }
 
@@ -123,7 +123,7 @@ public final class NewVisitorActivity extends AppCompatActivity {
      * taken from it.
      */
     public final void initViews() {
-        ((TextView) _$_findCachedViewById(R.id.mTxtLeadership)).setVisibility(0);
+        ((TextView) _$_findCachedViewById(R.id.mTxtLeadership)).setVisibility(View.VISIBLE);
         TextView mTxtLeadership = (TextView) _$_findCachedViewById(R.id.mTxtLeadership);
         mTxtLeadership.setText(R.string.str_visitor);
         TabsFabBinding tabsFabBinding = this.binding;
@@ -167,9 +167,8 @@ public final class NewVisitorActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode2, int resultCode, Intent data) {
         super.onActivityResult(requestCode2, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only successful results from the add forms launched with this
-        // request code are examined.
-        if (requestCode2 == this.requestCode && resultCode == -1) {
+        // Only successful results from the add forms launched with this request code are examined.
+        if (requestCode2 == this.requestCode && resultCode == RESULT_OK) {
             String stringExtra = data.getStringExtra("REFRESH");
             StringsKt.equals(stringExtra, "VISITOR", false);
         }

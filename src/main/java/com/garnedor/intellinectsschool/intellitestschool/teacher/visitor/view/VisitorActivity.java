@@ -55,7 +55,7 @@ public final class VisitorActivity extends AppCompatActivity {
         }
 
         public VisitorPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
     }
 
@@ -100,7 +100,7 @@ public final class VisitorActivity extends AppCompatActivity {
      * This must run after onCreate assigns binding, because the pager and tabs are taken from it.
      */
     public final void initViews() {
-        ((TextView) _$_findCachedViewById(R.id.mTxtLeadership)).setVisibility(0);
+        ((TextView) _$_findCachedViewById(R.id.mTxtLeadership)).setVisibility(View.VISIBLE);
         TextView mTxtLeadership = (TextView) _$_findCachedViewById(R.id.mTxtLeadership);
         mTxtLeadership.setText(R.string.str_visitor);
         TabsFragmentBinding tabsFragmentBinding = this.binding;
