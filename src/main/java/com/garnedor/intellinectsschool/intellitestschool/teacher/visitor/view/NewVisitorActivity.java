@@ -177,10 +177,10 @@ public final class NewVisitorActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_inbox);
+        setContentView(R.layout.activity_inbox);
         // This data-binding call replaces the layout set on the line before. initViews reads its
         // views from the binding created here.
-        this.binding = (TabsFabBinding) DataBindingUtil.setContentView(this, R.layout.activity_visitor);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_visitor);
         new SessionManager(this);
         initViews();
     }

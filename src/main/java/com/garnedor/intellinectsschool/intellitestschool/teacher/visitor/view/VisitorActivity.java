@@ -119,9 +119,9 @@ public final class VisitorActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_inbox);
+        setContentView(R.layout.activity_inbox);
         // Both calls use activity_inbox. The binding returned here is the one initViews reads.
-        this.binding = (TabsFragmentBinding) DataBindingUtil.setContentView(this, R.layout.activity_inbox);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_inbox);
         new SessionManager(this);
         initViews();
     }
