@@ -50,10 +50,10 @@ public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListA
             return this.binding;
         }
 
-        public VisitorViewHolder(@NotNull ImageCardBinding mDeveloperListItemBinding) {
-            super(mDeveloperListItemBinding.getRoot());
-            Intrinsics.checkNotNullParameter(mDeveloperListItemBinding, "mDeveloperListItemBinding");
-            this.binding = mDeveloperListItemBinding;
+        public VisitorViewHolder(@NotNull ImageCardBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
         }
     }
 
@@ -64,13 +64,13 @@ public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListA
     @Override
     public VisitorViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        ImageCardBinding mDeveloperListItemBinding =
+        ImageCardBinding binding =
                 DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                         R.layout.visitors_list_item,
                         viewGroup,
                         false);
-        Intrinsics.checkNotNullExpressionValue(mDeveloperListItemBinding,"mDeveloperListItemBinding");
-        return new VisitorViewHolder(mDeveloperListItemBinding);
+        Intrinsics.checkNotNullExpressionValue(binding,"binding");
+        return new VisitorViewHolder(binding);
     }
 
     /**
@@ -78,11 +78,11 @@ public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListA
      * another notify call. The activity launches the edit screen for a result, and the context
      * starts the details screen.
      */
-    public final void setVisitors(@NotNull Activity activity, @NotNull Context context, @NotNull ArrayList<VisitorListResponse.PreRegisteredVisitor> mDeveloperModel) {
+    public final void setVisitors(@NotNull Activity activity, @NotNull Context context, @NotNull ArrayList<VisitorListResponse.PreRegisteredVisitor> visitors) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(mDeveloperModel, "mDeveloperModel");
-        this.visitors = mDeveloperModel;
+        Intrinsics.checkNotNullParameter(visitors, "visitors");
+        this.visitors = visitors;
         this.context = context;
         this.activity = activity;
         // Rebinds every row, since the whole list may have changed.
@@ -95,11 +95,11 @@ public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListA
      * another entry or goes out of range.
      */
     @Override
-    public void onBindViewHolder(@NotNull VisitorViewHolder mDeveloperViewHolder, int i) {
+    public void onBindViewHolder(@NotNull VisitorViewHolder holder, int i) {
         
-        Intrinsics.checkNotNullParameter(mDeveloperViewHolder, "mDeveloperViewHolder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
-        TextView nameView = mDeveloperViewHolder.getBinding().mStatus;
+        TextView nameView = holder.getBinding().mStatus;
         Intrinsics.checkNotNullExpressionValue(nameView, "mDeveloperViewHolder.mDe\u2026ItemBinding.tvVisitorName");
         TextView name = nameView;
         ArrayList<VisitorListResponse.PreRegisteredVisitor> list = this.visitors;
@@ -117,7 +117,7 @@ public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListA
         sb.append(" " + list.get(i).getLastName());
         name.setText(sb.toString());
 
-        TextView textView = mDeveloperViewHolder.getBinding().mSubtitle;
+        TextView textView = holder.getBinding().mSubtitle;
         Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe\u2026ListItemBinding.tvCheckIn");
         TextView checkIn = textView;
 
@@ -125,13 +125,13 @@ public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListA
         Intrinsics.checkNotNull(items);
 
         checkIn.setText(String.valueOf(items.get(i).getExpectedTime()));
-        textView = mDeveloperViewHolder.getBinding().mDetail;
+        textView = holder.getBinding().mDetail;
         Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe\u2026istItemBinding.tvCheckOut");
         TextView checkOut = textView;
         items = this.visitors;
         Intrinsics.checkNotNull(items);
         checkOut.setText(String.valueOf(items.get(i).getCheckOut()));
-        textView = mDeveloperViewHolder.getBinding().mTitle;
+        textView = holder.getBinding().mTitle;
         Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe\u2026stItemBinding.tvCheckDate");
         TextView checkDate = textView;
 
@@ -151,25 +151,25 @@ public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListA
         {
             // Both icons are set in each branch because holders are reused. Leaving one untouched
             // would keep the visibility from an earlier row.
-            ImageView icon = mDeveloperViewHolder.getBinding().mIconStart;
+            ImageView icon = holder.getBinding().mIconStart;
             Intrinsics.checkNotNullExpressionValue(icon, "mDeveloperViewHolder.mDe\u2026tItemBinding.checkOutDone");
             icon.setVisibility(View.GONE);
-            icon = mDeveloperViewHolder.getBinding().mIconEnd;
+            icon = holder.getBinding().mIconEnd;
             Intrinsics.checkNotNullExpressionValue(icon, "mDeveloperViewHolder.mDe\u2026emBinding.checkOutNotDone");
             icon.setVisibility(View.VISIBLE);
         }
         else
         {
-            ImageView icon = mDeveloperViewHolder.getBinding().mIconStart;
+            ImageView icon = holder.getBinding().mIconStart;
             Intrinsics.checkNotNullExpressionValue(icon, "mDeveloperViewHolder.mDe\u2026tItemBinding.checkOutDone");
             icon.setVisibility(View.VISIBLE);
-            icon = mDeveloperViewHolder.getBinding().mIconEnd;
+            icon = holder.getBinding().mIconEnd;
             Intrinsics.checkNotNullExpressionValue(icon, "mDeveloperViewHolder.mDe\u2026emBinding.checkOutNotDone");
             icon.setVisibility(View.GONE);
         }
         // The details screen gets FROM=PRE plus the joined name, mobile, email and photo. Nothing
         // starts while context is null.
-        mDeveloperViewHolder.itemView.setOnClickListener(new View.OnClickListener()
+        holder.itemView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public final void onClick(View view)
@@ -208,7 +208,7 @@ public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListA
         // mIconEnd only takes taps while visible, which is only in the "12:00:00 am" branch. The
         // extra keys below are the contract with PreRegister_add, so renaming one here needs the
         // same change where that screen reads it.
-        mDeveloperViewHolder.getBinding().mIconEnd.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        holder.getBinding().mIconEnd.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intent obj = (new Intent(VisitorListAdapter2.this.context, PreRegister_add.class)).putExtra("FROM", "EDIT");

@@ -41,23 +41,23 @@ public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.
     @Override
     public VisitorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToParent is false because RecyclerView attaches the row view itself.
-        ImageCardBinding mDeveloperListItemBinding = (ImageCardBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.visitors_list_item, viewGroup, false);
-        return new VisitorViewHolder(mDeveloperListItemBinding);
+        ImageCardBinding binding = (ImageCardBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.visitors_list_item, viewGroup, false);
+        return new VisitorViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(VisitorViewHolder mDeveloperViewHolder, final int position) {
-        TextView textView = mDeveloperViewHolder.getBinding().mStatus;
+    public void onBindViewHolder(VisitorViewHolder holder, final int position) {
+        TextView textView = holder.getBinding().mStatus;
         // String.valueOf shows a null getFirstName() as the text "null". Concatenation on the next line does
         // the same for getLastName().
         String firstName = String.valueOf(this.visitors.get(position).getFirstName());
         textView.setText(firstName + " " + this.visitors.get(position).getLastName());
 
-        textView = mDeveloperViewHolder.getBinding().mSubtitle;
+        textView = holder.getBinding().mSubtitle;
         textView.setText(String.valueOf(this.visitors.get(position).getCheckInAlt()));
-        textView = mDeveloperViewHolder.getBinding().mDetail;
+        textView = holder.getBinding().mDetail;
         textView.setText(String.valueOf(this.visitors.get(position).getCheckOutAlt()));
-        textView = mDeveloperViewHolder.getBinding().mTitle;
+        textView = holder.getBinding().mTitle;
         textView.setText("Check-In Date : " + this.visitors.get(position).getVisitDate());
         if (this.visitors.get(position).getProfile() != null) {
             // Return value is not used.
@@ -70,20 +70,20 @@ public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.
         // is the one that opens the edit screen.
         if (!String.valueOf(this.visitors.get(position).getCheckOutAlt()).equals("00:00:00")
                 && !String.valueOf(this.visitors.get(position).getCheckOutAlt()).equals("-")) {
-            imageView = mDeveloperViewHolder.getBinding().mIconStart;
+            imageView = holder.getBinding().mIconStart;
             imageView.setVisibility(View.VISIBLE);
-            imageView = mDeveloperViewHolder.getBinding().mIconEnd;
+            imageView = holder.getBinding().mIconEnd;
             imageView.setVisibility(View.GONE);
         } else {
-            imageView = mDeveloperViewHolder.getBinding().mIconStart;
+            imageView = holder.getBinding().mIconStart;
             imageView.setVisibility(View.GONE);
-            imageView = mDeveloperViewHolder.getBinding().mIconEnd;
+            imageView = holder.getBinding().mIconEnd;
             imageView.setVisibility(View.VISIBLE);
         }
 
         // The position is captured at bind time, and each rebind replaces this listener. The
         // visitor's fields are read from the list when the row is clicked.
-        mDeveloperViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Intent intent = new Intent(VisitorsAdapter.this.context, Visiters_details.class).putExtra("FROM", "VISIT");
@@ -105,7 +105,7 @@ public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.
 
             }
         });
-        mDeveloperViewHolder.getBinding().mIconEnd.setOnClickListener(new View.OnClickListener() {
+        holder.getBinding().mIconEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Visiters_add reads these extras by their exact key names. CHECK_IN/CHECKIN and
@@ -159,8 +159,8 @@ public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.
      * another notify call. notifyDataSetChanged rebinds every row so the listeners pick up the new
      * list.
      */
-    public final void setData(Activity activity, Context context, ArrayList<Visitor> mDeveloperModel) {
-        this.visitors = mDeveloperModel;
+    public final void setData(Activity activity, Context context, ArrayList<Visitor> visitors) {
+        this.visitors = visitors;
         this.context = context;
         this.activity = activity;
         this.notifyDataSetChanged();
@@ -180,9 +180,9 @@ public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.
     public final class VisitorViewHolder extends RecyclerView.ViewHolder {
 
         private ImageCardBinding binding;
-        public VisitorViewHolder(ImageCardBinding mDeveloperListItemBinding) {
-            super(mDeveloperListItemBinding.getRoot());
-            this.binding = mDeveloperListItemBinding;
+        public VisitorViewHolder(ImageCardBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         public final ImageCardBinding getBinding() {
