@@ -18,8 +18,6 @@ import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorLi
 import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.PreRegister_add;
 import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.Visiters_details;
 
-import kotlin.text.StringsKt;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -101,49 +99,28 @@ public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListA
 
         TextView nameView = holder.getBinding().mStatus;
         Intrinsics.checkNotNullExpressionValue(nameView, "mDeveloperViewHolder.mDe\u2026ItemBinding.tvVisitorName");
-        TextView name = nameView;
-        ArrayList<VisitorListResponse.PreRegisteredVisitor> list = this.visitors;
-        Intrinsics.checkNotNull(list);
 
         // String.valueOf turns a missing first name into the text "null", and concatenation does
         // the same for the last name. The two are joined with one space: "first" and "last" give
         // "first last".
-        String firstName = String.valueOf(list.get(i).getFirstName());
+        String firstName = String.valueOf(this.visitors.get(i).getFirstName());
         StringBuilder sb = new StringBuilder();
         sb.append(firstName);
 
-        list = this.visitors;
-        Intrinsics.checkNotNull(list);
-        sb.append(" " + list.get(i).getLastName());
-        name.setText(sb.toString());
+        sb.append(" " + this.visitors.get(i).getLastName());
+        nameView.setText(sb.toString());
 
         TextView textView = holder.getBinding().mSubtitle;
         Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe\u2026ListItemBinding.tvCheckIn");
-        TextView checkIn = textView;
 
-        ArrayList<VisitorListResponse.PreRegisteredVisitor> items = this.visitors;
-        Intrinsics.checkNotNull(items);
-
-        checkIn.setText(String.valueOf(items.get(i).getExpectedTime()));
+        textView.setText(String.valueOf(this.visitors.get(i).getExpectedTime()));
         textView = holder.getBinding().mDetail;
         Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe\u2026istItemBinding.tvCheckOut");
-        TextView checkOut = textView;
-        items = this.visitors;
-        Intrinsics.checkNotNull(items);
-        checkOut.setText(String.valueOf(items.get(i).getCheckOut()));
+        textView.setText(String.valueOf(this.visitors.get(i).getCheckOut()));
         textView = holder.getBinding().mTitle;
         Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe\u2026stItemBinding.tvCheckDate");
-        TextView checkDate = textView;
 
-        items = this.visitors;
-        Intrinsics.checkNotNull(items);
-        checkDate.setText("Check-In Date : " + (items.get(i).getExpectedDate()));
-
-        if (this.visitors.get(i).getProfile() != null)
-        {
-            StringsKt.equals(this.visitors.get(i).getProfile(),"", false);
-        }
-
+        textView.setText("Check-In Date : " + (this.visitors.get(i).getExpectedDate()));
 
         // A checkout text equal to "12:00:00 am", with exact case and format, shows mIconEnd and
         // hides mIconStart. Any other value, "null" included, shows mIconStart and hides mIconEnd.
@@ -174,33 +151,23 @@ public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListA
             @Override
             public final void onClick(View view)
             {
-                Intent obj = (new Intent(VisitorListAdapter2.this.context, Visiters_details.class)).putExtra("FROM", "PRE");
-                ArrayList<VisitorListResponse.PreRegisteredVisitor> list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                String firstName = String.valueOf(list.get(i).getFirstName());
+                Intent intent = (new Intent(VisitorListAdapter2.this.context, Visiters_details.class)).putExtra("FROM", "PRE");
+                String firstName = String.valueOf(visitors.get(i).getFirstName());
 
-                ArrayList<VisitorListResponse.PreRegisteredVisitor> nameList = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(nameList);
-                String lastName = String.valueOf(nameList.get(i).getLastName());
+                String lastName = String.valueOf(visitors.get(i).getLastName());
 
                 StringBuilder sb = new StringBuilder();
                 sb.append(firstName);
                 sb.append(" " + lastName);
 
-                obj = obj.putExtra("NAME", sb.toString());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("MOBILE", list.get(i).getMobile());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("EMAIL", list.get(i).getEmailId());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("PHOTO", list.get(i).getProfile());
-                Intrinsics.checkNotNullExpressionValue(obj, "Intent(context, Visiters…eloperModel!![i].profile)");
+                intent = intent.putExtra("NAME", sb.toString());
+                intent = intent.putExtra("MOBILE", visitors.get(i).getMobile());
+                intent = intent.putExtra("EMAIL", visitors.get(i).getEmailId());
+                intent = intent.putExtra("PHOTO", visitors.get(i).getProfile());
+                Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, Visiters…eloperModel!![i].profile)");
                 Context currentContext = VisitorListAdapter2.this.context;
                 if (currentContext != null) {
-                    currentContext.startActivity(obj);
+                    currentContext.startActivity(intent);
                 }
             }
         });
@@ -208,74 +175,40 @@ public final class VisitorListAdapter2 extends RecyclerView.Adapter<VisitorListA
         // mIconEnd only takes taps while visible, which is only in the "12:00:00 am" branch. The
         // extra keys below are the contract with PreRegister_add, so renaming one here needs the
         // same change where that screen reads it.
-        holder.getBinding().mIconEnd.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        holder.getBinding().mIconEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Intent obj = (new Intent(VisitorListAdapter2.this.context, PreRegister_add.class)).putExtra("FROM", "EDIT");
-                ArrayList<VisitorListResponse.PreRegisteredVisitor> list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("ID", list.get(i).getId());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("FIRST_NAME", list.get(i).getFirstName());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("LAST_NAME", list.get(i).getLastName());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("MOBILE", list.get(i).getMobile());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("EMAIL", list.get(i).getEmailId());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("COMPANY_NAME", list.get(i).getCompanyName());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("MEETING_WITH", list.get(i).getHostId());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("DATE_SHOW", list.get(i).getExpectedDate());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("DATE", list.get(i).getExpectedDateAlt());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("VEHICLE_NO", list.get(i).getVehicle());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("VISITOR_ID", list.get(i).getVisitorId());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("COMMENT", list.get(i).getComment());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("PHOTO", list.get(i).getProfile());
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("STATUS", list.get(i).getStatus());
+                Intent intent = (new Intent(VisitorListAdapter2.this.context, PreRegister_add.class)).putExtra("FROM", "EDIT");
+                intent = intent.putExtra("ID", visitors.get(i).getId());
+                intent = intent.putExtra("FIRST_NAME", visitors.get(i).getFirstName());
+                intent = intent.putExtra("LAST_NAME", visitors.get(i).getLastName());
+                intent = intent.putExtra("MOBILE", visitors.get(i).getMobile());
+                intent = intent.putExtra("EMAIL", visitors.get(i).getEmailId());
+                intent = intent.putExtra("COMPANY_NAME", visitors.get(i).getCompanyName());
+                intent = intent.putExtra("MEETING_WITH", visitors.get(i).getHostId());
+                intent = intent.putExtra("DATE_SHOW", visitors.get(i).getExpectedDate());
+                intent = intent.putExtra("DATE", visitors.get(i).getExpectedDateAlt());
+                intent = intent.putExtra("VEHICLE_NO", visitors.get(i).getVehicle());
+                intent = intent.putExtra("VISITOR_ID", visitors.get(i).getVisitorId());
+                intent = intent.putExtra("COMMENT", visitors.get(i).getComment());
+                intent = intent.putExtra("PHOTO", visitors.get(i).getProfile());
+                intent = intent.putExtra("STATUS", visitors.get(i).getStatus());
 
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("SHOW_EXPECTED_TIME", list.get(i).getExpectedTimeAlt());
+                intent = intent.putExtra("SHOW_EXPECTED_TIME", visitors.get(i).getExpectedTimeAlt());
 
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("EXPECTED_TIME", list.get(i).getExpectedTime());
+                intent = intent.putExtra("EXPECTED_TIME", visitors.get(i).getExpectedTime());
 
-                list = VisitorListAdapter2.this.visitors;
-                Intrinsics.checkNotNull(list);
-                obj = obj.putExtra("CHECKOUT", list.get(i).getCheckOut());
+                intent = intent.putExtra("CHECKOUT", visitors.get(i).getCheckOut());
 
-                Intrinsics.checkNotNullExpressionValue(obj, "Intent(context, PreRegis…loperModel!![i].checkOut)");
+                Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, PreRegis…loperModel!![i].checkOut)");
                 // Nothing starts while activity is null. The result comes back to that activity's
                 // onActivityResult tagged with requestCode.
                 Activity currentActivity = VisitorListAdapter2.this.activity;
                 if (currentActivity != null) {
-                    currentActivity.startActivityForResult(obj, VisitorListAdapter2.this.requestCode);
+                    currentActivity.startActivityForResult(intent, VisitorListAdapter2.this.requestCode);
                 }
             }
-        }));
+        });
     }
 
     @Override

@@ -18,8 +18,6 @@ import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.Vi
 import com.garnedor.intellinectsschool.intellitestschool.teacher.visitor.view.Visiters_details;
 import com.garnedor.intellinectsschool.intellitestschool.visitor.model.VisitorListResponse.Visitor;
 
-import kotlin.text.StringsKt;
-
 import java.util.ArrayList;
 
 /**
@@ -41,7 +39,7 @@ public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.
     @Override
     public VisitorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToParent is false because RecyclerView attaches the row view itself.
-        ImageCardBinding binding = (ImageCardBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.visitors_list_item, viewGroup, false);
+        ImageCardBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.visitors_list_item, viewGroup, false);
         return new VisitorViewHolder(binding);
     }
 
@@ -59,10 +57,6 @@ public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.
         textView.setText(String.valueOf(this.visitors.get(position).getCheckOutAlt()));
         textView = holder.getBinding().mTitle;
         textView.setText("Check-In Date : " + this.visitors.get(position).getVisitDate());
-        if (this.visitors.get(position).getProfile() != null) {
-            // Return value is not used.
-            StringsKt.equals(this.visitors.get(position).getProfile(), "", false);
-        }
 
         ImageView imageView;
         // The start icon shows only when getCheckOutAlt() is neither "00:00:00" nor "-". A null getCheckOutAlt() becomes
@@ -87,16 +81,11 @@ public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.
             @Override
             public final void onClick(View it) {
                 Intent intent = new Intent(VisitorsAdapter.this.context, Visiters_details.class).putExtra("FROM", "VISIT");
-                ArrayList<Visitor> list = VisitorsAdapter.this.visitors;
-                String name = list.get(position).getFirstName();
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("NAME", name + " " + list.get(position).getLastName());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("MOBILE", list.get(position).getMobile());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("EMAIL", list.get(position).getEmailId());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("PHOTO", list.get(position).getProfile());
+                String name = visitors.get(position).getFirstName();
+                intent = intent.putExtra("NAME", name + " " + visitors.get(position).getLastName());
+                intent = intent.putExtra("MOBILE", visitors.get(position).getMobile());
+                intent = intent.putExtra("EMAIL", visitors.get(position).getEmailId());
+                intent = intent.putExtra("PHOTO", visitors.get(position).getProfile());
                 Context currentContext = VisitorsAdapter.this.context;
                 // The context is set only through setData. Without it, the click does nothing.
                 if (currentContext != null) {
@@ -111,40 +100,23 @@ public final class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.
                 // Visiters_add reads these extras by their exact key names. CHECK_IN/CHECKIN and
                 // CHECKOUT/CHECK_OUT are separate keys carrying getCheckInAlt()/getCheckIn() and getCheckOut()/getCheckOutAlt().
                 Intent intent = (new Intent(VisitorsAdapter.this.context, Visiters_add.class)).putExtra("FROM", "EDIT");
-                ArrayList<Visitor> list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("ID", list.get(position).getId());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("FIRST_NAME", list.get(position).getFirstName());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("LAST_NAME", list.get(position).getLastName());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("MOBILE", list.get(position).getMobile());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("EMAIL", list.get(position).getEmailId());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("COMPANY_NAME", list.get(position).getCompanyName());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("MEETING_WITH", list.get(position).getHostId());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("REASON", list.get(position).getReason());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("VEHICLE_NO", list.get(position).getVehicle());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("VISITOR_ID", list.get(position).getVisitorId());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("PHOTO", list.get(position).getProfile());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("STATUS", list.get(position).getStatus());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("VISITED_DATE", list.get(position).getVisitDate());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("CHECK_IN", list.get(position).getCheckInAlt());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("CHECKIN", list.get(position).getCheckIn());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("CHECKOUT", list.get(position).getCheckOut());
-                list = VisitorsAdapter.this.visitors;
-                intent = intent.putExtra("CHECK_OUT", list.get(position).getCheckOutAlt());
+                intent = intent.putExtra("ID", visitors.get(position).getId());
+                intent = intent.putExtra("FIRST_NAME", visitors.get(position).getFirstName());
+                intent = intent.putExtra("LAST_NAME", visitors.get(position).getLastName());
+                intent = intent.putExtra("MOBILE", visitors.get(position).getMobile());
+                intent = intent.putExtra("EMAIL", visitors.get(position).getEmailId());
+                intent = intent.putExtra("COMPANY_NAME", visitors.get(position).getCompanyName());
+                intent = intent.putExtra("MEETING_WITH", visitors.get(position).getHostId());
+                intent = intent.putExtra("REASON", visitors.get(position).getReason());
+                intent = intent.putExtra("VEHICLE_NO", visitors.get(position).getVehicle());
+                intent = intent.putExtra("VISITOR_ID", visitors.get(position).getVisitorId());
+                intent = intent.putExtra("PHOTO", visitors.get(position).getProfile());
+                intent = intent.putExtra("STATUS", visitors.get(position).getStatus());
+                intent = intent.putExtra("VISITED_DATE", visitors.get(position).getVisitDate());
+                intent = intent.putExtra("CHECK_IN", visitors.get(position).getCheckInAlt());
+                intent = intent.putExtra("CHECKIN", visitors.get(position).getCheckIn());
+                intent = intent.putExtra("CHECKOUT", visitors.get(position).getCheckOut());
+                intent = intent.putExtra("CHECK_OUT", visitors.get(position).getCheckOutAlt());
                 Activity currentActivity = VisitorsAdapter.this.activity;
                 if (currentActivity != null) {
                     currentActivity.startActivityForResult(intent, VisitorsAdapter.this.requestCode);
