@@ -77,8 +77,6 @@ class NewClassDivListVideoConferencingActivity : AppCompatActivity() {
         garnedorId = preferences.getString(AppConstants.garnedorIdKey, "")
         schoolCode = preferences.getString(AppConstants.schoolCodeKey, "")
         role = preferences.getString(AppConstants.roleKey, "")
-        preferences.getString(AppConstants.roleKey, "")
-        preferences.getString(AppConstants.specRoleKey, "")
 
     }
 

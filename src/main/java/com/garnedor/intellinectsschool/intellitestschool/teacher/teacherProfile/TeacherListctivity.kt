@@ -46,8 +46,7 @@ class TeacherListctivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_teacher_listctivity)
-        val iin = intent
-        val b = iin.extras
+        val b = intent.extras
         if (b != null) {
             classDivisionId = b.getString("classDivisionId")
         }

@@ -340,13 +340,11 @@ class PreRegister_add : AppCompatActivity() {
         authToken = sharedPrefs.getString(AppConstants.tokenKey, "")
         academicYear = sharedPrefs.getString(AppConstants.academicYearsKey, "")
         schoolCode = sharedPrefs.getString(AppConstants.schoolCodeKey, "")
-        sharedPrefs.getString(AppConstants.roleKey, "")
         schoolId = sharedPrefs.getString(AppConstants.schoolIdkey, "")
         schoolName = sharedPrefs.getString(AppConstants.schoolNameKey, "")
         schoolLogo = sharedPrefs.getString(AppConstants.halfLogoKey, "")
 
 
-        val intent = intent
         val extras = intent.extras
         if (extras != null) {
             sourceAction = extras.getString("FROM")

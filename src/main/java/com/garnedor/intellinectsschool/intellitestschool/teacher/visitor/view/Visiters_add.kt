@@ -688,11 +688,9 @@ class Visiters_add : AppCompatActivity() {
         token = preferences.getString(AppConstants.tokenKey, "").toString()
         academicYear = preferences.getString(AppConstants.academicYearsKey, "").toString()
         schoolCode = preferences.getString(AppConstants.schoolCodeKey, "").toString()
-        preferences.getString(AppConstants.garnedorIdKey, "").toString()
         role = preferences.getString(AppConstants.roleKey, "").toString()
         schoolName = preferences.getString(AppConstants.schoolNameKey, "").toString()
         halfLogo = preferences.getString(AppConstants.halfLogoKey, "").toString()
-        var intent = getIntent()
         val extras = intent.extras
         if (extras != null) {
             fromScreen = extras.getString("FROM")

@@ -149,7 +149,6 @@ class Visiters_details : AppCompatActivity() {
         token = sharedPreferences.getString(AppConstants.tokenKey, "")
         academicYear = sharedPreferences.getString(AppConstants.academicYearsKey, "")
         schoolCode = sharedPreferences.getString(AppConstants.schoolCodeKey, "")
-        sharedPreferences.getString(AppConstants.accountIdKey, "")
         role = sharedPreferences.getString(AppConstants.roleKey, "")
         val extra = intent.extras
         // Without extras nothing is shown and no list is requested, so the screen keeps its layout
