@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.admission.viewmodel.AdmissionViewModel
 import com.garnedor.intellinectsschool.intellitestschool.binding.MessagesBinding
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
@@ -128,8 +127,8 @@ class CircularFragment : Fragment() {
                         viewBinding!!.progressBar!!.visibility = View.VISIBLE
                     else{
                         list.clear()
-                        requireView().findViewById<View>(ViewIds.noDataLayout)!!.visibility = View.VISIBLE
-                        requireView().findViewById<TextView>(ViewIds.noDataText)!!.text = getString(R.string.no_circulars_available)
+                        requireView().findViewById<View>(R.id.emptyView)!!.visibility = View.VISIBLE
+                        requireView().findViewById<TextView>(R.id.emptyText)!!.text = getString(R.string.no_circulars_available)
                         adapter!!.notifyDataSetChanged()
                     }
                 }
@@ -268,11 +267,11 @@ class CircularFragment : Fragment() {
                     colorIndex++
 
                 }
-                requireView().findViewById<View>(ViewIds.noDataLayout)!!.visibility = View.GONE
+                requireView().findViewById<View>(R.id.emptyView)!!.visibility = View.GONE
             } else {
                 list.clear()
-                requireView().findViewById<View>(ViewIds.noDataLayout)!!.visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.noDataText)!!.text = getString(R.string.no_circulars_available)
+                requireView().findViewById<View>(R.id.emptyView)!!.visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.emptyText)!!.text = getString(R.string.no_circulars_available)
             }
             adapter!!.notifyDataSetChanged()
         }

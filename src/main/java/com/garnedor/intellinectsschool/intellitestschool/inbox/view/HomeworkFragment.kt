@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.binding.MessagesBinding
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
@@ -133,8 +132,8 @@ class HomeworkFragment : Fragment() {
 
     private fun showEmptyState() {
         cachedItems.clear()
-        this.requireView().findViewById<View>(ViewIds.emptyLayout).visibility = View.VISIBLE
-        this.requireView().findViewById<TextView>(ViewIds.emptyText).text =
+        this.requireView().findViewById<View>(R.id.emptyView).visibility = View.VISIBLE
+        this.requireView().findViewById<TextView>(R.id.emptyText).text =
             getString(R.string.no_homework_available)
         adapter!!.notifyDataSetChanged()
     }
@@ -292,7 +291,7 @@ class HomeworkFragment : Fragment() {
                         })
                         colorIndex++
                     }
-                    this.requireView().findViewById<View>(ViewIds.emptyLayout).visibility = View.GONE
+                    this.requireView().findViewById<View>(R.id.emptyView).visibility = View.GONE
                     adapter!!.notifyDataSetChanged()
                 } else {
                     // A response marked unsuccessful clears the cache list and shows the
@@ -361,9 +360,9 @@ class HomeworkFragment : Fragment() {
                         fragment.binding?.progressBar?.visibility = View.VISIBLE
                     } else {
                         fragment.homeworkList.clear()
-                        fragment.requireView().findViewById<View>(ViewIds.emptyLayout).visibility =
+                        fragment.requireView().findViewById<View>(R.id.emptyView).visibility =
                             View.VISIBLE
-                        fragment.requireView().findViewById<TextView>(ViewIds.emptyText).text =
+                        fragment.requireView().findViewById<TextView>(R.id.emptyText).text =
                             fragment.getString(R.string.no_homework_available)
                         fragment.adapter!!.notifyDataSetChanged()
                     }

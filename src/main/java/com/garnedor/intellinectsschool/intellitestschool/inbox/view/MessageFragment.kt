@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.binding.MessagesBinding
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
@@ -196,9 +195,9 @@ class MessageFragment : Fragment() {
         messageItems.clear()
         // This must run while the fragment's view exists, and the layout must contain both ids, or
         // the !! throws.
-        val emptyView = view?.findViewById<View>(ViewIds.emptyView)!!
+        val emptyView = view?.findViewById<View>(R.id.emptyView)!!
         emptyView.visibility = View.VISIBLE
-        val emptyText = view?.findViewById<TextView>(ViewIds.emptyText)!!
+        val emptyText = view?.findViewById<TextView>(R.id.emptyText)!!
         emptyText.text = getString(R.string.no_messages_available)
         adapter.notifyDataSetChanged()
     }
@@ -350,7 +349,7 @@ class MessageFragment : Fragment() {
                         colorIndex++
                     }
                     // The adapter is notified once, after all items are added.
-                    view?.findViewById<View>(ViewIds.emptyView)?.visibility = View.GONE
+                    view?.findViewById<View>(R.id.emptyView)?.visibility = View.GONE
                     adapter.notifyDataSetChanged()
                 } else {
                     showEmptyState()

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.ViewIds
 import com.garnedor.intellinectsschool.intellitestschool.binding.MessagesBinding
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper
@@ -161,9 +160,9 @@ class ParentMessageFragment : Fragment() {
                         return
                     } else {
                         messageList.clear()
-                        requireView().findViewById<View>(ViewIds.emptyView).visibility =
+                        requireView().findViewById<View>(R.id.emptyView).visibility =
                             View.VISIBLE
-                        requireView().findViewById<TextView>(ViewIds.emptyText).text =
+                        requireView().findViewById<TextView>(R.id.emptyText).text =
                             getString(R.string.no_sms_available)
                     }
                 }
@@ -250,7 +249,7 @@ class ParentMessageFragment : Fragment() {
                 adapter.notifyDataSetChanged()
             }
             if (messages.isSuccess) {
-                requireView().findViewById<View>(ViewIds.emptyView).visibility = View.GONE
+                requireView().findViewById<View>(R.id.emptyView).visibility = View.GONE
                 cachedMessages = ArrayList()
                 // The delete is queued on the disk executor before the inserts below, replacing
                 // only this student's and role's rows.
@@ -310,8 +309,8 @@ class ParentMessageFragment : Fragment() {
             } else {
                 // A response with isSuccess false shows the empty view rather than the cache.
                 messageList.clear()
-                requireView().findViewById<View>(ViewIds.emptyView).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.emptyText).text =
+                requireView().findViewById<View>(R.id.emptyView).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.emptyText).text =
                     getString(R.string.no_sms_available)
             }
             adapter!!.notifyDataSetChanged()
