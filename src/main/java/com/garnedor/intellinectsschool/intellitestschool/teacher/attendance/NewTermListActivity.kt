@@ -26,9 +26,9 @@ import retrofit2.Response
 
 class NewTermListActivity : AppCompatActivity() {
 
-    private var sessionId: String? = null
-    private var schoolId: String? = null
-    private var userId: String? = null
+    private var schoolCode: String? = null
+    private var academicYear: String? = null
+    private var token: String? = null
 
     lateinit var prefs: SharedPreferences
     var adapter: ClassGroupAdapter? = null
@@ -45,12 +45,9 @@ class NewTermListActivity : AppCompatActivity() {
         setContentView(R.layout.activity_new_term_list)
 
         prefs = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
-        // userId holds the value stored under tokenKey, schoolId the academicYearsKey value and
-        // sessionId the schoolCodeKey value. The API call and the DAO query use these fields in
-        // that form.
-        userId = prefs.getString(AppConstants.tokenKey, "")
-        schoolId = prefs.getString(AppConstants.academicYearsKey, "")
-        sessionId = prefs.getString(AppConstants.schoolCodeKey, "")
+        token = prefs.getString(AppConstants.tokenKey, "")
+        academicYear = prefs.getString(AppConstants.academicYearsKey, "")
+        schoolCode = prefs.getString(AppConstants.schoolCodeKey, "")
 
         val garnedorPrefs = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
         str_garnedorId = garnedorPrefs.getString(AppConstants.garnedorIdKey, "")!!
@@ -98,7 +95,7 @@ class NewTermListActivity : AppCompatActivity() {
         // runOnUiThread.
         AppExecutors.getInstance().diskIoExecutor()
             .execute {
-                val termsDetails = appDatabaseRoom!!.getTermDao().getTermDetails(sessionId,str_garnedorId,classGroupId,str_employee_role,schoolId) as ArrayList<ClassGroupTerm>
+                val termsDetails = appDatabaseRoom!!.getTermDao().getTermDetails(schoolCode,str_garnedorId,classGroupId,str_employee_role,academicYear) as ArrayList<ClassGroupTerm>
                 runOnUiThread {
                     this@NewTermListActivity.termsDetails = termsDetails
                     if (termsDetails.size > 0) {
@@ -163,9 +160,9 @@ class NewTermListActivity : AppCompatActivity() {
             val apiService = ApiClient.getSchoolApi()!!
             val call =
                 apiService.getClassGroupTermAttendance(
-                    userId,
-                    sessionId,
-                    schoolId,
+                    token,
+                    schoolCode,
+                    academicYear,
                     classGroupId,
                     employeeRole,
                     garnedorId
