@@ -22,23 +22,23 @@ import java.util.Objects;
  */
 public final class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.ViewHolder> {
     private ArrayList<DivisionAttendance> classList;
-    private String schoolCode;
-    private String userId;
+    private String classGroupName;
+    private String classGroupId;
     private Context context;
     private final String screenType;
 
-    public ClassListAdapter(ArrayList<DivisionAttendance> classList, String schoolCode, String userId, Context context, String screenType) {
+    public ClassListAdapter(ArrayList<DivisionAttendance> classList, String classGroupName, String classGroupId, Context context, String screenType) {
         super();
         this.classList = classList;
-        this.schoolCode = schoolCode;
-        this.userId = userId;
+        this.classGroupName = classGroupName;
+        this.classGroupId = classGroupId;
         this.context = context;
         this.screenType = screenType;
     }
 
     /**
      * Joins seven values with "|". For example, division 12, alias "A", group 3, name "V" and
-     * school "S" give "12|A|3|V|3|S|A". A null field appends as the text "null".
+     * group name "S" give "12|A|3|V|3|S|A". A null field appends as the text "null".
      */
     private final String createKey(DivisionAttendance item) {
         StringBuilder sb = new StringBuilder();
@@ -52,7 +52,7 @@ public final class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapte
         sb.append("|");
         sb.append(item.getClassGroupId());
         sb.append("|");
-        sb.append(this.schoolCode);
+        sb.append(this.classGroupName);
         sb.append("|");
         sb.append(item.getClassAliase());
         String key = sb.toString();
@@ -95,8 +95,8 @@ public final class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapte
                     intent.putExtra("classDivisionId", String.valueOf(ClassListAdapter.this.getClassList().get(position).getClassDivisionId()));
                     intent.putExtra("classAliase", String.valueOf(ClassListAdapter.this.getClassList().get(position).getClassAliase()));
                     intent.putExtra("class", String.valueOf(ClassListAdapter.this.getClassList().get(position).getClassName()));
-                    intent.putExtra(AppConstants.classGroupNameKey, ClassListAdapter.this.getSchoolCode());
-                    intent.putExtra(AppConstants.classGroupIdKey, ClassListAdapter.this.getUserId());
+                    intent.putExtra(AppConstants.classGroupNameKey, ClassListAdapter.this.getClassGroupName());
+                    intent.putExtra(AppConstants.classGroupIdKey, ClassListAdapter.this.getClassGroupId());
                     context = ClassListAdapter.this.getContext();
                     context.startActivity(intent);
                 }
@@ -118,12 +118,12 @@ public final class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapte
         return this.context;
     }
 
-    public final String getUserId() {
-        return this.userId;
+    public final String getClassGroupId() {
+        return this.classGroupId;
     }
 
-    public final String getSchoolCode() {
-        return this.schoolCode;
+    public final String getClassGroupName() {
+        return this.classGroupName;
     }
 
     public final String getScreenType() {
