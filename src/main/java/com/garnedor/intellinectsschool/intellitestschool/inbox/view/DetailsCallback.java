@@ -53,7 +53,7 @@ class DetailsCallback implements Callback<InboxResponse> {
                     @Override
                     public void run() {
                         SmsDetailDao smsDetailDao = activity.database.smsDetailDao();
-                        smsDetailDao.deleteDetails(activity.institutionId, activity.intellinectId, Integer.valueOf(messageId), activity.branchId);
+                        smsDetailDao.deleteDetails(activity.schoolCode, activity.intellinectId, Integer.valueOf(messageId), activity.academicYear);
                     }
                 });
                 activity.inboxItems.clear();

@@ -73,9 +73,9 @@ import org.json.JSONException;
  */
 public class HMCSDetailsActivity extends AppCompatActivity {
 
-    String institutionId;
-    String branchId;
-    String authKey;
+    String schoolCode;
+    String academicYear;
+    String token;
     String loginType = "";
     String intellinectId = "";
     Integer messageId;
@@ -104,16 +104,17 @@ public class HMCSDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.hmcs_details_layout);
         bindViews();
         prefs = getSharedPreferences(SchoolConfig.Companion.getAppName(), MODE_PRIVATE);
-        authKey = prefs.getString(AppConstants.tokenKey, "");
-        branchId = prefs.getString(AppConstants.academicYearsKey, "");
-        institutionId = prefs.getString(AppConstants.schoolCodeKey, "");
+        token = prefs.getString(AppConstants.tokenKey, "");
+        academicYear = prefs.getString(AppConstants.academicYearsKey, "");
+        schoolCode = prefs.getString(AppConstants.schoolCodeKey, "");
         loginType = prefs.getString("loginType", "");
 
         database = AppDatabaseRoom.getInstance(getApplicationContext());
         ProgressBar progressBar = findViewById(R.id.progressBar);
         TextView tvError = findViewById(R.id.tvError);
         // Employees read their id from garnedorIdKey, all others from "intellinectId".
-        // Together with institution and branch, this id scopes the cached SMS detail rows.
+        // Together with the school code and academic year, this id scopes the cached SMS
+        // detail rows.
         intellinectId = loginType.equalsIgnoreCase(AppConstants.employeeRole) ? getSharedPreferences(SchoolConfig.Companion.getAppName(), MODE_PRIVATE).getString(AppConstants.garnedorIdKey, "") : prefs.getString("intellinectId", null);
         intellinectId = intellinectId.toString();
         Bundle extras = getIntent().getExtras();
@@ -432,7 +433,7 @@ public class HMCSDetailsActivity extends AppCompatActivity {
     private void loadMessage(String messageId, String messageType, String loginId, String loginRole) {
         if (InternetChecker.isOnline(HMCSDetailsActivity.this)) {
             loadFromDatabase(Integer.valueOf(messageId));
-            ApiClient.getApiService().getDashboardSmsDetails(authKey, institutionId, branchId, messageId, loginId, loginRole).enqueue(new DetailsCallback(this, messageId));
+            ApiClient.getApiService().getDashboardSmsDetails(token, schoolCode, academicYear, messageId, loginId, loginRole).enqueue(new DetailsCallback(this, messageId));
         } else {
             loadFromDatabase(Integer.valueOf(messageId));
         }
@@ -443,7 +444,7 @@ public class HMCSDetailsActivity extends AppCompatActivity {
      */
     private void fetchDetails() {
         if (InternetChecker.isOnline(HMCSDetailsActivity.this)) {
-            ApiClient.getApiService().getHomeWorkDetails(authKey, institutionId, branchId, messageId.toString()).enqueue(new Callback<NotificationResponse>() {
+            ApiClient.getApiService().getHomeWorkDetails(token, schoolCode, academicYear, messageId.toString()).enqueue(new Callback<NotificationResponse>() {
                 @Override
                 public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                     NotificationResponse notificationResponse = response.body();
@@ -492,7 +493,7 @@ public class HMCSDetailsActivity extends AppCompatActivity {
         AppExecutors.getInstance().getDiskIoExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                inboxItems = (ArrayList<InboxResponse.SmsRecord>) database.smsDetailDao().getDetails(institutionId, intellinectId, messageId, branchId);
+                inboxItems = (ArrayList<InboxResponse.SmsRecord>) database.smsDetailDao().getDetails(schoolCode, intellinectId, messageId, academicYear);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
