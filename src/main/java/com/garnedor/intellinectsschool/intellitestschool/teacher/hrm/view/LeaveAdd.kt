@@ -49,10 +49,10 @@ class LeaveAdd : AppCompatActivity() {
     lateinit var leaveTypeSpinner: Spinner
     lateinit var headerText: TextView
     lateinit var addButton: Button
-    private var userId: String? = null
+    private var token: String? = null
     private var schoolCode: String? = null
     private var garnedorId: String? = null
-    private var branchId: String? = null
+    private var academicYear: String? = null
     var dayTypeId: String? = null
     var leaveTypeId: String? = null
     var leaveTypeName: String? = null
@@ -147,10 +147,9 @@ class LeaveAdd : AppCompatActivity() {
             val downloadProgressBar: ProgressBar =
                 findViewById<View>(R.id.progressBar) as ProgressBar
             downloadProgressBar.visibility = ProgressBar.VISIBLE
-            // userId holds the value stored under tokenKey. The !! calls rely on loadPreferences
-            // having run, which sets these to "" at worst.
+            // The !! calls rely on loadPreferences having run, which sets these to "" at worst.
             ApiClient.schoolApi()!!.addLeave(
-                userId!!, schoolCode!!, schoolCode!!, branchId,
+                token!!, schoolCode!!, schoolCode!!, academicYear,
                 leave
             ).enqueue(object : Callback<StatusResponse> {
                 override fun onResponse(
@@ -317,7 +316,7 @@ class LeaveAdd : AppCompatActivity() {
 
     /**
      * initViews must run before setupListeners and loadPreferences, because both use the lateinit
-     * views. loadPreferences must run before loadLeaveTypes, which applies !! to userId and
+     * views. loadPreferences must run before loadLeaveTypes, which applies !! to token and
      * schoolCode.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -340,7 +339,7 @@ class LeaveAdd : AppCompatActivity() {
                 findViewById<View>(R.id.progressBar) as ProgressBar
             downloadProgressBar.visibility = ProgressBar.VISIBLE
             ApiClient.schoolApi()!!.getLeaveTypeList(
-                userId!!, schoolCode!!, schoolCode!!, branchId.toString()
+                token!!, schoolCode!!, schoolCode!!, academicYear.toString()
             ).enqueue(object : Callback<LeaveTypesResponse?> {
                 override fun onResponse(
                     call: Call<LeaveTypesResponse?>,
@@ -449,8 +448,8 @@ class LeaveAdd : AppCompatActivity() {
         val pref: SharedPreferences =
             getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
         // Missing keys fall back to "", so these fields are never null once this has run.
-        userId = pref.getString(AppConstants.tokenKey, "")
-        branchId = pref.getString(AppConstants.academicYearsKey, "")
+        token = pref.getString(AppConstants.tokenKey, "")
+        academicYear = pref.getString(AppConstants.academicYearsKey, "")
         schoolCode = pref.getString(AppConstants.schoolCodeKey, "")
         garnedorId = pref.getString(AppConstants.garnedorIdKey, "")
         var role = pref.getString(AppConstants.roleKey, "")
