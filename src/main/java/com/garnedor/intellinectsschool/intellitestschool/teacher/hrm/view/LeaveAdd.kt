@@ -56,7 +56,7 @@ class LeaveAdd : AppCompatActivity() {
     var dayTypeId: String? = null
     var leaveTypeId: String? = null
     var leaveTypeName: String? = null
-    val leaveTypeNames: ArrayList<String> = ArrayList()
+    val leaveTypeIds: ArrayList<String> = ArrayList()
     var dayTypeName: String? = null
     var fromDate: String? = null
     var toDate: String? = null
@@ -329,7 +329,7 @@ class LeaveAdd : AppCompatActivity() {
     }
 
     /**
-     * Builds two parallel lists: display names for the spinner and ids in leaveTypeNames. Both
+     * Builds two parallel lists: display names for the spinner and ids in leaveTypeIds. Both
      * start with the prompt, so a spinner position indexes both. For example, position 2 gives the
      * second type's name and id.
      */
@@ -350,20 +350,19 @@ class LeaveAdd : AppCompatActivity() {
                         val commonResponse = response.body()!!
                         if (commonResponse.isSuccess) {
                             leaveTypes = commonResponse.leaveTypes
-                            val leaveTypesSpinner: ArrayList<String> = ArrayList()
-                            leaveTypesSpinner.add((resources.getString(R.string.str_select_leve_type)))
-                            // Despite its name, this list holds leave type ids after the prompt
-                            // entry. It is appended to and never cleared, so the index match
+                            val leaveTypeLabels: ArrayList<String> = ArrayList()
+                            leaveTypeLabels.add((resources.getString(R.string.str_select_leve_type)))
+                            // This list is appended to and never cleared, so the index match
                             // depends on this running once.
-                            leaveTypeNames.add((resources.getString(R.string.str_select_leve_type)))
+                            leaveTypeIds.add((resources.getString(R.string.str_select_leve_type)))
                             for (j in leaveTypes!!.indices) {
-                                leaveTypesSpinner.add(leaveTypes!!.get(j).displayName)
-                                leaveTypeNames.add(leaveTypes!!.get(j).id)
+                                leaveTypeLabels.add(leaveTypes!!.get(j).displayName)
+                                leaveTypeIds.add(leaveTypes!!.get(j).id)
                             }
                             leaveTypeSpinner.adapter = CategoryAdapter(
                                 this@LeaveAdd,
                                 R.layout.popup_for_journla_category,
-                                leaveTypesSpinner
+                                leaveTypeLabels
                             )
                             // Set only after a successful load, so no leave type can be picked
                             // before the list arrives.
@@ -378,8 +377,8 @@ class LeaveAdd : AppCompatActivity() {
                                         // Position 0 is the prompt and is skipped, so the last
                                         // real choice is kept if the user goes back to the prompt.
                                         if (position != 0) {
-                                            leaveTypeName = leaveTypesSpinner[position]
-                                            leaveTypeId = leaveTypeNames[position]
+                                            leaveTypeName = leaveTypeLabels[position]
+                                            leaveTypeId = leaveTypeIds[position]
                                         }
                                     }
 
