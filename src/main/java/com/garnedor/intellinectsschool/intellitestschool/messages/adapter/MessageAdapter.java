@@ -35,7 +35,7 @@ import java.util.List;
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> {
     private List<MessageDraft> messages;
     private Context context;
-    String senderId;
+    String hmcType;
     String header;
     /**
      * These fields are shared across all rows. Each bind and each tap overwrites them, so they
@@ -44,10 +44,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     String title, details, date, blankText, sentBy, messageType, receiverGroupType, groupType, className;
     int id;
 
-    public MessageAdapter(List<MessageDraft> messages, Context context,String senderId,String header) {
+    public MessageAdapter(List<MessageDraft> messages, Context context,String hmcType,String header) {
         this.messages = messages;
         this.context = context;
-        this.senderId = senderId;
+        this.hmcType = hmcType;
         this.header = header;
     }
 
@@ -263,8 +263,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 intent.putExtra("attachments", attachments.toString());
                 intent.putExtra("capital_letter", firstLetter.substring(0,1));
                 intent.putExtra("capital_letter_back_color", messages.get(position).getBackColor());
-                // senderId is passed under the AppConstants.hmcTypeKey key.
-                intent.putExtra(AppConstants.hmcTypeKey, senderId);
+                intent.putExtra(AppConstants.hmcTypeKey, hmcType);
                 context.startActivity(intent);
             }
         });
