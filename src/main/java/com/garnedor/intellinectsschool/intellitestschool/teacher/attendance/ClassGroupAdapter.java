@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
  * while the device's current date falls inside the term.
  */
 public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdapter.ClassGroupViewHolder> {
-    private ArrayList<AcademicTerm> classGroups;
+    private ArrayList<AcademicTerm> terms;
     private final Context context;
     private final int classGroupId;
     private final String classGroupName;
@@ -36,12 +36,12 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
     /**
      * The list is stored as given, not copied. The group id and name are the same for every row.
      */
-    public ClassGroupAdapter(@NotNull ArrayList<AcademicTerm> classGrouplist, @NotNull Context context, int classGroupId, @NotNull String classGroupName) {
+    public ClassGroupAdapter(@NotNull ArrayList<AcademicTerm> terms, @NotNull Context context, int classGroupId, @NotNull String classGroupName) {
         super();
-        Intrinsics.checkNotNullParameter(classGrouplist, "classGrouplist");
+        Intrinsics.checkNotNullParameter(terms, "terms");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(classGroupName, "classGroupName");
-        this.classGroups = classGrouplist;
+        this.terms = terms;
         this.context = context;
         this.classGroupId = classGroupId;
         this.classGroupName = classGroupName;
@@ -73,7 +73,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         TextView titleView = (TextView) itemView.findViewById(R.id.tvCLassTitle);
         Intrinsics.checkNotNullExpressionValue(titleView, "holder.itemView.tvCLassTitle");
-        titleView.setText(classGroups.get(position).getTermName());
+        titleView.setText(terms.get(position).getTermName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
@@ -85,8 +85,8 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
                 // the same format. Today is taken in the device's default time zone.
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 String formattedDate = df.format(c.getTime());
-                int timediff = formattedDate.compareTo(classGroups.get(position).getStartDate());
-                int endtimediff = formattedDate.compareTo(classGroups.get(position).getEndDate());
+                int timediff = formattedDate.compareTo(terms.get(position).getStartDate());
+                int endtimediff = formattedDate.compareTo(terms.get(position).getEndDate());
                 // Both ends are inclusive: a term opens on its start date and stays open through
                 // its end date.
                 if (timediff >= 0 && endtimediff <= 0) {
@@ -96,22 +96,22 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
                             .putExtra("from", getContext().getResources().getString(R.string.attendance))
                             .putExtra(AppConstants.classGroupNameKey, getClassGroupName())
                             .putExtra(AppConstants.classGroupIdKey, String.valueOf(getClassGroupId()))
-                            .putExtra(AppConstants.termListKey, classGroups.get(position))
+                            .putExtra(AppConstants.termListKey, terms.get(position))
                     );
                 } else {
                     // Every date outside the term ends up here, and the dialog shows the term's
                     // start date.
-                    String stime = classGroups.get(position).getStartDate();
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
-                    builder1.setMessage(getContext().getString(R.string.str_term_not_started) + " " + stime + " ");
+                    String stime = terms.get(position).getStartDate();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    builder.setMessage(getContext().getString(R.string.str_term_not_started) + " " + stime + " ");
                     // Back and outside taps are ignored, so only the OK button closes the dialog.
-                    builder1.setCancelable(false);
-                    builder1.setPositiveButton(
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(
                             "OK",
                             DismissDialogListener.instance);
-                    AlertDialog alert11 = builder1.create();
-                    alert11.setTitle(getContext().getString(R.string.app_name));
-                    alert11.show();
+                    AlertDialog alert = builder.create();
+                    alert.setTitle(getContext().getString(R.string.app_name));
+                    alert.show();
                 }
             }
         });
@@ -119,12 +119,12 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
 
     @Override
     public int getItemCount() {
-        return this.classGroups.size();
+        return this.terms.size();
     }
 
     @NotNull
-    public final ArrayList<AcademicTerm> getClassGroups() {
-        return this.classGroups;
+    public final ArrayList<AcademicTerm> getTerms() {
+        return this.terms;
     }
 
     @NotNull
