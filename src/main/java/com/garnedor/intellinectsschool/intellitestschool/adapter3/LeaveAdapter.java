@@ -108,8 +108,8 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
         LinearLayout detailsLayout = mDeveloperViewHolder.getBinding().llDetails;
         ArrayList<LeaveRecord> leaves5 = this.leaves;
         Intrinsics.checkNotNull(leaves5);
-        // Details stay hidden unless the record is marked expanded; 0 is View.VISIBLE.
-        detailsLayout.setVisibility(!leaves5.get(position).isExpanded() ? View.GONE : 0);
+        // Details stay hidden unless the record is marked expanded.
+        detailsLayout.setVisibility(!leaves5.get(position).isExpanded() ? View.GONE : View.VISIBLE);
         // Tapping flips the record's expanded flag. The state lives in the record, not the view,
         // so a recycled view picks it up on the next bind.
         mDeveloperViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
