@@ -29,13 +29,6 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
     private ArrayList<LeaveRecord> leaves;
 
     /**
-     * Static access to the list for the click listener below.
-     */
-    public static final ArrayList getLeaves(LeaveAdapter adapter) {
-        return adapter.leaves;
-    }
-
-    /**
      * Keeps the caller's list itself, not a copy, so later edits to it show on the next bind.
      */
     public final void setLeaves(ArrayList<LeaveRecord> mDeveloperModel) {
@@ -45,7 +38,6 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
 
     @Override
     public int getItemCount() {
-        ArrayList<LeaveRecord> leaves = this.leaves;
         // No list set yet counts as zero rows.
         return leaves != null ? leaves.size() : 0;
     }
@@ -77,24 +69,20 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
         srNoView.setText(String.valueOf(position + 1));
         TextView fromDateView = mDeveloperViewHolder.getBinding().tvFromDate;
         Intrinsics.checkNotNullExpressionValue(fromDateView, "mDeveloperViewHolder.mDe…istItemBinding.tvFromDate");
-        ArrayList<LeaveRecord> leaves = this.leaves;
         Intrinsics.checkNotNull(leaves);
         // A null date becomes the text "null", which does not match dd/MM/yyyy, so formatDate
         // throws.
         fromDateView.setText(formatDate(String.valueOf(leaves.get(position).getFromDate())));
         TextView toDateView = mDeveloperViewHolder.getBinding().tvToDate;
         Intrinsics.checkNotNullExpressionValue(toDateView, "mDeveloperViewHolder.mDe…rListItemBinding.tvToDate");
-        ArrayList<LeaveRecord> leaves2 = this.leaves;
-        Intrinsics.checkNotNull(leaves2);
-        toDateView.setText(formatDate(String.valueOf(leaves2.get(position).getToDate())));
+        Intrinsics.checkNotNull(leaves);
+        toDateView.setText(formatDate(String.valueOf(leaves.get(position).getToDate())));
         TextView reasonView = mDeveloperViewHolder.getBinding().tvReason;
         Intrinsics.checkNotNullExpressionValue(reasonView, "mDeveloperViewHolder.mDe…rListItemBinding.tvReason");
-        ArrayList<LeaveRecord> leaves3 = this.leaves;
-        Intrinsics.checkNotNull(leaves3);
-        reasonView.setText(String.valueOf(leaves3.get(position).getReason()));
-        ArrayList<LeaveRecord> leaves4 = this.leaves;
-        Intrinsics.checkNotNull(leaves4);
-        String statusText = leaves4.get(position).getStatus();
+        Intrinsics.checkNotNull(leaves);
+        reasonView.setText(String.valueOf(leaves.get(position).getReason()));
+        Intrinsics.checkNotNull(leaves);
+        String statusText = leaves.get(position).getStatus();
         // The label follows the status check against "1". Every other outcome shows Pending.
         if (StringsKt.equals(statusText, "1", false)) {
             TextView approvedStatusView = mDeveloperViewHolder.getBinding().tvStatus;
@@ -106,32 +94,17 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
             pendingStatusView.setText("Pending");
         }
         LinearLayout detailsLayout = mDeveloperViewHolder.getBinding().llDetails;
-        ArrayList<LeaveRecord> leaves5 = this.leaves;
-        Intrinsics.checkNotNull(leaves5);
+        Intrinsics.checkNotNull(leaves);
         // Details stay hidden unless the record is marked expanded.
-        detailsLayout.setVisibility(!leaves5.get(position).isExpanded() ? View.GONE : View.VISIBLE);
+        detailsLayout.setVisibility(!leaves.get(position).isExpanded() ? View.GONE : View.VISIBLE);
         // Tapping flips the record's expanded flag. The state lives in the record, not the view,
         // so a recycled view picks it up on the next bind.
         mDeveloperViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ArrayList list = LeaveAdapter.getLeaves(LeaveAdapter.this);
-                Intrinsics.checkNotNull(list);
-                // Despite its name, this holds the expanded flag.
-                boolean approved = ((LeaveRecord) list.get(position)).isExpanded();
-                boolean newValue = true;
-                LeaveRecord record;
-                if (approved) {
-                    ArrayList branchList = LeaveAdapter.getLeaves(LeaveAdapter.this);
-                    Intrinsics.checkNotNull(branchList);
-                    record = (LeaveRecord) branchList.get(position);
-                    newValue = false;
-                } else {
-                    ArrayList branchList = LeaveAdapter.getLeaves(LeaveAdapter.this);
-                    Intrinsics.checkNotNull(branchList);
-                    record = (LeaveRecord) branchList.get(position);
-                }
-                record.setExpanded(newValue);
+                Intrinsics.checkNotNull(leaves);
+                LeaveRecord record = leaves.get(position);
+                record.setExpanded(!record.isExpanded());
                 LeaveAdapter.this.notifyItemChanged(position);
             }
         });
@@ -140,8 +113,8 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
     @Override
     public LeaveViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        LeaveItemBinding mDeveloperListItemBinding = (LeaveItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
-                (int) R.layout.leave_list_item, viewGroup, false);
+        LeaveItemBinding mDeveloperListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
+                R.layout.leave_list_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(mDeveloperListItemBinding, "mDeveloperListItemBinding");
         return new LeaveViewHolder(mDeveloperListItemBinding);
     }
