@@ -31,8 +31,8 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
     /**
      * Keeps the caller's list itself, not a copy, so later edits to it show on the next bind.
      */
-    public final void setLeaves(ArrayList<LeaveRecord> mDeveloperModel) {
-        Intrinsics.checkNotNullParameter(mDeveloperModel, "mDeveloperModel");leaves = mDeveloperModel;
+    public final void setLeaves(ArrayList<LeaveRecord> leaves) {
+        Intrinsics.checkNotNullParameter(leaves, "leaves");this.leaves = leaves;
         notifyDataSetChanged();
     }
 
@@ -61,45 +61,45 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
     }
 
     @Override
-    public void onBindViewHolder(LeaveViewHolder mDeveloperViewHolder, int position) {
-        Intrinsics.checkNotNullParameter(mDeveloperViewHolder, "mDeveloperViewHolder");
-        TextView srNoView = mDeveloperViewHolder.getBinding().tvSrNo;
-        Intrinsics.checkNotNullExpressionValue(srNoView, "mDeveloperViewHolder.mDe…perListItemBinding.tvSrNo");
+    public void onBindViewHolder(LeaveViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        TextView srNoView = holder.getBinding().tvSrNo;
+        Intrinsics.checkNotNullExpressionValue(srNoView, "holder.binding.tvSrNo");
         // Serial numbers start at 1 for position 0.
         srNoView.setText(String.valueOf(position + 1));
-        TextView fromDateView = mDeveloperViewHolder.getBinding().tvFromDate;
-        Intrinsics.checkNotNullExpressionValue(fromDateView, "mDeveloperViewHolder.mDe…istItemBinding.tvFromDate");
+        TextView fromDateView = holder.getBinding().tvFromDate;
+        Intrinsics.checkNotNullExpressionValue(fromDateView, "holder.binding.tvFromDate");
         Intrinsics.checkNotNull(leaves);
         // A null date becomes the text "null", which does not match dd/MM/yyyy, so formatDate
         // throws.
         fromDateView.setText(formatDate(String.valueOf(leaves.get(position).getFromDate())));
-        TextView toDateView = mDeveloperViewHolder.getBinding().tvToDate;
-        Intrinsics.checkNotNullExpressionValue(toDateView, "mDeveloperViewHolder.mDe…rListItemBinding.tvToDate");
+        TextView toDateView = holder.getBinding().tvToDate;
+        Intrinsics.checkNotNullExpressionValue(toDateView, "holder.binding.tvToDate");
         Intrinsics.checkNotNull(leaves);
         toDateView.setText(formatDate(String.valueOf(leaves.get(position).getToDate())));
-        TextView reasonView = mDeveloperViewHolder.getBinding().tvReason;
-        Intrinsics.checkNotNullExpressionValue(reasonView, "mDeveloperViewHolder.mDe…rListItemBinding.tvReason");
+        TextView reasonView = holder.getBinding().tvReason;
+        Intrinsics.checkNotNullExpressionValue(reasonView, "holder.binding.tvReason");
         Intrinsics.checkNotNull(leaves);
         reasonView.setText(String.valueOf(leaves.get(position).getReason()));
         Intrinsics.checkNotNull(leaves);
         String statusText = leaves.get(position).getStatus();
         // The label follows the status check against "1". Every other outcome shows Pending.
         if (StringsKt.equals(statusText, "1", false)) {
-            TextView approvedStatusView = mDeveloperViewHolder.getBinding().tvStatus;
-            Intrinsics.checkNotNullExpressionValue(approvedStatusView, "mDeveloperViewHolder.mDe…rListItemBinding.tvStatus");
+            TextView approvedStatusView = holder.getBinding().tvStatus;
+            Intrinsics.checkNotNullExpressionValue(approvedStatusView, "holder.binding.tvStatus");
             approvedStatusView.setText("Approve");
         } else {
-            TextView pendingStatusView = mDeveloperViewHolder.getBinding().tvStatus;
-            Intrinsics.checkNotNullExpressionValue(pendingStatusView, "mDeveloperViewHolder.mDe…rListItemBinding.tvStatus");
+            TextView pendingStatusView = holder.getBinding().tvStatus;
+            Intrinsics.checkNotNullExpressionValue(pendingStatusView, "holder.binding.tvStatus");
             pendingStatusView.setText("Pending");
         }
-        LinearLayout detailsLayout = mDeveloperViewHolder.getBinding().llDetails;
+        LinearLayout detailsLayout = holder.getBinding().llDetails;
         Intrinsics.checkNotNull(leaves);
         // Details stay hidden unless the record is marked expanded.
         detailsLayout.setVisibility(!leaves.get(position).isExpanded() ? View.GONE : View.VISIBLE);
         // Tapping flips the record's expanded flag. The state lives in the record, not the view,
         // so a recycled view picks it up on the next bind.
-        mDeveloperViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intrinsics.checkNotNull(leaves);
@@ -113,10 +113,10 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
     @Override
     public LeaveViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        LeaveItemBinding mDeveloperListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
+        LeaveItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                 R.layout.leave_list_item, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(mDeveloperListItemBinding, "mDeveloperListItemBinding");
-        return new LeaveViewHolder(mDeveloperListItemBinding);
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
+        return new LeaveViewHolder(binding);
     }
 
     // Rethrows a checked exception without declaring it.
@@ -131,10 +131,10 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
     public final class LeaveViewHolder extends RecyclerView.ViewHolder {
         private LeaveItemBinding binding;
 
-        public LeaveViewHolder(LeaveItemBinding mDeveloperListItemBinding) {
-            super(mDeveloperListItemBinding.getRoot());
-            Intrinsics.checkNotNullParameter(mDeveloperListItemBinding, "mDeveloperListItemBinding");
-            binding = mDeveloperListItemBinding;
+        public LeaveViewHolder(LeaveItemBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
         }
 
         public final LeaveItemBinding getBinding() {

@@ -32,26 +32,26 @@ public final class ClassDivisionAdapter extends RecyclerView.Adapter<com.garnedo
     }
 
     @Override
-    public void onBindViewHolder(ClassDivisionAdapter.ClassDivisionViewHolder mDeveloperViewHolder, final int position) {
-        Intrinsics.checkNotNullParameter(mDeveloperViewHolder, "mDeveloperViewHolder");
-        TextView textView = mDeveloperViewHolder.getBinding().txtClassGroup;
-        Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe…ItemBinding.txtClassGroup");
+    public void onBindViewHolder(ClassDivisionAdapter.ClassDivisionViewHolder holder, final int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        TextView textView = holder.getBinding().txtClassGroup;
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.txtClassGroup");
         Intrinsics.checkNotNull(classDivisions);
         // The division name goes into the txtClassGroup field because the row binding is shared
         // with the class group list.
         textView.setText(classDivisions.get(position).getClassDivision());
-        textView = mDeveloperViewHolder.getBinding().txtTotalSudent;
-        Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe…temBinding.txtTotalSudent");
+        textView = holder.getBinding().txtTotalSudent;
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.txtTotalSudent");
         Intrinsics.checkNotNull(classDivisions);
         // Integer counts are turned into text here; setText(int) would treat a bare number as a
         // resource id.
         textView.setText(String.valueOf(classDivisions.get(position).getTotalStudent()));
-        textView = mDeveloperViewHolder.getBinding().txtPresentStudent;
-        Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe…Binding.txtPresentStudent");
+        textView = holder.getBinding().txtPresentStudent;
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.txtPresentStudent");
         Intrinsics.checkNotNull(classDivisions);
         textView.setText(String.valueOf(classDivisions.get(position).getTotalPresent()));
-        textView = mDeveloperViewHolder.getBinding().txtAbsentStudent;
-        Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe…mBinding.txtAbsentStudent");
+        textView = holder.getBinding().txtAbsentStudent;
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.txtAbsentStudent");
         Intrinsics.checkNotNull(classDivisions);
         // In this model totalAbsent is already a String, so valueOf only turns null into "null".
         textView.setText(String.valueOf(classDivisions.get(position).getTotalAbsent()));
@@ -60,18 +60,18 @@ public final class ClassDivisionAdapter extends RecyclerView.Adapter<com.garnedo
     @Override
     public ClassDivisionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        ClassGroupSummaryBindingBase mDeveloperListItemBinding =
+        ClassGroupSummaryBindingBase binding =
                 (ClassGroupSummaryBindingBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.school_profile_attendacne, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(mDeveloperListItemBinding, "mDeveloperListItemBinding");
-        return new ClassDivisionViewHolder( mDeveloperListItemBinding);
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
+        return new ClassDivisionViewHolder( binding);
     }
 
     /**
      * Replaces the list reference without copying it and rebinds all rows.
      */
-    public final void setClassDivisions( ArrayList<ClassDivisionDetails> mDeveloperModel) {
-        Intrinsics.checkNotNullParameter(mDeveloperModel, "mDeveloperModel");
-        this.classDivisions = mDeveloperModel;
+    public final void setClassDivisions( ArrayList<ClassDivisionDetails> classDivisions) {
+        Intrinsics.checkNotNullParameter(classDivisions, "classDivisions");
+        this.classDivisions = classDivisions;
         this.notifyDataSetChanged();
     }
 
@@ -83,10 +83,10 @@ public final class ClassDivisionAdapter extends RecyclerView.Adapter<com.garnedo
         }
 
         private ClassGroupSummaryBindingBase binding;
-        public ClassDivisionViewHolder( ClassGroupSummaryBindingBase mDeveloperListItemBinding) {
-            super(mDeveloperListItemBinding.getRoot());
-            Intrinsics.checkNotNullParameter(mDeveloperListItemBinding, "mDeveloperListItemBinding");
-            this.binding = mDeveloperListItemBinding;
+        public ClassDivisionViewHolder( ClassGroupSummaryBindingBase binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
         }
     }
 }

@@ -29,26 +29,26 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<com.garnedor.i
     }
 
     @Override
-    public void onBindViewHolder(ClassGroupAdapter.ClassGroupViewHolder mDeveloperViewHolder, final int position) {
-        Intrinsics.checkNotNullParameter(mDeveloperViewHolder, "mDeveloperViewHolder");
-        TextView textView = mDeveloperViewHolder.getBinding().txtClassGroup;
-        Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe…ItemBinding.txtClassGroup");
+    public void onBindViewHolder(ClassGroupAdapter.ClassGroupViewHolder holder, final int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        TextView textView = holder.getBinding().txtClassGroup;
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.txtClassGroup");
         // Rows are only bound for positions below getItemCount, which is 0 while the list is null,
         // so this check does not fail in normal binding.
         Intrinsics.checkNotNull(classGroups);
         textView.setText(classGroups.get(position).getClassGroupName());
-        textView = mDeveloperViewHolder.getBinding().txtTotalSudent;
-        Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe…temBinding.txtTotalSudent");
+        textView = holder.getBinding().txtTotalSudent;
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.txtTotalSudent");
         Intrinsics.checkNotNull(classGroups);
         // The Integer must become text because setText(int) would treat the number as a resource
         // id. A null count shows as "null".
         textView.setText(String.valueOf(classGroups.get(position).getTotalStudent()));
-        textView = mDeveloperViewHolder.getBinding().txtPresentStudent;
-        Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe…Binding.txtPresentStudent");
+        textView = holder.getBinding().txtPresentStudent;
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.txtPresentStudent");
         Intrinsics.checkNotNull(classGroups);
         textView.setText(String.valueOf(classGroups.get(position).getTotalPresent()));
-        textView = mDeveloperViewHolder.getBinding().txtAbsentStudent;
-        Intrinsics.checkNotNullExpressionValue(textView, "mDeveloperViewHolder.mDe…mBinding.txtAbsentStudent");
+        textView = holder.getBinding().txtAbsentStudent;
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.txtAbsentStudent");
         Intrinsics.checkNotNull(classGroups);
         textView.setText(String.valueOf(classGroups.get(position).getTotalAbsent()));
     }
@@ -58,19 +58,19 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<com.garnedor.i
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // Uses the same row layout and binding class as ClassDivisionAdapter. attachToRoot is
         // false because RecyclerView attaches the row itself.
-        ClassGroupSummaryBindingBase mDeveloperListItemBinding =
+        ClassGroupSummaryBindingBase binding =
                 (ClassGroupSummaryBindingBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.school_profile_attendacne, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(mDeveloperListItemBinding, "mDeveloperListItemBinding");
-        return new ClassGroupViewHolder( mDeveloperListItemBinding);
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
+        return new ClassGroupViewHolder( binding);
     }
 
     /**
      * Keeps the caller's list reference and redraws every row. Later edits to that list only show
      * after another notify call.
      */
-    public final void setClassGroups( ArrayList<ClassGroupDetails> mDeveloperModel) {
-        Intrinsics.checkNotNullParameter(mDeveloperModel, "mDeveloperModel");
-        this.classGroups = mDeveloperModel;
+    public final void setClassGroups( ArrayList<ClassGroupDetails> classGroups) {
+        Intrinsics.checkNotNullParameter(classGroups, "classGroups");
+        this.classGroups = classGroups;
         this.notifyDataSetChanged();
     }
 
@@ -82,12 +82,12 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<com.garnedor.i
         }
 
         private ClassGroupSummaryBindingBase binding;
-        public ClassGroupViewHolder( ClassGroupSummaryBindingBase mDeveloperListItemBinding) {
+        public ClassGroupViewHolder( ClassGroupSummaryBindingBase binding) {
             // super must come first, so a null binding fails at getRoot() before the parameter
             // check below is reached.
-            super(mDeveloperListItemBinding.getRoot());
-            Intrinsics.checkNotNullParameter(mDeveloperListItemBinding, "mDeveloperListItemBinding");
-            this.binding = mDeveloperListItemBinding;
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
         }
 
     }

@@ -33,20 +33,20 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
     @Override
     public ClassGroupViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(viewGroup.getContext());
-        ClassItemBindingBase mDeveloperListItemBinding = (ClassItemBindingBase) DataBindingUtil.inflate(mInflater, R.layout.row_classgroup_list, viewGroup, false);
-        return new ClassGroupViewHolder(mDeveloperListItemBinding);
+        ClassItemBindingBase binding = (ClassItemBindingBase) DataBindingUtil.inflate(mInflater, R.layout.row_classgroup_list, viewGroup, false);
+        return new ClassGroupViewHolder(binding);
     }
 
     /**
-     * mDeveloperModel must be non-null because its size is logged. The list is stored as given,
+     * classGroups must be non-null because its size is logged. The list is stored as given,
      * not copied, and the whole list is redrawn.
      */
-    public final void setup(Context context, String fromIntent, ArrayList<EmployeeGroup> mDeveloperModel) {
-        this.classGroups = mDeveloperModel;
+    public final void setup(Context context, String fromIntent, ArrayList<EmployeeGroup> classGroups) {
+        this.classGroups = classGroups;
         this.context = context;
         this.fromIntent = fromIntent;
         this.fromIntent = fromIntent;
-        Log.d("CHEKATTEN2","CHEKADPTER"+mDeveloperModel.size());
+        Log.d("CHEKATTEN2","CHEKADPTER"+classGroups.size());
         notifyDataSetChanged();
     }
 
@@ -63,9 +63,9 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
             return binding;
         }
 
-        public ClassGroupViewHolder(ClassItemBindingBase mDeveloperListItemBinding) {
-            super(mDeveloperListItemBinding.getRoot());
-            this.binding = mDeveloperListItemBinding;
+        public ClassGroupViewHolder(ClassItemBindingBase binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 
@@ -83,12 +83,12 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
     
     @Override
     public void onBindViewHolder(
-            final ClassGroupViewHolder mDeveloperViewHolder,
+            final ClassGroupViewHolder holder,
             int position) {
-        TextView tvCLassTitle = mDeveloperViewHolder.getBinding().tvCLassTitle;
+        TextView tvCLassTitle = holder.getBinding().tvCLassTitle;
         tvCLassTitle.setText(classGroups.get(position).getClassGroupName());
 
-        mDeveloperViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intent intent;
