@@ -45,7 +45,6 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
         this.classGroups = classGroups;
         this.context = context;
         this.fromIntent = fromIntent;
-        this.fromIntent = fromIntent;
         Log.d("CHEKATTEN2","CHEKADPTER"+classGroups.size());
         notifyDataSetChanged();
     }
@@ -106,16 +105,13 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
                     if (!ClassGroupAdapter.this.getSource().equals("Teacher Profile") && !ClassGroupAdapter.this.getSource().equals("शिक्षक प्रोफाइल")) {
                         return;
                     }
-                    Intent intent2 = new Intent(ClassGroupAdapter.this.getContext(), ClassListbyClassGroupActivity.class);
-
-                    intent = intent2;
-                    intent2.putExtra(AppConstants.classGroupIdKey, String.valueOf(ClassGroupAdapter.this.getClassGroups().get(position).getClassGroupId()));
+                    intent = new Intent(ClassGroupAdapter.this.getContext(), ClassListbyClassGroupActivity.class);
+                    intent.putExtra(AppConstants.classGroupIdKey, String.valueOf(ClassGroupAdapter.this.getClassGroups().get(position).getClassGroupId()));
                     // Unlike the attendance path, this path adds no "from" extra and passes the
                     // name unconverted, so it may be null.
                     intent.putExtra(AppConstants.classGroupNameKey, ClassGroupAdapter.this.getClassGroups().get(position).getClassGroupName());
                 }
-                Context context2 = ClassGroupAdapter.this.getContext();
-                context2.startActivity(intent);
+                ClassGroupAdapter.this.getContext().startActivity(intent);
             }
         });
     }
