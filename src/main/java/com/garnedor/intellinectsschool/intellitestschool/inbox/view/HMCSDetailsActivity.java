@@ -178,7 +178,7 @@ public class HMCSDetailsActivity extends AppCompatActivity {
         // abbreviated month name and year.
         if (dateValue != null && dateValue.length() > 2) {
             dateText.setVisibility(View.VISIBLE);
-            String startDate = (String) dateValue;
+            String startDate = dateValue;
             // No Locale is passed, so month names follow the device's default locale.
             SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat spfs = new SimpleDateFormat("dd MMM yyyy");
