@@ -204,7 +204,6 @@ public class HMCSDetailsActivity extends AppCompatActivity {
                 SharedPreferences prefs = getSharedPreferences(SchoolConfig.Companion.getAppName(),
                         MODE_PRIVATE);
 
-                prefs.getString(AppConstants.specRoleKey, "");
                 loginId = prefs.getString(AppConstants.garnedorIdKey,
                         "");
                 loginRole = prefs.getString(AppConstants.roleKey,

@@ -451,7 +451,6 @@ class LeaveAdd : AppCompatActivity() {
         academicYear = pref.getString(AppConstants.academicYearsKey, "")
         schoolCode = pref.getString(AppConstants.schoolCodeKey, "")
         garnedorId = pref.getString(AppConstants.garnedorIdKey, "")
-        var role = pref.getString(AppConstants.roleKey, "")
         employeeName = pref.getString(AppConstants.teacherNameKey, "")
 
         usernameEdit.setText(employeeName)
