@@ -49,9 +49,8 @@ class NewTermListActivity : AppCompatActivity() {
         academicYear = prefs.getString(AppConstants.academicYearsKey, "")
         schoolCode = prefs.getString(AppConstants.schoolCodeKey, "")
 
-        val garnedorPrefs = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
-        str_garnedorId = garnedorPrefs.getString(AppConstants.garnedorIdKey, "")!!
-        str_employee_role = garnedorPrefs.getString(AppConstants.roleKey, "")!!
+        str_garnedorId = prefs.getString(AppConstants.garnedorIdKey, "")!!
+        str_employee_role = prefs.getString(AppConstants.roleKey, "")!!
 
         val rvTermList = findViewById<RecyclerView>(R.id.rv_TermList)
         rvTermList.layoutManager = LinearLayoutManager(this)
