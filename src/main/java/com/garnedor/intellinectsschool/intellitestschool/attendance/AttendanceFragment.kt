@@ -18,7 +18,6 @@ import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
-import com.garnedor.intellinectsschool.intellitestschool.attendance.MonthlyAttendance as DataEntity
 import app.network.api.ApiClient
 import java.util.Locale
 import retrofit2.Call
@@ -34,7 +33,7 @@ class AttendanceFragment : Fragment() {
     var recyclerView: RecyclerView? = null
     var progressBar: ProgressBar? = null
     var errorView: TextView? = null
-    var entities: ArrayList<DataEntity>? = null
+    var entities: ArrayList<MonthlyAttendance>? = null
     var adapter: AttendanceAdapter? = null
 
     override fun onCreateView(
@@ -110,7 +109,7 @@ class AttendanceFragment : Fragment() {
                     // message is shown.
                     if (result.isSuccess) {
                         // The cast requires result.data to be an ArrayList at runtime.
-                        entities = result.data as ArrayList<DataEntity>
+                        entities = result.data as ArrayList<MonthlyAttendance>
                         entities?.let {
                             if (it.size > 0) {
                                 recyclerView?.let { notNullRecyclerView ->
@@ -156,7 +155,7 @@ class AttendanceFragment : Fragment() {
      */
     class AttendanceAdapter(
         private val context: Context?,
-        entities: MutableList<DataEntity>
+        entities: MutableList<MonthlyAttendance>
     ) : RecyclerView.Adapter<AttendanceAdapter.AttendanceViewHolder>() {
         class AttendanceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             var monthView: TextView
@@ -170,19 +169,19 @@ class AttendanceFragment : Fragment() {
             }
         }
 
-        private var entities: MutableList<DataEntity> = ArrayList<DataEntity>()
-        private val displayList: MutableList<DataEntity> = ArrayList<DataEntity>()
+        private var entities: MutableList<MonthlyAttendance> = ArrayList<MonthlyAttendance>()
+        private val displayList: MutableList<MonthlyAttendance> = ArrayList<MonthlyAttendance>()
 
         init {
             // The constructor argument must be an ArrayList at runtime or this cast throws.
             // displayList gets its own copy of the elements, while binding and counting read
             // entities.
-            this.entities = entities as ArrayList<DataEntity>
+            this.entities = entities as ArrayList<MonthlyAttendance>
             displayList.addAll(entities)
         }
 
         override fun onBindViewHolder(holder: AttendanceViewHolder, position: Int) {
-            val entity: DataEntity = entities.get(position)
+            val entity: MonthlyAttendance = entities.get(position)
             holder.monthView.setText(entity.getMonthName())
             holder.workingDaysView.setText(entity.getTotalWorkingDays().toString() + "")
             holder.presentDaysView.setText(entity.getTotalPresentDays().toString() + "")

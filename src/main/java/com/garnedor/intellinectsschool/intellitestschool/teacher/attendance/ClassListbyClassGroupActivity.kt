@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garnedor.avmSchool.avmSchool.R
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
-import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.DivisionAttendance as Divison
 import com.garnedor.intellinectsschool.intellitestschool.binding.ActivityClassListbyClassGroupBinding
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
@@ -43,8 +42,8 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
     private var from: String? = null
     var appDatabaseRoom: AppDatabaseRoom? = null
         private set
-    var offlineDivisions: ArrayList<Divison> = ArrayList()
-    var divisions = ArrayList<Divison>()
+    var offlineDivisions: ArrayList<DivisionAttendance> = ArrayList()
+    var divisions = ArrayList<DivisionAttendance>()
 
     private fun getOfflineData(isOnline: Boolean) {
         offlineDivisions = ArrayList()
@@ -160,7 +159,7 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
                     activity.classGroupId,
                     activity.str_employee_role,
                     activity.academicYear
-                ) as ArrayList<Divison>
+                ) as ArrayList<DivisionAttendance>
             // Views and the adapter are updated only from the main thread.
             activity.runOnUiThread(OfflineLoadUiTask(this))
         }
@@ -176,9 +175,9 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
                 var i = 0
                 val size = activity.offlineDivisions.size
                 while (i < size) {
-                    val tempClassDivision: Divison = activity.offlineDivisions.get(i)
+                    val tempClassDivision: DivisionAttendance = activity.offlineDivisions.get(i)
                     activity.divisions.add(
-                        Divison(
+                        DivisionAttendance(
                             tempClassDivision.classId,
                             tempClassDivision.classDivisionId,
                             tempClassDivision.className,
@@ -235,7 +234,7 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
                 // Only the first entry of getClassDetails() is read; a missing entry yields an
                 // empty list.
                 activity.divisions = (classDetailsResponse.getClassDetails()
-                ?.firstOrNull()?.getDivisions() as ArrayList<Divison>?) ?: ArrayList()
+                ?.firstOrNull()?.getDivisions() as ArrayList<DivisionAttendance>?) ?: ArrayList()
                 if (activity.divisions!!.size > 0) {
                     // Replace the cached divisions with the ones from the server
                     AppExecutors.getInstance().diskIO().execute(ClearClassDataTask(this))
@@ -243,11 +242,11 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
                     var i = 0
                     val size = activity.divisions!!.size
                     while (i < size) {
-                        val tempClassDivision: Divison = activity.divisions!!.get(i)
+                        val tempClassDivision: DivisionAttendance = activity.divisions!!.get(i)
                         // Each cached row is stamped with the school code, id, class group, role
                         // and year of this request. This matches the key that getClassDivisions
                         // and deleteClassDivisions filter on.
-                        val id = Divison(
+                        val id = DivisionAttendance(
                             tempClassDivision.classId,
                             tempClassDivision.classDivisionId,
                             tempClassDivision.className,
@@ -316,7 +315,7 @@ class ClassListbyClassGroupActivity : AppCompatActivity() {
         }
     }
 
-    class InsertDivisionTask(private val callback: ClassListCallback, private val division: Divison) :
+    class InsertDivisionTask(private val callback: ClassListCallback, private val division: DivisionAttendance) :
         Runnable {
         override fun run() {
             callback.activity.appDatabaseRoom!!.classDivisionDao()

@@ -16,7 +16,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.SessionManager
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.adapter.ClassGroupAdapter
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.model.ClassListResponse
 import com.garnedor.intellinectsschool.intellitestschool.teacher.attendance.viewmodel.AttendanceViewModel
-import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.EmployeeGroup as ClassGroupList
+import com.garnedor.intellinectsschool.intellitestschool.teacher.compose.model.EmployeeGroup
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppDatabaseRoom
 import com.garnedor.intellinectsschool.intellitestschool.utils.room.AppExecutors
 
@@ -29,7 +29,7 @@ class NewClassGroupAttendanceActivity : AppCompatActivity() {
     private var sessionManager: SessionManager? = null
     var adapter: ClassGroupAdapter? = null
     var appDatabaseRoom: AppDatabaseRoom? = null
-    val classGroups: ArrayList<ClassGroupList> = ArrayList()
+    val classGroups: ArrayList<EmployeeGroup> = ArrayList()
 
     internal var str_garnedorId = ""
     internal var str_employee_role: String = ""
@@ -78,7 +78,7 @@ class NewClassGroupAttendanceActivity : AppCompatActivity() {
     /**
      * Replaced on the disk IO thread and then read on the main thread inside runOnUiThread.
      */
-    var offlineClassGroups: ArrayList<ClassGroupList> = ArrayList()
+    var offlineClassGroups: ArrayList<EmployeeGroup> = ArrayList()
 
     // Falls back to the class groups cached in the local database
     private fun getOfflineData(flag: Boolean) {
@@ -87,7 +87,7 @@ class NewClassGroupAttendanceActivity : AppCompatActivity() {
         AppExecutors.getInstance().diskIoExecutor().execute {
 
             offlineClassGroups =
-                appDatabaseRoom!!.classGroupDao().getClassGroups(schoolCode, str_garnedorId, str_employee_role, accessToken) as ArrayList<ClassGroupList>
+                appDatabaseRoom!!.classGroupDao().getClassGroups(schoolCode, str_garnedorId, str_employee_role, accessToken) as ArrayList<EmployeeGroup>
 
             // Room access stays on the disk IO executor; the list update and view changes come
             // back to the main thread here, and `this` in this block is still the activity.
@@ -95,10 +95,10 @@ class NewClassGroupAttendanceActivity : AppCompatActivity() {
                 if (offlineClassGroups.size > 0) {
                     classGroups.clear()
                     for (group in offlineClassGroups) {
-                        // Each cached row is rebuilt into a new ClassGroupList with the same field
+                        // Each cached row is rebuilt into a new EmployeeGroup with the same field
                         // values before it goes to the adapter.
                         classGroups.add(
-                            ClassGroupList(group.classGroupId, group.classGroupName, group.isSelected, group.schoolCode, group.garnedorId, group.employeeRoleId, group!!.academicYear)
+                            EmployeeGroup(group.classGroupId, group.classGroupName, group.isSelected, group.schoolCode, group.garnedorId, group.employeeRoleId, group!!.academicYear)
                         )
                     }
                     Log.d("CHEKATTEN1","CHEKACT"+classGroups.size)
