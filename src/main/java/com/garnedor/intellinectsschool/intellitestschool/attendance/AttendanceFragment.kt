@@ -54,22 +54,22 @@ class AttendanceFragment : Fragment() {
             if (fromScreen.equals("Student Profile")) {
                 val sharedPreferences: SharedPreferences =
                     requireContext().getSharedPreferences(SchoolConfig.appName, 0)
-                val tokenn = sharedPreferences.getString(AppConstants.tokenKey, "")
-                val academicYearss =
+                val token = sharedPreferences.getString(AppConstants.tokenKey, "")
+                val academicYear =
                     sharedPreferences.getString(AppConstants.academicYearsKey, "")
-                val schooll = sharedPreferences.getString(AppConstants.schoolCodeKey, "")
+                val schoolCode = sharedPreferences.getString(AppConstants.schoolCodeKey, "")
                 val intellicode = requireArguments().getString("intellinectid")
                 val classdivision = requireArguments().getString("classdivision")
-                // String.valueOf turns a null into the text "null". A missing "intellinectid" or
+                // toString() turns a null into the text "null". A missing "intellinectid" or
                 // "classdivision" argument is therefore sent as "null". A missing preference falls
                 // back to the "" default instead.
                 loadAttendance(
-                    java.lang.String.valueOf(tokenn) + "",
-                    java.lang.String.valueOf(schooll) + "",
+                    token.toString(),
+                    schoolCode.toString(),
                     "mobile",
-                    java.lang.String.valueOf(academicYearss) + "",
-                    java.lang.String.valueOf(classdivision) + "",
-                    java.lang.String.valueOf(intellicode) + ""
+                    academicYear.toString(),
+                    classdivision.toString(),
+                    intellicode.toString()
                 )
             }
         }
