@@ -61,7 +61,7 @@ public final class ClassDivisionAdapter extends RecyclerView.Adapter<com.garnedo
     public ClassDivisionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         ClassGroupSummaryBindingBase binding =
-                (ClassGroupSummaryBindingBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.school_profile_attendacne, viewGroup, false);
+                DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.school_profile_attendacne, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return new ClassDivisionViewHolder( binding);
     }

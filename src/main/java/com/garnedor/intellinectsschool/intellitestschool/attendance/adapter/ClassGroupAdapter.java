@@ -59,7 +59,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<com.garnedor.i
         // Uses the same row layout and binding class as ClassDivisionAdapter. attachToRoot is
         // false because RecyclerView attaches the row itself.
         ClassGroupSummaryBindingBase binding =
-                (ClassGroupSummaryBindingBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.school_profile_attendacne, viewGroup, false);
+                DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.school_profile_attendacne, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return new ClassGroupViewHolder( binding);
     }

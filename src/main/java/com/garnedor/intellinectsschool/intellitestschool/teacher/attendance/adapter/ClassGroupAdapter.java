@@ -33,7 +33,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter<ClassGroupAdap
     @Override
     public ClassGroupViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(viewGroup.getContext());
-        ClassItemBindingBase binding = (ClassItemBindingBase) DataBindingUtil.inflate(mInflater, R.layout.row_classgroup_list, viewGroup, false);
+        ClassItemBindingBase binding = DataBindingUtil.inflate(mInflater, R.layout.row_classgroup_list, viewGroup, false);
         return new ClassGroupViewHolder(binding);
     }
 
