@@ -27,52 +27,44 @@ public final class DashboardViewModel extends AndroidViewModel {
 
     public DashboardViewModel(Application application) {
         super(application);
-        SessionManager sessionManager = new SessionManager(application);
-        this.session = sessionManager;
+        this.session = new SessionManager(application);
         this.repository = new SchoolViewModel();
     }
 
     public final LiveData<Resource<AcademicYearResponse>> loadStats() 
  {
-        SessionManager sessionManager = this.session;
-        SchoolViewModel schoolRepository = this.repository;
         // String.valueOf never yields null, so a null session value is sent as the text "null"
         // instead of failing here.
-        String token = String.valueOf(sessionManager.getToken());
-        String code = String.valueOf(sessionManager.getSchoolCode());
-        String id = String.valueOf(sessionManager.getUserId()) ;
-        // userID holds the class id, and the fourth argument must stay the class id.
-        String userID = String.valueOf(sessionManager.getClassId());
+        String token = String.valueOf(session.getToken());
+        String code = String.valueOf(session.getSchoolCode());
+        String academicYear = String.valueOf(session.getUserId()) ;
+        String classId = String.valueOf(session.getClassId());
 
-        return schoolRepository.fetchAcademicYears(token, code, id , userID);
+        return repository.fetchAcademicYears(token, code, academicYear , classId);
     }
 
     public final LiveData<Resource<LessonDetailsResponse>> loadReport() 
  {
-        SessionManager sessionManager = this.session;
-        SchoolViewModel schoolRepository = this.repository;
-        String token = String.valueOf(sessionManager.getToken());
-        String code = String.valueOf(sessionManager.getSchoolCode());
-        String id = String.valueOf(sessionManager.getUserId()) ;
-        String userID = String.valueOf(sessionManager.getClassId());
-        String subId = String.valueOf(sessionManager.getSubjectCode());
-        String role = String.valueOf(sessionManager.getRole());
+        String token = String.valueOf(session.getToken());
+        String code = String.valueOf(session.getSchoolCode());
+        String academicYear = String.valueOf(session.getUserId()) ;
+        String classId = String.valueOf(session.getClassId());
+        String subId = String.valueOf(session.getSubjectCode());
+        String role = String.valueOf(session.getRole());
 
-        // The argument order matters: token, school code, user id, class id, subject code, role.
-        return schoolRepository.fetchLessonDetails(token, code, id , userID ,subId,role);
+        // The argument order matters: token, school code, academic year, class id, subject code, role.
+        return repository.fetchLessonDetails(token, code, academicYear , classId ,subId,role);
     }
 
     public final LiveData<Resource<SubjectDetailsResponse>> loadClasses() 
  {
-        SessionManager sessionManager = this.session;
-        SchoolViewModel schoolRepository = this.repository;
-        String token = String.valueOf(sessionManager.getToken());
-        String code = String.valueOf(sessionManager.getSchoolCode());
-        String id = String.valueOf(sessionManager.getUserId()) ;
-        String userID = String.valueOf(sessionManager.getClassId());
-        String role = String.valueOf(sessionManager.getRole());
+        String token = String.valueOf(session.getToken());
+        String code = String.valueOf(session.getSchoolCode());
+        String academicYear = String.valueOf(session.getUserId()) ;
+        String classId = String.valueOf(session.getClassId());
+        String role = String.valueOf(session.getRole());
 
-        return schoolRepository.fetchSubjectDetails(token, code, id , userID ,role);
+        return repository.fetchSubjectDetails(token, code, academicYear , classId ,role);
     }
 
     /**
