@@ -29,9 +29,9 @@ import java.util.HashMap;
 
 public final class NotificationActivity extends AppCompatActivity {
 
-    public ImageView imageView;
-    public TextView tvname;
-    public TextView tvtype;
+    public ImageView backButton;
+    public TextView titleView;
+    public TextView headerView;
     public TextView tvdetails;
 
     private String attachment;
@@ -75,22 +75,22 @@ public final class NotificationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_notification);
         View view = this.findViewById(R.id.hmc_title);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.hmc_title)");
-        this.tvname = (TextView)view;
+        this.titleView = (TextView)view;
         view = this.findViewById(R.id.header_text);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.header_text)");
-        this.tvtype = (TextView)view;
+        this.headerView = (TextView)view;
         view = this.findViewById(R.id.details);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.details)");
         this.tvdetails = (TextView)view;
         view = this.findViewById(R.id.iv_back);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_back)");
-        this.imageView = (ImageView)view;
-        Intent intent_o = this.getIntent();
-        Intrinsics.checkNotNullExpressionValue(intent_o, "intent_o");
+        this.backButton = (ImageView)view;
+        Intent intent = this.getIntent();
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         // When the intent has no extras, every field stays null. The attachment check and the back
         // button below handle that case.
-        if (intent_o.getExtras() != null) {
-            String encodedAttachment = intent_o.getStringExtra("attachment");
+        if (intent.getExtras() != null) {
+            String encodedAttachment = intent.getStringExtra("attachment");
             String encoding = "UTF-8";
             try {
                 // Turns percent escapes into characters and plus signs into spaces. The attachment
@@ -101,11 +101,11 @@ public final class NotificationActivity extends AppCompatActivity {
                 // passes the checked exception on without declaring it.
                 throw rethrow(e);
             }
-            this.content = intent_o.getStringExtra("content");
-            this.alert = intent_o.getStringExtra("alert");
-            this.date = intent_o.getStringExtra("date");
-            this.title = intent_o.getStringExtra("title");
-            this.isFromService = intent_o.getStringExtra("isfromService");
+            this.content = intent.getStringExtra("content");
+            this.alert = intent.getStringExtra("alert");
+            this.date = intent.getStringExtra("date");
+            this.title = intent.getStringExtra("title");
+            this.isFromService = intent.getStringExtra("isfromService");
             // Both formats use the default locale, so the month abbreviation follows the device
             // language.
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -126,7 +126,7 @@ public final class NotificationActivity extends AppCompatActivity {
             try {
                 // Any exception from this check leaves the layout in the same state as the first
                 // branch.
-                if (StringsKt.equals(intent_o.getStringExtra("attachmentString"), (String) null, false)) {
+                if (StringsKt.equals(intent.getStringExtra("attachmentString"), (String) null, false)) {
                     LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(R.id.hmc_sent_by);
                     Intrinsics.checkNotNullExpressionValue(sentByLayout, "hmc_sent_by");
                     sentByLayout.setVisibility(8);
@@ -162,33 +162,33 @@ public final class NotificationActivity extends AppCompatActivity {
                 ((LinearLayout) NotificationActivity.this.findCachedViewById(R.id.attachment_layout)).setVisibility(0);
                 FragmentManager fragmentManager = NotificationActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-                FragmentTransaction transection = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                Intrinsics.checkNotNullExpressionValue(transection, "fragmentManager.beginTransaction()");
+                Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
                 Fragment fragment = (Fragment)(new AttachmentFragment());
                 Bundle data = new Bundle();
                 // The attachment is read when the click happens and handed over under the key
                 // downloadAbles.
                 data.putString("downloadAbles", attachment);
                 fragment.setArguments(data);
-                transection.replace(R.id.fragment_container, fragment);
-                transection.commit();
+                transaction.replace(R.id.fragment_container, fragment);
+                transaction.commit();
             }
         }));
         // All four fields were set earlier in onCreate. Each else branch runs only if one is null,
         // and it ends in a NullPointerException from throw null.
-        TextView tvname = this.tvname;
-        if (tvname != null){
-            tvname.setText(title);
-            TextView tvtype = this.tvtype;
-            if(tvtype != null){
-                tvtype.setText(alert);
+        TextView titleView = this.titleView;
+        if (titleView != null){
+            titleView.setText(title);
+            TextView headerView = this.headerView;
+            if(headerView != null){
+                headerView.setText(alert);
                 TextView tvdetails = this.tvdetails;
                 if (tvdetails != null) {
                     tvdetails.setText(content);
-                    ImageView imageView = this.imageView;
-                    if (imageView != null) {
-                        imageView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+                    ImageView backButton = this.backButton;
+                    if (backButton != null) {
+                        backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
                                 // Opened from a push (isfromService set), the screen is the
@@ -203,7 +203,7 @@ public final class NotificationActivity extends AppCompatActivity {
                             }
                         }));
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("imageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("backButton");
                         throw null;
                     }
                 } else {
@@ -211,11 +211,11 @@ public final class NotificationActivity extends AppCompatActivity {
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("tvtype");
+                Intrinsics.throwUninitializedPropertyAccessException("headerView");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("tvname");
+            Intrinsics.throwUninitializedPropertyAccessException("titleView");
             throw null;
         }
     }
