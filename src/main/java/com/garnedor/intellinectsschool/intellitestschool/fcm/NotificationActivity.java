@@ -51,7 +51,7 @@ public final class NotificationActivity extends AppCompatActivity {
      * so the two undo each other.
      */
     public final void EndFragment(View view){
-        ((LinearLayout) this.findCachedViewById(R.id.attachment_layout)).setVisibility(8);
+        ((LinearLayout) this.findCachedViewById(R.id.attachment_layout)).setVisibility(View.GONE);
     }
 
     // Looks up a view once and keeps it for later calls with the same id.
@@ -129,16 +129,16 @@ public final class NotificationActivity extends AppCompatActivity {
                 if (StringsKt.equals(intent.getStringExtra("attachmentString"), (String) null, false)) {
                     LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(R.id.hmc_sent_by);
                     Intrinsics.checkNotNullExpressionValue(sentByLayout, "hmc_sent_by");
-                    sentByLayout.setVisibility(8);
+                    sentByLayout.setVisibility(View.GONE);
                 } else {
                     LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(R.id.hmc_sent_by);
                     Intrinsics.checkNotNullExpressionValue(sentByLayout, "hmc_sent_by");
-                    sentByLayout.setVisibility(0);
+                    sentByLayout.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(R.id.hmc_sent_by);
                 Intrinsics.checkNotNullExpressionValue(sentByLayout, "hmc_sent_by");
-                sentByLayout.setVisibility(8);
+                sentByLayout.setVisibility(View.GONE);
             }
         }
 
@@ -149,17 +149,17 @@ public final class NotificationActivity extends AppCompatActivity {
         if (isEmptyMarker | (attachmentText == null || attachmentText.length() == 0) | StringsKt.equals(this.attachment, (String)null, false)) {
             LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(R.id.hmc_sent_by);
             Intrinsics.checkNotNullExpressionValue(sentByLayout, "hmc_sent_by");
-            sentByLayout.setVisibility(8);
+            sentByLayout.setVisibility(View.GONE);
         } else {
             LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(R.id.hmc_sent_by);
             Intrinsics.checkNotNullExpressionValue(sentByLayout, "hmc_sent_by");
-            sentByLayout.setVisibility(0);
+            sentByLayout.setVisibility(View.VISIBLE);
         }
 
         ((LinearLayout) this.findCachedViewById(R.id.hmc_sent_by)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view){
-                ((LinearLayout) NotificationActivity.this.findCachedViewById(R.id.attachment_layout)).setVisibility(0);
+                ((LinearLayout) NotificationActivity.this.findCachedViewById(R.id.attachment_layout)).setVisibility(View.VISIBLE);
                 FragmentManager fragmentManager = NotificationActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -195,7 +195,7 @@ public final class NotificationActivity extends AppCompatActivity {
                                 // task's only one: the dashboard is started before closing.
                                 if (isFromService != null) {
                                     Intent intent = new Intent(NotificationActivity.this, NewDashboardActivity.class);
-                                    intent.setFlags(268468224);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     NotificationActivity.this.startActivity(intent);
                                 }
 
