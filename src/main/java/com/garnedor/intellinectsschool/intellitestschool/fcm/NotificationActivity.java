@@ -23,7 +23,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -41,10 +40,6 @@ public final class NotificationActivity extends AppCompatActivity {
     private String title;
     private String isFromService;
     private HashMap<Integer, View> viewCache;
-
-    public NotificationActivity(){
-        new ArrayList<>();
-    }
 
     /**
      * Sets attachment_layout to the opposite visibility of the one the sent-by click handler sets,
@@ -122,7 +117,7 @@ public final class NotificationActivity extends AppCompatActivity {
             String formattedDate = parsedDate != null ? outputFormat.format(parsedDate) : this.date;
             TextView dateView = (TextView)this.findCachedViewById(R.id.date);
             Intrinsics.checkNotNullExpressionValue(dateView, "date");
-            dateView.setText((CharSequence)formattedDate);
+            dateView.setText(formattedDate);
             try {
                 // Any exception from this check leaves the layout in the same state as the first
                 // branch.
@@ -145,7 +140,7 @@ public final class NotificationActivity extends AppCompatActivity {
         // This runs whether or not extras existed, and after the block above, so its result is
         // what the layout finally shows. A null attachment takes the first branch.
         boolean isEmptyMarker = StringsKt.equals(this.attachment, "", false) | StringsKt.equals(this.attachment, "[]", false);
-        CharSequence attachmentText = (CharSequence)this.attachment;
+        CharSequence attachmentText = this.attachment;
         if (isEmptyMarker | (attachmentText == null || attachmentText.length() == 0) | StringsKt.equals(this.attachment, (String)null, false)) {
             LinearLayout sentByLayout = (LinearLayout)this.findCachedViewById(R.id.hmc_sent_by);
             Intrinsics.checkNotNullExpressionValue(sentByLayout, "hmc_sent_by");
@@ -156,7 +151,7 @@ public final class NotificationActivity extends AppCompatActivity {
             sentByLayout.setVisibility(View.VISIBLE);
         }
 
-        ((LinearLayout) this.findCachedViewById(R.id.hmc_sent_by)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((LinearLayout) this.findCachedViewById(R.id.hmc_sent_by)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view){
                 ((LinearLayout) NotificationActivity.this.findCachedViewById(R.id.attachment_layout)).setVisibility(View.VISIBLE);
@@ -165,7 +160,7 @@ public final class NotificationActivity extends AppCompatActivity {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
-                Fragment fragment = (Fragment)(new AttachmentFragment());
+                Fragment fragment = new AttachmentFragment();
                 Bundle data = new Bundle();
                 // The attachment is read when the click happens and handed over under the key
                 // downloadAbles.
@@ -174,7 +169,7 @@ public final class NotificationActivity extends AppCompatActivity {
                 transaction.replace(R.id.fragment_container, fragment);
                 transaction.commit();
             }
-        }));
+        });
         // All four fields were set earlier in onCreate. Each else branch runs only if one is null,
         // and it ends in a NullPointerException from throw null.
         TextView titleView = this.titleView;
@@ -188,7 +183,7 @@ public final class NotificationActivity extends AppCompatActivity {
                     tvdetails.setText(content);
                     ImageView backButton = this.backButton;
                     if (backButton != null) {
-                        backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+                        backButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
                                 // Opened from a push (isfromService set), the screen is the
@@ -201,7 +196,7 @@ public final class NotificationActivity extends AppCompatActivity {
 
                                 NotificationActivity.this.finish();
                             }
-                        }));
+                        });
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("backButton");
                         throw null;
