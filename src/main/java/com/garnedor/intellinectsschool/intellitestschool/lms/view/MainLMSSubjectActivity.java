@@ -232,13 +232,13 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
      * Data present with success true shows the list. When data is present, success must be
      * non-null and, if true, the subject list must be non-null, or this throws.
      */
-    public final void showSubjects(Resource<SubjectDetailsResponse> mDeveloperModel) {
-        Object visibility = mDeveloperModel.getData();
-        if (((SubjectDetailsResponse) visibility) != null) {
-            Boolean success = ((SubjectDetailsResponse) visibility).getSuccess();
+    public final void showSubjects(Resource<SubjectDetailsResponse> resource) {
+        SubjectDetailsResponse response = resource.getData();
+        if (response != null) {
+            Boolean success = response.getSuccess();
             Objects.requireNonNull(success);
             if (success) {
-                ArrayList<SubjectDetailsResponse.Subject> list = ((SubjectDetailsResponse) visibility).getSubjectDetails();
+                ArrayList<SubjectDetailsResponse.Subject> list = response.getSubjectDetails();
                 Objects.requireNonNull(list);
                 this.subjects = list;
                 // A fresh adapter is built for every successful load, and subjects is replaced by
@@ -274,7 +274,7 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
         Resources resources = getResources();
         // Missing data shows the generic failure text. A response with success false shows
         // str_subject_available instead.
-        String string = ((SubjectDetailsResponse) visibility) == null ? resources.getString(R.string.str_something_went_wrong) : resources.getString(R.string.str_subject_available);
+        String string = response == null ? resources.getString(R.string.str_something_went_wrong) : resources.getString(R.string.str_subject_available);
         showError(string);
     }
 
