@@ -87,7 +87,7 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
                         ProgressBar progressBar;
                         SubjectListBaseBinding viewBinding = getViewBinding();
                         if (viewBinding != null && (progressBar = viewBinding.progressBar) != null)
-                            progressBar.setVisibility(0);
+                            progressBar.setVisibility(View.VISIBLE);
                         return;
                     }
                     // An HTTP error must carry an error code. A null code throws here, after the
@@ -101,7 +101,7 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
                             progressBar = null;
                         }
                         if (progressBar != null)
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                         HttpErrorHandlers.HttpErrorHandler er = HttpErrorHandlers.companion;
                         er.showError(MainLMSSubjectActivity.this, Objects.requireNonNull(resource.getErrorCode()));
                     }
@@ -114,7 +114,7 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
                         if (viewBinding2 != null) {
                             progressBar2 = viewBinding2.progressBar;
                             if (progressBar2 != null)
-                                progressBar2.setVisibility(8);
+                                progressBar2.setVisibility(View.GONE);
                         }
                         showError(String.valueOf(resource.getMessage()));
                         return;
@@ -257,7 +257,7 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
                 ((RecyclerView.Adapter) this.subjectAdapter).notifyDataSetChanged();
 
                 object = _$_findCachedViewById(R.id.progressBar);
-                ((ProgressBar) object).setVisibility(8);
+                ((ProgressBar) object).setVisibility(View.GONE);
                 View viewById3;
 
                 SubjectListBaseBinding viewBinding2 = this.viewBinding;
@@ -267,7 +267,7 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
                 }
                 viewById3 = Objects.requireNonNull(errorText);
                 TextView textView = (TextView) viewById3;
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             }
         }
@@ -287,7 +287,7 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // This item id takes the same path as the back key.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
