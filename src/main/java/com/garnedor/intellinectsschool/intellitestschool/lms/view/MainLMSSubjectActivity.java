@@ -102,8 +102,7 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
                         }
                         if (progressBar != null)
                             progressBar.setVisibility(View.GONE);
-                        HttpErrorHandlers.HttpErrorHandler er = HttpErrorHandlers.companion;
-                        er.showError(MainLMSSubjectActivity.this, Objects.requireNonNull(resource.getErrorCode()));
+                        HttpErrorHandlers.companion.showError(MainLMSSubjectActivity.this, Objects.requireNonNull(resource.getErrorCode()));
                     }
                     break;
                     // String.valueOf turns a null message into the literal text "null" instead of
@@ -153,34 +152,26 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
         if (viewBinding != null) {
             progressBar = viewBinding.progressBar;
         }
-        View viewById = Objects.requireNonNull(progressBar);
-
-        viewById.setVisibility(View.GONE);
-        View viewById2;
+        Objects.requireNonNull(progressBar).setVisibility(View.GONE);
         SubjectListBaseBinding viewBinding2 = this.viewBinding;
         TextView errorText = null;
         if (viewBinding2 != null) {
             errorText = viewBinding2.errorText;
         }
-        viewById2 = Objects.requireNonNull(errorText);
-        TextView textView = (TextView) viewById2;
-        textView.setText(message);
-        View viewById3;
+        Objects.requireNonNull(errorText).setText(message);
 
         SubjectListBaseBinding viewBinding3 = this.viewBinding;
         TextView errorText2 = null;
         if (viewBinding3 != null) {
             errorText2 = viewBinding3.errorText;
         }
-        viewById3 = Objects.requireNonNull(errorText2);
-        TextView textView2 = (TextView) viewById3;
-        textView2.setVisibility(View.VISIBLE);
+        Objects.requireNonNull(errorText2).setVisibility(View.VISIBLE);
     }
 
     public final void setupBackButton() {
         // Tapping the toolbar back image closes this activity.
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.backButton);
-        imageView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
@@ -202,17 +193,13 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
         if (rv != null) {
             subjectList = rv.subjectList;
         }
-        View viewById;
-
-        viewById = Objects.requireNonNull(subjectList);
-
-        RecyclerView rvCourses = (RecyclerView) viewById;
+        RecyclerView rvCourses = Objects.requireNonNull(subjectList);
 
         GridLayoutManager layoutManager = this.gridLayoutManager;
         rvCourses.setLayoutManager(layoutManager);
 
         TextView textTitle = (TextView) _$_findCachedViewById(R.id.toolbarTitle);
-        textTitle.setText((CharSequence) getResources().getString(R.string.str_lms));
+        textTitle.setText(getResources().getString(R.string.str_lms));
         SubjectListBaseBinding binding = this.viewBinding;
         if (binding != null) {
             titleText = binding.titleText;
@@ -225,7 +212,7 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
         // session is created in onCreate before setupViews is called, so from there the name
         // always comes from SessionManager.
         String string = resources.getString(R.string.str_welcome) + (sessionManager != null ? sessionManager.getStudentName() : null);
-        titleText.setText((CharSequence) string);
+        titleText.setText(string);
     }
 
     /**
@@ -244,30 +231,23 @@ public final class MainLMSSubjectActivity extends AppCompatActivity {
                 // A fresh adapter is built for every successful load, and subjects is replaced by
                 // the response list instead of being merged into it.
                 this.subjectAdapter = new MainSubjectAdapter(this, list);
-                Object object;
                 SubjectListBaseBinding viewBinding = this.viewBinding;
                 RecyclerView rvCourses = null;
                 if (viewBinding != null) {
                     rvCourses = viewBinding.subjectList;
                 }
-                View viewById2;
-                viewById2 = Objects.requireNonNull(rvCourses);
-                RecyclerView recyclerView = (RecyclerView) viewById2;
-                recyclerView.setAdapter((RecyclerView.Adapter) this.subjectAdapter);
-                ((RecyclerView.Adapter) this.subjectAdapter).notifyDataSetChanged();
+                RecyclerView recyclerView = Objects.requireNonNull(rvCourses);
+                recyclerView.setAdapter(this.subjectAdapter);
+                this.subjectAdapter.notifyDataSetChanged();
 
-                object = _$_findCachedViewById(R.id.progressBar);
-                ((ProgressBar) object).setVisibility(View.GONE);
-                View viewById3;
+                ((ProgressBar) _$_findCachedViewById(R.id.progressBar)).setVisibility(View.GONE);
 
                 SubjectListBaseBinding viewBinding2 = this.viewBinding;
                 TextView errorText = null;
                 if (viewBinding2 != null) {
                     errorText = viewBinding2.errorText;
                 }
-                viewById3 = Objects.requireNonNull(errorText);
-                TextView textView = (TextView) viewById3;
-                textView.setVisibility(View.GONE);
+                Objects.requireNonNull(errorText).setVisibility(View.GONE);
                 return;
             }
         }
