@@ -43,8 +43,8 @@ class DigitalSummaryAdapter : RecyclerView.Adapter<DigitalSummaryAdapter.Digital
      * Stores the caller's list itself rather than a copy. notifyDataSetChanged then rebinds every
      * visible row.
      */
-    fun setItems(mDeveloperModel: ArrayList<MonthDetails>) {
-        items = mDeveloperModel
+    fun setItems(monthDetails: ArrayList<MonthDetails>) {
+        items = monthDetails
         notifyDataSetChanged()
     }
 

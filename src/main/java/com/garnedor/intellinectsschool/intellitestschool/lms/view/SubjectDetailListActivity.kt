@@ -123,10 +123,10 @@ class SubjectDetailListActivity : AppCompatActivity() {
 
     }
 
-    fun parseQuestionBanks(mDeveloperModel: Resource<JSONObject>){
+    fun parseQuestionBanks(resource: Resource<JSONObject>){
         try {
 
-            val mainSubject = mDeveloperModel.data
+            val mainSubject = resource.data
 
             if (mainSubject == null){
                 val somethingWentWrong = resources.getString(R.string.str_something_went_wrong)

@@ -29,9 +29,9 @@ public final class TeacherClassAdapter extends RecyclerView.Adapter<TeacherClass
     public final class ViewHolder extends RecyclerView.ViewHolder {
         private TwoTextBaseBinding binding;
 
-        public ViewHolder(TwoTextBaseBinding mDeveloperListItemBinding) {
-            super(mDeveloperListItemBinding.getRoot());
-            this.binding = mDeveloperListItemBinding;
+        public ViewHolder(TwoTextBaseBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         public final TwoTextBaseBinding getBinding() {
@@ -44,15 +44,15 @@ public final class TeacherClassAdapter extends RecyclerView.Adapter<TeacherClass
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder mDeveloperViewHolder, final int i) {
-        TextView textView = mDeveloperViewHolder.getBinding().firstText;
+    public void onBindViewHolder(final ViewHolder holder, final int i) {
+        TextView textView = holder.getBinding().firstText;
         ArrayList<TeacherSubject> arrayList = this.teacherSubjects;
         textView.setText(arrayList.get(i).getClassName());
-        TextView textView2 = mDeveloperViewHolder.getBinding().secondText;
+        TextView textView2 = holder.getBinding().secondText;
         ArrayList<TeacherSubject> arrayList2 = this.teacherSubjects;
         textView2.setText(arrayList2.get(i).getDivisionName());
         // Opens the timetable of the tapped class and division
-        mDeveloperViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Extras are read from the list when the row is tapped, using the position i
@@ -98,8 +98,8 @@ public final class TeacherClassAdapter extends RecyclerView.Adapter<TeacherClass
      * Stores the list reference itself, not a copy. Later edits to that list reach the rows only
      * after another notify call. The context is used only to start the detail screen.
      */
-    public final void updateData(Context context2, ArrayList<TeacherSubject> mDeveloperModel) {
-        this.teacherSubjects = mDeveloperModel;
+    public final void updateData(Context context2, ArrayList<TeacherSubject> teacherSubjects) {
+        this.teacherSubjects = teacherSubjects;
         this.context = context2;
         notifyDataSetChanged();
     }

@@ -55,20 +55,20 @@ public final class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapte
     @Override
     public final ClassViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
-        TwoTextBaseBinding mDeveloperListItemBinding = (TwoTextBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.teacher_class_list, viewGroup, false);
-        return new ClassViewHolder(mDeveloperListItemBinding);
+        TwoTextBaseBinding binding = (TwoTextBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.teacher_class_list, viewGroup, false);
+        return new ClassViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(final ClassViewHolder mDeveloperViewHolder, final int position)
+    public void onBindViewHolder(final ClassViewHolder holder, final int position)
     {
-        TextView firstText = mDeveloperViewHolder.getBinding().firstText;
+        TextView firstText = holder.getBinding().firstText;
         firstText.setText(this.classList.get(position).getClassName());
-        TextView secondText = mDeveloperViewHolder.getBinding().secondText;
+        TextView secondText = holder.getBinding().secondText;
         secondText.setText(this.classList.get(position).getDivisionName());
 
         // Position is fixed at bind time. The click reads classList again when it happens.
-        mDeveloperViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it)
             {
@@ -195,10 +195,10 @@ public final class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapte
     {
         private TwoTextBaseBinding binding;
 
-        public ClassViewHolder(TwoTextBaseBinding mDeveloperListItemBinding)
+        public ClassViewHolder(TwoTextBaseBinding binding)
         {
-            super(mDeveloperListItemBinding.getRoot());
-            binding = mDeveloperListItemBinding;
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         public final TwoTextBaseBinding getBinding() {

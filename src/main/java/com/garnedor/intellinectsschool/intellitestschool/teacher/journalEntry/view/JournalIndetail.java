@@ -84,20 +84,20 @@ public final class JournalIndetail extends AppCompatActivity {
         // when the activity is destroyed.
         mTeacherModel.observe(this, new Observer<Resource<DashboardResponse>>() {
             @Override
-            public void onChanged(Resource<DashboardResponse> mDeveloperModel) {
+            public void onChanged(Resource<DashboardResponse> resource) {
                 // Every status except LOADING hides the progress bar before doing anything else.
-                switch (mDeveloperModel.getStatus()) {
+                switch (resource.getStatus()) {
                     case SUCCESS:
                         if (binding != null && binding.progressBar != null) {
                             binding.progressBar.setVisibility(View.GONE);
                         }
-                        handleResult(JournalIndetail.this, mDeveloperModel);
+                        handleResult(JournalIndetail.this, resource);
                         break;
                     case ERROR:
                         if (binding != null && binding.progressBar != null) {
                             binding.progressBar.setVisibility(View.GONE);
                         }
-                        new DeviceHelper(JournalIndetail.this).showAlert(JournalIndetail.this,String.valueOf(mDeveloperModel.getMessage()));
+                        new DeviceHelper(JournalIndetail.this).showAlert(JournalIndetail.this,String.valueOf(resource.getMessage()));
                         break;
                     case LOADING:
                         if (binding != null && binding.progressBar != null) {
@@ -108,7 +108,7 @@ public final class JournalIndetail extends AppCompatActivity {
                         if (binding != null && binding.progressBar != null) {
                             binding.progressBar.setVisibility(View.GONE);
                         }
-                        HttpErrorHandlers.HttpErrorHandler.instance.handle(JournalIndetail.this, mDeveloperModel.getErrorCode());
+                        HttpErrorHandlers.HttpErrorHandler.instance.handle(JournalIndetail.this, resource.getErrorCode());
                         break;
                 }
             }

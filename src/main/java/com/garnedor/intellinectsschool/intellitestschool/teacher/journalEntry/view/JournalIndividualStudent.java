@@ -85,19 +85,19 @@ public final class JournalIndividualStudent extends AppCompatActivity {
         // activity's lifecycle.
         mTeacherModel.observe(this, new Observer<Resource<DashboardResponse>>() {
             @Override
-            public void onChanged(Resource<DashboardResponse> mDeveloperModel) {
-                switch (mDeveloperModel.getStatus()) {
+            public void onChanged(Resource<DashboardResponse> resource) {
+                switch (resource.getStatus()) {
                     case SUCCESS:
                         if (binding != null && binding.mProgress != null) {
                             binding.mProgress.setVisibility(View.GONE);
                         }
-                        handleResult(JournalIndividualStudent.this, mDeveloperModel);
+                        handleResult(JournalIndividualStudent.this, resource);
                         break;
                     case ERROR:
                         if (binding != null && binding.mProgress != null) {
                             binding.mProgress.setVisibility(View.GONE);
                         }
-                        new DeviceHelper(JournalIndividualStudent.this).showAlert(JournalIndividualStudent.this,String.valueOf(mDeveloperModel.getMessage()));
+                        new DeviceHelper(JournalIndividualStudent.this).showAlert(JournalIndividualStudent.this,String.valueOf(resource.getMessage()));
                         break;
                     case LOADING:
                         if (binding != null && binding.mProgress != null) {
@@ -108,7 +108,7 @@ public final class JournalIndividualStudent extends AppCompatActivity {
                         if (binding != null && binding.mProgress != null) {
                             binding.mProgress.setVisibility(View.GONE);
                         }
-                        HttpErrorHandlers.HttpErrorHandler.instance.handle(JournalIndividualStudent.this, mDeveloperModel.getErrorCode());
+                        HttpErrorHandlers.HttpErrorHandler.instance.handle(JournalIndividualStudent.this, resource.getErrorCode());
                         break;
                 }
             }
