@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.library.model.BookRequestResponse;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -45,8 +43,7 @@ public final class IssuedBookAdapter extends RecyclerView.Adapter<IssuedBookAdap
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.issued_list_recycler_adapter_layout, parent, false);
-		Context context1 = context;
-		return new ViewHolder(view, context1);
+		return new ViewHolder(view, context);
 	}
 
 	@Override
@@ -54,88 +51,51 @@ public final class IssuedBookAdapter extends RecyclerView.Adapter<IssuedBookAdap
 		// String.valueOf makes a null status the text "null", which matches none of the status
 		// codes below.
 		status = String.valueOf(arrayList.get(position).getStatus());
-		IssuedBookAdapter.ViewHolder viewHolder = holder;
 		// Format and edition are appended with no missing-value check, so a null value shows as
 		// "null" after the label.
-		viewHolder.getFormat().setText(context.getResources().getString(R.string.format) + (arrayList.get(position)).getBookFormat());
-		viewHolder.getIsbn().setText(context.getResources().getString(R.string.isbn) + (arrayList.get(position)).getIsbn());
+		holder.getFormat().setText(context.getResources().getString(R.string.format) + (arrayList.get(position)).getBookFormat());
+		holder.getIsbn().setText(context.getResources().getString(R.string.isbn) + (arrayList.get(position)).getIsbn());
 		// An ISBN counts as missing when it is null, empty, or the exact text "null" (the
 		// comparison is case-sensitive). A missing value shows the label followed by " - ".
 		if (((arrayList.get(position)).getIsbn() == null) || StringsKt.equals((arrayList.get(position)).getIsbn(), "", false) || StringsKt.equals((arrayList.get(position)).getIsbn(), "null", false)) {
-			viewHolder = holder;
-			StringBuilder builder = new StringBuilder();
-			Context pc = this.context;
-			Intrinsics.checkNotNull(pc);
-			viewHolder.getIsbn().setText(builder.append(pc.getResources().getString(R.string.isbn)).append(" - ").toString());
+			holder.getIsbn().setText(context.getResources().getString(R.string.isbn) + " - ");
 		} else
 		{
-			viewHolder = holder;
-			StringBuilder c12 = new StringBuilder();
-			Context p = this.context;
-			Intrinsics.checkNotNull(p);
-			viewHolder.getIsbn().setText(c12.append(p.getResources().getString(R.string.isbn)).append(arrayList.get(position).getIsbn()).toString());
+			holder.getIsbn().setText(context.getResources().getString(R.string.isbn) + arrayList.get(position).getIsbn());
 		}
 		// The issue date uses the same missing-value rule and " - " placeholder as the ISBN.
 		if (((arrayList.get(position)).getIssueDate() == null) || StringsKt.equals((arrayList.get(position)).getIssueDate(), "", false) || StringsKt.equals((arrayList.get(position)).getIssueDate(), "null", false)) {
-			viewHolder = holder;
-			StringBuilder builder = new StringBuilder();
-			Context pc = this.context;
-			Intrinsics.checkNotNull(pc);
-			viewHolder.getIssuedDate().setText(builder.append(pc.getResources().getString(R.string.issued_date)).append(" - ").toString());
+			holder.getIssuedDate().setText(context.getResources().getString(R.string.issued_date) + " - ");
 		} else
 		{
-			viewHolder = holder;
-			StringBuilder curPosIssuedDate = new StringBuilder();
-			Context p1 = this.context;
-			Intrinsics.checkNotNull(p1);
-			viewHolder.getIssuedDate().setText(curPosIssuedDate.append(p1.getResources().getString(R.string.issued_date)).append(arrayList.get(position).getIssueDate()).toString());
+			holder.getIssuedDate().setText(context.getResources().getString(R.string.issued_date) + arrayList.get(position).getIssueDate());
 		}
 		// The return-date line is filled from the collection date, using the same missing-value
 		// rule.
 		if (((arrayList.get(position)).getCollectionDate() == null) || StringsKt.equals((arrayList.get(position)).getCollectionDate(), "", false) || StringsKt.equals((arrayList.get(position)).getCollectionDate(), "null", false)) {
-			viewHolder = holder;
-			StringBuilder sb = new StringBuilder();
-			Context pc = this.context;
-			Intrinsics.checkNotNull(pc);
-			viewHolder.getReturnDate().setText(sb.append(pc.getResources().getString(R.string.return_date)).append(" - ").toString());
+			holder.getReturnDate().setText(context.getResources().getString(R.string.return_date) + " - ");
 		} else
 		{
-			viewHolder = holder;
-			StringBuilder str = new StringBuilder();
-			Context p2 = this.context;
-			Intrinsics.checkNotNull(p2);
-			viewHolder.getReturnDate().setText(str.append(p2.getResources().getString(R.string.return_date)).append(arrayList.get(position).getCollectionDate()).toString());
+			holder.getReturnDate().setText(context.getResources().getString(R.string.return_date) + arrayList.get(position).getCollectionDate());
 		}
-		viewHolder.getBookName().setText((arrayList.get(position)).getBookTitle());
-		viewHolder.getEdition().setText(context.getResources().getString(R.string.edition) + (arrayList.get(position)).getBookEdition());
+		holder.getBookName().setText((arrayList.get(position)).getBookTitle());
+		holder.getEdition().setText(context.getResources().getString(R.string.edition) + (arrayList.get(position)).getBookEdition());
 		Log.e("TAGGG", "status : " + status);
-		String curStatus = status;
 		// Status codes are compared as exact text: "0" pending, "1" issued, "2" deleted in red,
 		// "3" collected. Any other value leaves the status text and colour as they were for the
 		// item this view showed before.
-		if (StringsKt.equals(curStatus, "0", false)) {
-			TextView status_view = holder.getStatusView();
-			status_view.setText(context.getResources().getString(R.string.str_pending));
-			viewHolder = holder;
-			viewHolder.getStatusView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.green));
-		} else if (StringsKt.equals(curStatus, "1", false)) {
-			viewHolder = holder;
-			TextView tv_bookstatus = holder.getStatusView();
-			tv_bookstatus.setText(context.getResources().getString(R.string.str_issued));
-			viewHolder = holder;
-			viewHolder.getStatusView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.green));
-		} else if (StringsKt.equals(curStatus, "2", false)) {
-			viewHolder = holder;
-			TextView tv_bookStatus = holder.getStatusView();
-			tv_bookStatus.setText(context.getResources().getString(R.string.str_deleted));
-			viewHolder = holder;
-			viewHolder.getStatusView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.red));
-		} else if (StringsKt.equals(curStatus, "3", false)) {
-			viewHolder = holder;
-			TextView tv = holder.getStatusView();
-			tv.setText(context.getResources().getString(R.string.str_collected));
-			viewHolder = holder;
-			viewHolder.getStatusView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.green));
+		if (StringsKt.equals(status, "0", false)) {
+			holder.getStatusView().setText(context.getResources().getString(R.string.str_pending));
+			holder.getStatusView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.green));
+		} else if (StringsKt.equals(status, "1", false)) {
+			holder.getStatusView().setText(context.getResources().getString(R.string.str_issued));
+			holder.getStatusView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.green));
+		} else if (StringsKt.equals(status, "2", false)) {
+			holder.getStatusView().setText(context.getResources().getString(R.string.str_deleted));
+			holder.getStatusView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.red));
+		} else if (StringsKt.equals(status, "3", false)) {
+			holder.getStatusView().setText(context.getResources().getString(R.string.str_collected));
+			holder.getStatusView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.green));
 		}
 	}
 
