@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public final class SubjectDetailAdapter extends RecyclerView.Adapter<SubjectDetailAdapter.SubjectDetailViewHolder> {
     private Context context;
-    private ArrayList<QuestionBank> subjects;
+    private ArrayList<QuestionBank> questionBanks;
     private ArrayList<String> keys;
     public LinearLayoutManager linearLayoutManager;
     public QuestionBankAdapter adapter;
@@ -51,11 +51,11 @@ public final class SubjectDetailAdapter extends RecyclerView.Adapter<SubjectDeta
         }
     }
 
-    public SubjectDetailAdapter(@NotNull Context context, @NotNull ArrayList<QuestionBank> arrayList, @NotNull ArrayList<String> arrayListKey) {
+    public SubjectDetailAdapter(@NotNull Context context, @NotNull ArrayList<QuestionBank> questionBanks, @NotNull ArrayList<String> subjectNames) {
         super();
         this.context = context;
-        this.subjects = arrayList;
-        this.keys = arrayListKey;
+        this.questionBanks = questionBanks;
+        this.keys = subjectNames;
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class SubjectDetailAdapter extends RecyclerView.Adapter<SubjectDeta
         linearLayoutManager = new LinearLayoutManager(context);
         holder.getTopicRecycler().setLayoutManager(linearLayoutManager);
         String key = keys.get(position);
-        adapter = new QuestionBankAdapter(context, subjects, key);
+        adapter = new QuestionBankAdapter(context, questionBanks, key);
         holder.getTopicRecycler().setAdapter(adapter);
         adapter.notifyDataSetChanged();
         RelativeLayout expandedLayout = holder.getExpandedLayout();
