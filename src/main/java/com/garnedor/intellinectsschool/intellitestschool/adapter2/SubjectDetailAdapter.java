@@ -73,7 +73,7 @@ public final class SubjectDetailAdapter extends RecyclerView.Adapter<SubjectDeta
         holder.getTopicRecycler().setAdapter(adapter);
         adapter.notifyDataSetChanged();
         RelativeLayout expandedLayout = holder.getExpandedLayout();
-        expandedLayout.setVisibility(8);
+        expandedLayout.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new SubjectDetailAdapter.ExpandToggleListener(holder));
     }
 
@@ -90,14 +90,11 @@ public final class SubjectDetailAdapter extends RecyclerView.Adapter<SubjectDeta
         @Override
         public final void onClick(View v) {
             RelativeLayout expandedLayout = this.holder.getExpandedLayout();
-            if (expandedLayout.getVisibility() == 0) {
-                expandedLayout = this.holder.getExpandedLayout();
-                expandedLayout.setVisibility(8);
+            if (expandedLayout.getVisibility() == View.VISIBLE) {
+                expandedLayout.setVisibility(View.GONE);
             } else {
-                expandedLayout = this.holder.getExpandedLayout();
-                if (expandedLayout.getVisibility() == 8) {
-                    expandedLayout = this.holder.getExpandedLayout();
-                    expandedLayout.setVisibility(0);
+                if (expandedLayout.getVisibility() == View.GONE) {
+                    expandedLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
