@@ -54,6 +54,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.gson.Gson
 import retrofit2.Call
 import retrofit2.Callback
@@ -92,9 +95,9 @@ class NewDashboardActivity : AppCompatActivity() {
     private val installStateListener by lazy {
         object : InstallStateUpdatedListener {
             override fun onStateUpdate(installState: InstallState) {
-                if (installState.installStatus() == 11) {
+                if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                     showUpdateSnackbar()
-                } else if (installState.installStatus() == 4) {
+                } else if (installState.installStatus() == InstallStatus.INSTALLED) {
                     appUpdateManager.unregisterListener(this)
                 } else {
                     Log.d("InstallState", installState.installStatus().toString() + "")
@@ -104,22 +107,21 @@ class NewDashboardActivity : AppCompatActivity() {
     }
     private fun checkForAppUpdate() {
         appUpdateManager.appUpdateInfo.addOnSuccessListener(object :OnSuccessListener<AppUpdateInfo> {
-            override fun onSuccess(p0: AppUpdateInfo?) {
-                if (p0!!.updateAvailability() ==2){
+            override fun onSuccess(appUpdateInfo: AppUpdateInfo?) {
+                if (appUpdateInfo!!.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE){
                     try {
-                        // 0 = flexible update, 1 = immediate update
                         val flag = when{
-                            p0.isUpdateTypeAllowed(0) -> 0
-                            p0.isUpdateTypeAllowed(1) -> 1
+                            appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> AppUpdateType.FLEXIBLE
+                            appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) -> AppUpdateType.IMMEDIATE
                             else -> null
                         }
-                        if (flag!=null && flag==0)
+                        if (flag!=null && flag==AppUpdateType.FLEXIBLE)
                         {
                             appUpdateManager.registerListener(installStateListener)
                         }
                         if (flag!=null)
                         {
-                            appUpdateManager.startUpdateFlowForResult(p0,flag,this@NewDashboardActivity,1991)
+                            appUpdateManager.startUpdateFlowForResult(appUpdateInfo,flag,this@NewDashboardActivity,1991)
                         }
                     }
                     catch (e: IntentSender.SendIntentException)
@@ -139,12 +141,12 @@ class NewDashboardActivity : AppCompatActivity() {
         super.onResume()
         appUpdateManager.appUpdateInfo.addOnSuccessListener(object : OnSuccessListener<AppUpdateInfo> {
             override fun onSuccess(appUpdateInfo: AppUpdateInfo?) {
-                if (appUpdateInfo!!.installStatus() == 11) {
+                if (appUpdateInfo!!.installStatus() == InstallStatus.DOWNLOADED) {
                     showUpdateSnackbar()
                 }
                 try {
-                    if (appUpdateInfo.updateAvailability() == 3) {
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this@NewDashboardActivity, 1991)
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this@NewDashboardActivity, 1991)
                     }
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
