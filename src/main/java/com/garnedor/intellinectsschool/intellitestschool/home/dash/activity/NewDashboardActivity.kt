@@ -228,10 +228,10 @@ class NewDashboardActivity : AppCompatActivity() {
     private fun logout() {
         if (InternetChecker.isOnline(this@NewDashboardActivity)) {
             val mobileNumber = pref.getString("key_of_mobile_number", "")
-            val garnedorId = pref.getString(AppConstants.schoolCodeKey, "")
+            val schoolCode = pref.getString(AppConstants.schoolCodeKey, "")
             progressBar!!.visibility = View.VISIBLE
             val service = ApiClient.getSchoolApi()
-            val call = service?.logout(mobileNumber!!, garnedorId!!)
+            val call = service?.logout(mobileNumber!!, schoolCode!!)
             call!!.enqueue(object : Callback<StatusResponse> {
                 override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
                     progressBar!!.visibility = View.GONE
