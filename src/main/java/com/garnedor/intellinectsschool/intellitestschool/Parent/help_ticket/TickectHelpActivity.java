@@ -29,7 +29,7 @@ import com.garnedor.intellinectsschool.intellitestschool.common.DeviceHelper;
 public class TickectHelpActivity extends AppCompatActivity {
 
     DeviceHelper deviceInfo;
-    String deviceId, userName, role, loginType, emailBody;
+    String deviceId, specRole, role, loginType, emailBody;
 
     /**
      * Opens an email chooser. Employee login types get the teacher role in the body; every other
@@ -57,7 +57,7 @@ public class TickectHelpActivity extends AppCompatActivity {
         // loginType is read in onCreate with a "" default, so it is never null here.
         if (loginType.equals(AppConstants.employeeRole)) {
             // Both bodies are the same apart from the last Role line: teacherRole for employees,
-            // specRole for all others. Callers pass role and userName in those slots.
+            // specRole for all others. Callers pass role and specRole in those slots.
             emailBody = "Description: \n\n\n\n" +
                     " Please do not delete the account details below" + " School Name: " + schoolData + "(" + schoolData + ")" + "\nClass: " + sharedPreferences.getString("schoolClass", "") + "\nRoll No: " + sharedPreferences.getString("roll_no", "") + "\n" + sharedPreferences.getString("key_of_role", "") + " Mobile No: " + sharedPreferences.getString("key_of_mobile_number", "") + "\n\n Android Device Name: " + deviceInfo.getDeviceName() + "\n Android Version: " + deviceInfo.getBuildInfo() + "\n App Version name: " + pInfo.versionName + "\n App Version code: " + pInfo.versionCode + "\n Device Id: " + deviceId + "\nRole: " + teacherRole;
         } else {
@@ -91,7 +91,7 @@ public class TickectHelpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         SharedPreferences sharedPreferences = getSharedPreferences(SchoolConfig.Companion.getAppName(), MODE_PRIVATE);
-        userName = sharedPreferences.getString(AppConstants.specRoleKey, "");
+        specRole = sharedPreferences.getString(AppConstants.specRoleKey, "");
         role = sharedPreferences.getString("key_of_role", "");
         loginType = sharedPreferences.getString("loginType", "");
 
@@ -138,7 +138,7 @@ public class TickectHelpActivity extends AppCompatActivity {
                 }
 
                 // This path finishes the activity after the chooser opens.
-                sendTicketEmail(mailId, mailSchoolCode, userName, role);
+                sendTicketEmail(mailId, mailSchoolCode, specRole, role);
                 finish();
             } else {
 
@@ -162,7 +162,7 @@ public class TickectHelpActivity extends AppCompatActivity {
                         // then closes this screen, and the chooser it started stays on screen.
                         dialog.dismiss();
                         String schoolCode = SchoolConfig.Companion.getPrimaryCode();
-                        sendTicketEmail("helpdesk-a@mail.example", schoolCode, userName, role);
+                        sendTicketEmail("helpdesk-a@mail.example", schoolCode, specRole, role);
                         finish();
                     }
                 });
@@ -172,7 +172,7 @@ public class TickectHelpActivity extends AppCompatActivity {
                     public void onClick(View view) {
                         dialog.dismiss();
                         String schoolCode = SchoolConfig.Companion.getSecondaryCode();
-                        sendTicketEmail("helpdesk-b@mail.example", schoolCode, userName, role);
+                        sendTicketEmail("helpdesk-b@mail.example", schoolCode, specRole, role);
                         finish();
                     }
                 });
@@ -182,7 +182,7 @@ public class TickectHelpActivity extends AppCompatActivity {
                     public void onClick(View view) {
                         dialog.dismiss();
                         String schoolCode = SchoolConfig.Companion.getTertiaryCode();
-                        sendTicketEmail("helpdesk-c@mail.example", schoolCode, userName, role);
+                        sendTicketEmail("helpdesk-c@mail.example", schoolCode, specRole, role);
                         finish();
                     }
                 });
@@ -202,7 +202,7 @@ public class TickectHelpActivity extends AppCompatActivity {
         } else {
             // The recipient's local part is the school code in lower case, so a code "XYZ" gives
             // "xyz". The code also fills the school name field in the body.
-            sendTicketEmail(SchoolConfig.Companion.getSchoolCode().toLowerCase() + "@mail.example", SchoolConfig.Companion.getSchoolCode() + "", userName, role);
+            sendTicketEmail(SchoolConfig.Companion.getSchoolCode().toLowerCase() + "@mail.example", SchoolConfig.Companion.getSchoolCode() + "", specRole, role);
             finish();
         }
     }
