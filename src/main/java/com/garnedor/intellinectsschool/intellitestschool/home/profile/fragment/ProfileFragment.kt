@@ -170,7 +170,7 @@ class ProfileFragment : Fragment() {
         )
 
         // An empty or unknown loginType takes the non-employee branch below.
-        val name = sharedPreferences.getString("loginType", "")
+        val loginType = sharedPreferences.getString("loginType", "")
         val sharedPrefs = requireContext().getSharedPreferences(
             SchoolConfig.appName,
             Context.MODE_PRIVATE
@@ -183,7 +183,7 @@ class ProfileFragment : Fragment() {
         Log.e("TAGG", "frommm : $garnedorId")
         // Employees see only the teacher fields unless they opened a student's profile, which
         // re-shows the parent sections.
-        if (name.equals(AppConstants.employeeRole)) {
+        if (loginType.equals(AppConstants.employeeRole)) {
             mainContent!!.visibility = View.VISIBLE
 
             layoutProfileData!!.visibility=View.GONE
