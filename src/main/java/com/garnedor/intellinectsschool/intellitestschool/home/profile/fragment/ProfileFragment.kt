@@ -171,15 +171,11 @@ class ProfileFragment : Fragment() {
 
         // An empty or unknown loginType takes the non-employee branch below.
         val loginType = sharedPreferences.getString("loginType", "")
-        val sharedPrefs = requireContext().getSharedPreferences(
-            SchoolConfig.appName,
-            Context.MODE_PRIVATE
-        )
 
-        token = sharedPrefs.getString(AppConstants.tokenKey, "")
-        academicYears = sharedPrefs.getString(AppConstants.academicYearsKey, "")
-        schoolCode =sharedPrefs.getString(AppConstants.schoolCodeKey, "")
-        garnedorId = sharedPrefs.getString("intellinectId", "")
+        token = sharedPreferences.getString(AppConstants.tokenKey, "")
+        academicYears = sharedPreferences.getString(AppConstants.academicYearsKey, "")
+        schoolCode =sharedPreferences.getString(AppConstants.schoolCodeKey, "")
+        garnedorId = sharedPreferences.getString("intellinectId", "")
         Log.e("TAGG", "frommm : $garnedorId")
         // Employees see only the teacher fields unless they opened a student's profile, which
         // re-shows the parent sections.
