@@ -71,7 +71,7 @@ public final class MainSubjectAdapter extends RecyclerView.Adapter<MainSubjectAd
         @Override
         public void onClick(@NotNull View v) {
             int position = getAdapterPosition();
-            SharedPreferences sharedPreferences = this.context.getSharedPreferences(SchoolConfig.getAppName(), 0);
+            SharedPreferences sharedPreferences = this.context.getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
             sharedPreferences.edit().putString(AppConstants.lmsSubjectCodeKey, subjects.get(position).getSubjectCode()).apply();
             sharedPreferences.edit().putString(AppConstants.lmsSubjectNameKey, subjects.get(position).getSubjectName()).apply();
             Intent intent = new Intent(this.context, LMSActivity.class);

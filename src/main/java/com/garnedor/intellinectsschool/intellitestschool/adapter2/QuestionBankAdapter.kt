@@ -263,7 +263,7 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
 
                 // The authority must match a FileProvider declared as packageName + ".provider",
                 // or getUriForFile throws.
-                val fileUri: Uri = if (Build.VERSION.SDK_INT >= 23) {
+                val fileUri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     FileProvider.getUriForFile(
                         context,
                         context.packageName + ".provider",

@@ -49,7 +49,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
             public final void onClick(View it) {
                 TopicAdapter.companion.updateSelectedPosition(position);
                 TopicAdapter.this.notifyDataSetChanged();
-                SharedPreferences sharedPreferences = TopicAdapter.this.getContext().getSharedPreferences(SchoolConfig.getAppName(), 0);
+                SharedPreferences sharedPreferences = TopicAdapter.this.getContext().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
                 sharedPreferences.edit().putString(AppConstants.lmsSelectedTopicKey, (String) TopicAdapter.this.getTopics().get(position)).apply();
                 LMSActivity.Companion.getHandler().sendEmptyMessage(0);
             }
@@ -59,7 +59,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
             selectedPosition = 0;
             if (0 == position) {
                 holder.getTopicName().setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
-                holder.getTopicName().setTypeface(holder.getTopicName().getTypeface(), 1);
+                holder.getTopicName().setTypeface(holder.getTopicName().getTypeface(), Typeface.BOLD);
             } else {
                 holder.getTopicName().setTextColor(this.context.getResources().getColor(R.color.black));
                 holder.getTopicName().setTypeface(Typeface.create(holder.getTopicName().getTypeface(), Typeface.NORMAL));
@@ -67,7 +67,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
             initState = 1;
         } else if (selectedPosition == position) {
             holder.getTopicName().setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
-            holder.getTopicName().setTypeface(holder.getTopicName().getTypeface(), 1);
+            holder.getTopicName().setTypeface(holder.getTopicName().getTypeface(), Typeface.BOLD);
         } else {
             holder.getTopicName().setTextColor(this.context.getResources().getColor(R.color.black));
             holder.getTopicName().setTypeface(Typeface.create(holder.getTopicName().getTypeface(), Typeface.NORMAL));

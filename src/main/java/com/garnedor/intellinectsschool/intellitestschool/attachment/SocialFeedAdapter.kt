@@ -119,7 +119,7 @@ class SocialFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.messageView.visibility = View.VISIBLE
                 // FROM_HTML_MODE_LEGACY exists only from API 24. Older devices use the
                 // one-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     holder.messageView.text = Html.fromHtml(messageContent, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION") holder.messageView.text = Html.fromHtml(messageContent)

@@ -48,8 +48,8 @@ class Other_Support_Menu : AppCompatActivity() {
         Log.d("LANN",localeName +" "+selectedLanguage)
         if (localeName != selectedLanguage) {
 
-            // Mode 0 is MODE_PRIVATE; this is the same preferences file read in onCreate.
-            val prefs = getSharedPreferences(SchoolConfig.appName, 0)
+            // This is the same preferences file read in onCreate.
+            val prefs = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
             val edit = prefs.edit()
             edit.putString("language_key", localeName)
             edit.apply()
@@ -73,7 +73,7 @@ class Other_Support_Menu : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_other_support)
-        val prefs = getSharedPreferences(SchoolConfig.appName, 0)
+        val prefs = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
         // The default is "", so on first run any pick differs and is applied.
         selectedLanguage = prefs.getString("language_key", "").toString()
         val headerText: TextView = findViewById(R.id.header_text)

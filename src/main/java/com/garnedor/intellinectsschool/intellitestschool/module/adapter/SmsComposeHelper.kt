@@ -111,7 +111,7 @@ class SmsComposeHelper(
                 builder!!.setSmallIcon(android.R.drawable.stat_sys_download)
                     .setContentTitle("Download")
                     .setContentText("Downloading File")
-                    .setPriority(0)
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 builder!!.setAutoCancel(true)
             }
 
@@ -300,7 +300,7 @@ class SmsComposeHelper(
                 val uri: Uri
                 // From API 23 the file is shared through a FileProvider content URI. The authority
                 // has to match a provider declared with that name.
-                uri = if (Build.VERSION.SDK_INT >= 23) {
+                uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Get a URI through the FileProvider
                     FileProvider.getUriForFile(
                         context,

@@ -297,7 +297,7 @@ class NewDashboardActivity : AppCompatActivity() {
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.home_background))
         progressBar = findViewById<ProgressBar>(R.id.progressBar)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.navigationBarColor = ContextCompat.getColor(this, R.color.white)
         }
         pref = getSharedPreferences(SchoolConfig.appName, MODE_PRIVATE)
