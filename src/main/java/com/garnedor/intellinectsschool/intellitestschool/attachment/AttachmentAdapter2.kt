@@ -186,7 +186,7 @@ class AttachmentAdapter2(
                 } else if (ext.equals("xls", ignoreCase = true) || ext == "xlsx") {
                     intent.setDataAndType(Uri.parse(url), "application/vnd.ms-excel")
                 } else {
-                    Toast.makeText(context, "No handler for this type of file.", 1).show()
+                    Toast.makeText(context, "No handler for this type of file.", Toast.LENGTH_LONG).show()
                 }
                 // The viewer can only read a FileProvider content URI when these grants go with
                 // the intent.
@@ -196,10 +196,10 @@ class AttachmentAdapter2(
                 try {
                     context.startActivity(intent)
                 } catch (anfe: ActivityNotFoundException) {
-                    Toast.makeText(context, "No handler for this type of file.", 1).show()
+                    Toast.makeText(context, "No handler for this type of file.", Toast.LENGTH_LONG).show()
                 }
             } catch (e: Exception) {
-                Toast.makeText(context, "Unable to open file", 1).show()
+                Toast.makeText(context, "Unable to open file", Toast.LENGTH_LONG).show()
             }
         }
 
