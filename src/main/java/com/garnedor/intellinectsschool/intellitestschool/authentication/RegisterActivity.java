@@ -1,6 +1,7 @@
 package com.garnedor.intellinectsschool.intellitestschool.authentication;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -154,10 +155,9 @@ public final class RegisterActivity extends AppCompatActivity {
             // Close activity if a permission is denied
             if (grantResults.length > 0) {
                 for (int index = 0; index < permissionsList.length && index < grantResults.length; index++) {
-                    // -1 is PackageManager.PERMISSION_DENIED. A single denial finishes the screen.
-                    // The loop is bounded by both arrays, so arrays of different lengths never
-                    // index out of range.
-                    if (grantResults[index] == -1) {
+                    // A single denial finishes the screen. The loop is bounded by both arrays, so
+                    // arrays of different lengths never index out of range.
+                    if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                         this.finish();
                     }
                 }
