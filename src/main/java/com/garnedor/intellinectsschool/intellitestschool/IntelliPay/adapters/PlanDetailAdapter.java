@@ -35,9 +35,9 @@ public final class PlanDetailAdapter extends RecyclerView.Adapter<PlanDetailAdap
      * The second list is not kept. dues and the fee-head list must be non-null: getItemCount sizes
      * dues, and every nested adapter receives the fee-head list.
      */
-    public PlanDetailAdapter(ArrayList<InstallmentDue> arrayList, ArrayList<InstallmentPlanGroup> arrayList1, ArrayList<FeeHeadEntity> arrayList2, Context context) {
-        this.dues = arrayList;
-        this.feeHeads = arrayList2;
+    public PlanDetailAdapter(ArrayList<InstallmentDue> dues, ArrayList<InstallmentPlanGroup> planGroups, ArrayList<FeeHeadEntity> feeHeads, Context context) {
+        this.dues = dues;
+        this.feeHeads = feeHeads;
         this.context = context;
     }
 
@@ -62,7 +62,7 @@ public final class PlanDetailAdapter extends RecyclerView.Adapter<PlanDetailAdap
         recyclerviewDetail.setLayoutManager(linearLayoutManager);
         ArrayList<FeeHeadEntity> arrayList = this.feeHeads;
         // The installment number is the key that selects this installment's fee heads
-        String valueOf = String.valueOf(dues.get(position).getInstallment());
+        String installmentKey = String.valueOf(dues.get(position).getInstallment());
         Context context = this.context;
         TextView textViewTotalFeeAmount = holder.getTextViewTotalFeeAmount();
         TextView textViewTotalConcession = holder.getTextViewTotalConcession();
@@ -70,7 +70,7 @@ public final class PlanDetailAdapter extends RecyclerView.Adapter<PlanDetailAdap
         // A fresh FeeSubAdapter per bind starts its totals at zero, so a recycled holder carries
         // no sums from another installment. It filters with Objects.equals, so a fee head's key
         // must equal this text exactly. The three total views belong to this row's holder.
-        adapter = new FeeSubAdapter(arrayList, valueOf, context, textViewTotalFeeAmount, textViewTotalConcession, textViewFinalTotal);
+        adapter = new FeeSubAdapter(arrayList, installmentKey, context, textViewTotalFeeAmount, textViewTotalConcession, textViewFinalTotal);
         RecyclerView recyclerviewDetail2 = holder.getRecyclerviewDetail();
         FeeSubAdapter feeSubAdapter = this.adapter;
         recyclerviewDetail2.setAdapter(feeSubAdapter);
