@@ -58,24 +58,18 @@ public final class PlanDetailAdapter extends RecyclerView.Adapter<PlanDetailAdap
         // bind. The public field therefore holds the one from the most recent bind.
         layoutManager = new LinearLayoutManager(context);
         RecyclerView recyclerviewDetail = holder.getRecyclerviewDetail();
-        LinearLayoutManager linearLayoutManager = this.layoutManager;
-        recyclerviewDetail.setLayoutManager(linearLayoutManager);
-        ArrayList<FeeHeadEntity> arrayList = this.feeHeads;
+        recyclerviewDetail.setLayoutManager(layoutManager);
         // The installment number is the key that selects this installment's fee heads
         String installmentKey = String.valueOf(dues.get(position).getInstallment());
-        Context context = this.context;
         TextView textViewTotalFeeAmount = holder.getTextViewTotalFeeAmount();
         TextView textViewTotalConcession = holder.getTextViewTotalConcession();
         TextView textViewFinalTotal = holder.getTextViewFinalTotal();
         // A fresh FeeSubAdapter per bind starts its totals at zero, so a recycled holder carries
         // no sums from another installment. It filters with Objects.equals, so a fee head's key
         // must equal this text exactly. The three total views belong to this row's holder.
-        adapter = new FeeSubAdapter(arrayList, installmentKey, context, textViewTotalFeeAmount, textViewTotalConcession, textViewFinalTotal);
-        RecyclerView recyclerviewDetail2 = holder.getRecyclerviewDetail();
-        FeeSubAdapter feeSubAdapter = this.adapter;
-        recyclerviewDetail2.setAdapter(feeSubAdapter);
-        RecyclerView.Adapter<?> feeSubAdapter2 = this.adapter;
-        feeSubAdapter2.notifyDataSetChanged();
+        adapter = new FeeSubAdapter(feeHeads, installmentKey, context, textViewTotalFeeAmount, textViewTotalConcession, textViewFinalTotal);
+        recyclerviewDetail.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
     }
 
     @NonNull
