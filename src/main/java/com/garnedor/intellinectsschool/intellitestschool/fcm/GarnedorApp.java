@@ -48,16 +48,14 @@ public class GarnedorApp extends Application {
                 // sits one level below it.
                 this.appDataDir = new File(externalStorageDirectory.getAbsolutePath() + File.separator + SchoolConfig.getAppName() + File.separator + "data" + File.separator + getPackageName());
             }
-            File file = this.appDataDir;
-            if (file != null) {
-                File file2 = new File(file.getAbsolutePath() + File.separator + "cache");
-                if (!file2.exists()) {
-                    boolean mkdirs = file2.mkdirs();
-                    if (!mkdirs) {
-                        file2 = null;
+            if (this.appDataDir != null) {
+                File cacheDir = new File(this.appDataDir.getAbsolutePath() + File.separator + "cache");
+                if (!cacheDir.exists()) {
+                    if (!cacheDir.mkdirs()) {
+                        cacheDir = null;
                     }
                 }
-                this.cacheDirectory = file2;
+                this.cacheDirectory = cacheDir;
             }
         }
     }
