@@ -50,7 +50,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
                 TopicAdapter.companion.updateSelectedPosition(position);
                 TopicAdapter.this.notifyDataSetChanged();
                 SharedPreferences sharedPreferences = TopicAdapter.this.getContext().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
-                sharedPreferences.edit().putString(AppConstants.lmsSelectedTopicKey, (String) TopicAdapter.this.getTopics().get(position)).apply();
+                sharedPreferences.edit().putString(AppConstants.lmsSelectedTopicKey, TopicAdapter.this.getTopics().get(position)).apply();
                 LMSActivity.Companion.getHandler().sendEmptyMessage(0);
             }
         }));

@@ -27,8 +27,7 @@ public class CategoryAdapter extends ArrayAdapter<String>
     {
         // The base class never uses field id 0 here, because both view methods are overridden.
         super(context, resource, 0, objects);
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
-        this.inflater = layoutInflater;
+        this.inflater = LayoutInflater.from(context);
         this.layoutResource = resource;
         this.items = objects;
     }
@@ -38,13 +37,11 @@ public class CategoryAdapter extends ArrayAdapter<String>
     {
         View view;
         TextView txtcategory;
-        LayoutInflater layout = this.inflater;
-        int layoutResource = this.layoutResource;
         // A new row is inflated on every call. The layout must contain txt_category_name, or
         // setText fails.
-        view = layout.inflate(layoutResource, parent, false);
+        view = inflater.inflate(layoutResource, parent, false);
         txtcategory = view.findViewById(R.id.txt_category_name);
-        txtcategory.setText((CharSequence)this.items.get(position));
+        txtcategory.setText(this.items.get(position));
         return view;
     }
 
@@ -53,11 +50,9 @@ public class CategoryAdapter extends ArrayAdapter<String>
     {
         View view;
         TextView txtcategory;
-        LayoutInflater layout = this.inflater;
-        int layoutResource = this.layoutResource;
-        view = layout.inflate(layoutResource, parent, false);
+        view = inflater.inflate(layoutResource, parent, false);
         txtcategory = view.findViewById(R.id.txt_category_name);
-        txtcategory.setText((CharSequence)this.items.get(position));
+        txtcategory.setText(this.items.get(position));
         return view;
     }
 }
