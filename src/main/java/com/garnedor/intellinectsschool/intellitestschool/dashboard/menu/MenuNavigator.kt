@@ -405,8 +405,6 @@ class MenuNavigator {
                         }
 
                         menuModel.serviceName == "Intelliadmissions" -> {
-                            prefs.getString(AppConstants.specRoleKey, "")
-
                             Intent(context, AdmissionActivity::class.java)
                         }
 

@@ -1,7 +1,5 @@
 package com.garnedor.intellinectsschool.intellitestschool.intelliAdmissions.view;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -34,8 +32,6 @@ import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.InternetChecker;
-import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants;
-import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig;
 import com.garnedor.intellinectsschool.intellitestschool.admission.adapter.ChartTableAdapter;
 import com.garnedor.intellinectsschool.intellitestschool.admissionmodel.AcademicYearItem;
 import com.garnedor.intellinectsschool.intellitestschool.admissionmodel.ClassItem;
@@ -640,9 +636,6 @@ public class ChartFragment extends Fragment {
         bindViews(view);
         viewModel= new ViewModelProvider(this).get(SchoolViewModel.class);
 
-        SharedPreferences
-                sharedPreferences = getActivity().getSharedPreferences(SchoolConfig.getAppName(), Context.MODE_PRIVATE);
-        sharedPreferences.getString(AppConstants.schoolCodeKey, "").toString();
         // The selection state is cleared so the first request goes out with empty class and year
         // ids.
         selectedClassId="";

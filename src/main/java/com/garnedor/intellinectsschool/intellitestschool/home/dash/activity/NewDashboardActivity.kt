@@ -306,7 +306,6 @@ class NewDashboardActivity : AppCompatActivity() {
         password = pref.getString("key_of_password", "")
         appIdentifier = SchoolConfig.schoolCode
         imageUrl = pref.getString(AppConstants.fullLogoKey, "")
-        pref.getString(AppConstants.halfLogoKey, "")
         navView = findViewById(R.id.nav_view)
         if (pref.contains("language_key")) {
             languageKey = pref.getString("language_key", "").toString()
