@@ -133,8 +133,7 @@ class PlanListActivity : AppCompatActivity() {
                 ) {
                     val planResponse = response.body()
                     if (null != planResponse && planResponse.isSuccess) {
-                        val lifi = planResponse.child
-                        val newChildList = lifi as ArrayList<ChildData>
+                        val newChildList = planResponse.child as ArrayList<ChildData>
                         // The field now points at the response's own list rather than refilling
                         // the cleared one.
                         arrayListChild = newChildList

@@ -186,9 +186,6 @@ class SupportFragment : Fragment() {
                         response: Response<PlaceholderHolder>
                 ) {
                     progressBar!!.visibility = View.GONE
-                    if (response.code() == 200) {
-                        val padchk = response.body()
-                    }
                 }
 
                 override fun onFailure(

@@ -105,7 +105,6 @@ class MessageSender {
                         // entries with 3 and 2 divisions yield 5 StudentClassItems, in source
                         // order.
                         for (i in 0 until size) {
-                            val cde = studentDetails.get(i).classDivId
                             val divisions = studentDetails.get(i).divison!!
                             val size1 = divisions.size
                             for (j in 0 until size1) {
