@@ -47,17 +47,17 @@ public final class StudentListAdapter extends RecyclerView.Adapter<StudentListAd
     @Override
     public StudentViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
-        StudentItemBinding mDeveloperListItemBinding = (StudentItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.show_student_list, viewGroup, false);
-        return new StudentViewHolder(mDeveloperListItemBinding);
+        StudentItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.show_student_list, viewGroup, false);
+        return new StudentViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(final StudentViewHolder mDeveloperViewHolder, final int Position)
+    public void onBindViewHolder(final StudentViewHolder holder, final int Position)
     {
         RequestCreator request;
-        TextView textView = mDeveloperViewHolder.getBinding().rollNoText;
+        TextView textView = holder.getBinding().rollNoText;
         textView.setText(students.get(Position).getRollNo());
-        textView = mDeveloperViewHolder.getBinding().nameText;
+        textView = holder.getBinding().nameText;
         textView.setText(students.get(Position).getStudentName());
         // Without a photo URL the default profile picture is shown
         if(students.get(Position).getProfilePhoto() != null)
@@ -79,12 +79,12 @@ public final class StudentListAdapter extends RecyclerView.Adapter<StudentListAd
             request = Picasso.get().load(R.drawable.default_profile_pic);
         }
         RequestCreator requestCreator = request;
-        ImageView imageView = mDeveloperViewHolder.getBinding().studentPic;
+        ImageView imageView = holder.getBinding().studentPic;
         requestCreator.into(imageView);
 
         // Position is fixed when the row is bound. The listener reads students again at click
         // time.
-        mDeveloperViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it)
             {
@@ -186,10 +186,10 @@ public final class StudentListAdapter extends RecyclerView.Adapter<StudentListAd
     {
         private StudentItemBinding binding;
 
-        public StudentViewHolder(StudentItemBinding mDeveloperListItemBinding)
+        public StudentViewHolder(StudentItemBinding itemBinding)
         {
-            super(mDeveloperListItemBinding.getRoot());
-            binding = mDeveloperListItemBinding;
+            super(itemBinding.getRoot());
+            binding = itemBinding;
         }
 
         public final StudentItemBinding getBinding() {
