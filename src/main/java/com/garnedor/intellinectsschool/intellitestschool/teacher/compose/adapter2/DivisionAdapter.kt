@@ -40,8 +40,6 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionInf
         position: Int,
         worker: DivisionInfo
     ) {
-        var divisionIds = ""
-        var divisionNames = ""
         when (worker.selected) {
             true -> {
                 holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
@@ -57,9 +55,15 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionInf
 
             }
         }
+        reportSelection()
+    }
+
+    /** Hands the fragment every selected division, hidden by a search or not. */
+    private fun reportSelection() {
+        var divisionIds = ""
+        var divisionNames = ""
         for (m in allDivisions.indices) {
             if(allDivisions[m].selected == true){
-                if (worker.selected == true) holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
                 // Each selected entry adds
                 // ",id|lastCharOfId|classId|className|groupId|groupName|alias". For
                 // example, id "7B" yields "7B|B|…". A null classDivisionId throws here.
@@ -122,27 +126,8 @@ class DivisionAdapter(private var context: Context?, divisions: List<DivisionInf
                 // Mirrors the checkbox into the list entry, then rebuilds the whole selection from
                 // every selected entry.
                 divisions[position].selected = holder.getCheckBox().isChecked()
-                var divisionIds = ""
-                var divisionNames = ""
-                for (m in allDivisions.indices) {
-                    if(allDivisions[m].selected == true){
-                        holder.itemView.setBackgroundColor(Color.parseColor("#cfdff3"))
-                        divisionIds = divisionIds +
-                                "," + allDivisions[m].classDivisionId+"|"+allDivisions[m].classDivisionId!![allDivisions[m].classDivisionId!!.length - 1] +
-                                "|"+allDivisions[m].classId+"|"+allDivisions[m].className +
-                                "|"+allDivisions[m].classGroupId+"|"+allDivisions[m].classGroupName+"|"+allDivisions[m].classAlias
-                        divisionNames = divisionNames + "," +
-                                allDivisions[m]
-                                    .classAlias
-
-                    }
-                }
                 holder.itemView.setBackgroundColor(if (holder.getCheckBox().isChecked()) Color.parseColor("#cfdff3") else Color.parseColor("#ffffff"))
-                if(divisionIds.length>2 || divisionNames.length>2){
-                    fragment.setSelectedValues("division",divisionIds.substring(1,divisionIds.length),divisionNames.substring(1,divisionNames.length))
-                }else{
-                    fragment.setSelectedValues("division",divisionIds,divisionNames)
-                }
+                reportSelection()
 
 
             }
