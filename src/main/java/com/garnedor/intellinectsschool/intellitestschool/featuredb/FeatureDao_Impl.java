@@ -129,19 +129,19 @@ public final class FeatureDao_Impl implements FeatureDao {
         }
     }
 
-    public List<FeatureData> getFeatures(String str, String str2) {
+    public List<FeatureData> getFeatures(String roleId, String schoolCode) {
         // Two placeholders: role id, then school code. A null argument binds SQL NULL, which =
         // never matches, so the list comes back empty.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM featuredata WHERE role_id = ? AND school_code=?", 2);
-        if (str == null) {
+        if (roleId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, roleId);
         }
-        if (str2 == null) {
+        if (schoolCode == null) {
             query.bindNull(2);
         } else {
-            query.bindString(2, str2);
+            query.bindString(2, schoolCode);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
@@ -186,20 +186,20 @@ public final class FeatureDao_Impl implements FeatureDao {
         }
     }
 
-    public void deleteFeatures(String str, String str2) {
+    public void deleteFeatures(String roleId, String schoolCode) {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is bound before the transaction opens and released in finally, so
         // the next delete can reuse it.
         SupportSQLiteStatement statement = this.deleteAdapter.acquire();
-        if (str == null) {
+        if (roleId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, roleId);
         }
-        if (str2 == null) {
+        if (schoolCode == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, str2);
+            statement.bindString(2, schoolCode);
         }
         this.database.beginTransaction();
         try {

@@ -9,9 +9,9 @@ import java.util.List;
  * DashboardResponse.StudentDetails kept by StudentDao.
  */
 public interface ClassDao {
-    void deleteClasses(String str, String str2);
+    void deleteClasses(String school_code, String student_id);
 
-    List<StudentDetailsResponse.StudentDetails> getClasses(String str, String str2);
+    List<StudentDetailsResponse.StudentDetails> getClasses(String school_code, String student_id);
 
     void insertClass(StudentDetailsResponse.StudentDetails studentDetails);
 }

@@ -5,12 +5,9 @@ import com.garnedor.intellinectsschool.intellitestschool.dashboard.model.Dashboa
 import java.util.List;
 
 public interface StudentDao {
-    /**
-     * The strings are, in order: school code, current user id, class-division id, academic year.
-     */
-    void deleteStudents(String str, String str2, String str3, String str4);
+    void deleteStudents(String schoolCode, String currentUserId, String classDivisionId, String academicYear);
 
-    List<DashboardResponse.StudentDetails> getStudents(String str, String str2, String str3, String str4);
+    List<DashboardResponse.StudentDetails> getStudents(String schoolCode, String currentUserId, String classDivisionId, String academicYear);
 
     void insertStudent(DashboardResponse.StudentDetails studentDetails);
 }

@@ -141,29 +141,29 @@ public final class StudentDao_Impl implements StudentDao {
         }
     }
 
-    public List<DashboardResponse.StudentDetails> getStudents(String str, String str2, String str3, String str4) {
+    public List<DashboardResponse.StudentDetails> getStudents(String schoolCode, String currentUserId, String classDivisionId, String academicYear) {
         // Placeholders in order: school code, current user id, class-division id, academic year.
         // This is the same order deleteStudents uses.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM studentInProfiletb WHERE school_code = ? AND garnedor_id_current_user=? AND classDivId=? AND academic_year=?", 4);
-        if (str == null) {
+        if (schoolCode == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, schoolCode);
         }
-        if (str2 == null) {
+        if (currentUserId == null) {
             query.bindNull(2);
         } else {
-            query.bindString(2, str2);
+            query.bindString(2, currentUserId);
         }
-        if (str3 == null) {
+        if (classDivisionId == null) {
             query.bindNull(3);
         } else {
-            query.bindString(3, str3);
+            query.bindString(3, classDivisionId);
         }
-        if (str4 == null) {
+        if (academicYear == null) {
             query.bindNull(4);
         } else {
-            query.bindString(4, str4);
+            query.bindString(4, academicYear);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
@@ -204,29 +204,29 @@ public final class StudentDao_Impl implements StudentDao {
         }
     }
 
-    public void deleteStudents(String str, String str2, String str3, String str4) {
+    public void deleteStudents(String schoolCode, String currentUserId, String classDivisionId, String academicYear) {
         this.database.assertNotSuspendingTransaction();
         // The acquired statement is released in finally so the next delete can reuse it.
         SupportSQLiteStatement statement = this.deleteAdapter.acquire();
-        if (str == null) {
+        if (schoolCode == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, schoolCode);
         }
-        if (str2 == null) {
+        if (currentUserId == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, str2);
+            statement.bindString(2, currentUserId);
         }
-        if (str3 == null) {
+        if (classDivisionId == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, str3);
+            statement.bindString(3, classDivisionId);
         }
-        if (str4 == null) {
+        if (academicYear == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, str4);
+            statement.bindString(4, academicYear);
         }
         this.database.beginTransaction();
         try {
