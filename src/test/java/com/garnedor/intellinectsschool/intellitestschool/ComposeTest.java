@@ -97,6 +97,19 @@ public class ComposeTest {
         AppHost.run(0);
     }
 
+    /** Picks SMS of the given message type to the students of 5th A and waits for its templates. */
+    private static void smsToStudentsOfFifthA(Fragment_Compose compose, int messageType) {
+        pickType(compose, 3); // SMS
+        pick(compose, R.id.txt_message_type, messageType);
+        AppHost.waitFor(() -> !compose.getReceiverGroups().isEmpty());
+        pick(compose, R.id.txt_receiver_group, 0); // Students
+        AppHost.waitFor(() -> compose.getClassSelectDialog() != null);
+        pick(compose, R.id.txt_class, 0); // 5th
+        AppHost.waitFor(() -> compose.getDivisionSelectDialog() != null);
+        pick(compose, R.id.txt_division, 0); // 5th A
+        AppHost.waitFor(() -> compose.getSpinner().getAdapter() != null);
+    }
+
     private static void write(Fragment_Compose compose, String title, String text) {
         ((EditText) compose.requireView().findViewById(R.id.edt_title)).setText(title);
         ((EditText) compose.requireView().findViewById(R.id.edt_message)).setText(text);
@@ -216,15 +229,7 @@ public class ComposeTest {
         assertEquals("8", circular.get("class").getAsString());
         assertEquals("", circular.get("division").getAsString());
 
-        pickType(compose, 3); // SMS
-        pick(compose, R.id.txt_message_type, 0); // Group
-        AppHost.waitFor(() -> !compose.getReceiverGroups().isEmpty());
-        pick(compose, R.id.txt_receiver_group, 0); // Students
-        AppHost.waitFor(() -> compose.getClassSelectDialog() != null);
-        pick(compose, R.id.txt_class, 0); // 5th
-        AppHost.waitFor(() -> compose.getDivisionSelectDialog() != null);
-        pick(compose, R.id.txt_division, 0); // 5th A
-        AppHost.waitFor(() -> compose.getSpinner().getAdapter() != null);
+        smsToStudentsOfFifthA(compose, 0); // Group
         compose.getSpinner().setSelection(1);
         AppHost.run(0);
         String rain = "School closed tomorrow due to heavy rain.";
@@ -253,15 +258,7 @@ public class ComposeTest {
         assertEquals("Please enter the message", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.table("communications").size());
 
-        pickType(compose, 3); // SMS
-        pick(compose, R.id.txt_message_type, 1); // Individual
-        AppHost.waitFor(() -> !compose.getReceiverGroups().isEmpty());
-        pick(compose, R.id.txt_receiver_group, 0); // Students
-        AppHost.waitFor(() -> compose.getClassSelectDialog() != null);
-        pick(compose, R.id.txt_class, 0); // 5th
-        AppHost.waitFor(() -> compose.getDivisionSelectDialog() != null);
-        pick(compose, R.id.txt_division, 0); // 5th A, and no student
-        AppHost.waitFor(() -> compose.getSpinner().getAdapter() != null);
+        smsToStudentsOfFifthA(compose, 1); // Individual, and no student
         AppHost.run(0);
         ((EditText) compose.requireView().findViewById(R.id.edt_message)).setText("Please meet the class teacher.");
         int outbox = server.outbox().size();
