@@ -58,8 +58,9 @@ public class AdmissionsTest {
         assertTrue(rows(years, 2, 3).contains("Nursery\n40\n0\n"));
     }
 
+    /** Selects as the spinner's list does: one onItemSelected, from the layout pass. */
     private void pick(int spinner, int position) {
-        ((Spinner) admissions.findViewById(spinner)).setSelection(position);
+        ((Spinner) admissions.findViewById(spinner)).setSelection(position, false);
         AppHost.run(100);
     }
 
@@ -88,7 +89,10 @@ public class AdmissionsTest {
         ((ViewPager) admissions.findViewById(R.id.viewpagerAudioVideo)).setCurrentItem(1);
         Spinner criteria = admissions.findViewById(R.id.spChartCriteria);
         AppHost.waitFor(() -> criteria.getAdapter() != null && criteria.getAdapter().getCount() == 2);
+        Spinner classes = admissions.findViewById(R.id.spChartClass);
+        Object allYears = classes.getAdapter();
         pick(R.id.spChartAcademicYear, 2); // 2026-2027 (after the hint)
+        AppHost.waitFor(() -> classes.getAdapter() != allYears); // the year's own class list
         pick(R.id.spChartClass, 2); // LKG (after All Classes, Nursery)
         pick(R.id.spChartCriteria, 1); // Category
         assertChart("Category Chart\nGeneral\n2\n67%\nOBC\n1\n33%\n");
