@@ -28,34 +28,33 @@ class LoadStudentsRunnable internal constructor(private val fragment: ProfileFra
 
             if (fragment.loadedStudents.size > 0) {
 
-                // The list is cleared and then holds only this one copy. The reads below at
-                // selectedPosition therefore succeed only when selectedPosition is 0.
+                // The list is cleared and then holds only this one copy, the one stored row of this
+                // class and division, so both lists are read at index 0.
                 fragment.studentList!!.clear()
-                // selectedPosition must also be below loadedStudents.size.
-                var student = TeacherStudentProfile.StudentDetails(fragment.loadedStudents!![fragment.selectedPosition].profileImage, fragment.loadedStudents!![fragment.selectedPosition].gender, fragment.loadedStudents!![fragment.selectedPosition].studentPhoto, fragment.loadedStudents!![fragment.selectedPosition].address, fragment.loadedStudents!![fragment.selectedPosition].motherMobileNo, fragment.loadedStudents!![fragment.selectedPosition].motherName, fragment.loadedStudents!![fragment.selectedPosition].fatherMobileNo, fragment.loadedStudents!![fragment.selectedPosition].fatherName, fragment.loadedStudents!![fragment.selectedPosition].grNumber, fragment.loadedStudents!![fragment.selectedPosition].rollNo, fragment.loadedStudents!![fragment.selectedPosition].studentName, fragment.loadedStudents!![fragment.selectedPosition].divisionName, fragment.loadedStudents!![fragment.selectedPosition].className, fragment.loadedStudents!![fragment.selectedPosition].bloodGroup, fragment.loadedStudents!![fragment.selectedPosition].fatherEmailId, fragment.loadedStudents!![fragment.selectedPosition].motherEmailId, fragment.loadedStudents!![fragment.selectedPosition].birthDate, fragment.loadedStudents!![fragment.selectedPosition].schoolCode, fragment.loadedStudents!![fragment.selectedPosition].garnedorId)
+                var student = TeacherStudentProfile.StudentDetails(fragment.loadedStudents!![0].profileImage, fragment.loadedStudents!![0].gender, fragment.loadedStudents!![0].studentPhoto, fragment.loadedStudents!![0].address, fragment.loadedStudents!![0].motherMobileNo, fragment.loadedStudents!![0].motherName, fragment.loadedStudents!![0].fatherMobileNo, fragment.loadedStudents!![0].fatherName, fragment.loadedStudents!![0].grNumber, fragment.loadedStudents!![0].rollNo, fragment.loadedStudents!![0].studentName, fragment.loadedStudents!![0].divisionName, fragment.loadedStudents!![0].className, fragment.loadedStudents!![0].bloodGroup, fragment.loadedStudents!![0].fatherEmailId, fragment.loadedStudents!![0].motherEmailId, fragment.loadedStudents!![0].birthDate, fragment.loadedStudents!![0].schoolCode, fragment.loadedStudents!![0].garnedorId)
 
                 fragment.studentList!!.add(student)
 
-                fragment.studentName = fragment.studentList!![fragment.selectedPosition].studentName
-                fragment.motherName = fragment.studentList!![fragment.selectedPosition].motherName
-                fragment.motherMobile = fragment.studentList!![fragment.selectedPosition].motherMobileNo
-                fragment.fatherName = fragment.studentList!![fragment.selectedPosition].fatherName
-                fragment.fatherMobile = fragment.studentList!![fragment.selectedPosition].fatherMobileNo
-                fragment.address = fragment.studentList!![fragment.selectedPosition].address
+                fragment.studentName = fragment.studentList!![0].studentName
+                fragment.motherName = fragment.studentList!![0].motherName
+                fragment.motherMobile = fragment.studentList!![0].motherMobileNo
+                fragment.fatherName = fragment.studentList!![0].fatherName
+                fragment.fatherMobile = fragment.studentList!![0].fatherMobileNo
+                fragment.address = fragment.studentList!![0].address
                 // toString() turns a null field into the text "null", so from here down these
                 // fields hold "null" rather than null. For example, a missing roll number is saved
                 // as "null", not "".
-                fragment.className = fragment.studentList!![fragment.selectedPosition].className.toString()
-                fragment.divisionName = fragment.studentList!![fragment.selectedPosition].divisionName.toString()
-                fragment.gender = fragment.studentList!![fragment.selectedPosition].gender.toString()
-                fragment.rollNo = fragment.studentList!![fragment.selectedPosition].rollNo.toString()
-                fragment.grNumber = fragment.studentList!![fragment.selectedPosition].grNumber.toString()
-                fragment.profileImage = fragment.studentList!![fragment.selectedPosition].profileImage.toString()
-                fragment.studentPhoto = fragment.studentList!![fragment.selectedPosition].studentPhoto.toString()
-                fragment.bloodGroup = fragment.studentList!![fragment.selectedPosition].bloodGroup.toString()
-                fragment.fatherEmailId = fragment.studentList!![fragment.selectedPosition].fatherEmailId.toString()
-                fragment.motherEmailId = fragment.studentList!![fragment.selectedPosition].motherEmailId.toString()
-                var birthdate = fragment.studentList!![fragment.selectedPosition].birthDate.toString()
+                fragment.className = fragment.studentList!![0].className.toString()
+                fragment.divisionName = fragment.studentList!![0].divisionName.toString()
+                fragment.gender = fragment.studentList!![0].gender.toString()
+                fragment.rollNo = fragment.studentList!![0].rollNo.toString()
+                fragment.grNumber = fragment.studentList!![0].grNumber.toString()
+                fragment.profileImage = fragment.studentList!![0].profileImage.toString()
+                fragment.studentPhoto = fragment.studentList!![0].studentPhoto.toString()
+                fragment.bloodGroup = fragment.studentList!![0].bloodGroup.toString()
+                fragment.fatherEmailId = fragment.studentList!![0].fatherEmailId.toString()
+                fragment.motherEmailId = fragment.studentList!![0].motherEmailId.toString()
+                var birthdate = fragment.studentList!![0].birthDate.toString()
 
                 //SharedPreferences
                 var sharedPref = fragment.requireContext().getSharedPreferences(SchoolConfig.appName, Context.MODE_PRIVATE)
