@@ -263,7 +263,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void nothingMarkedCountsEveryonePresentAndAServerErrorSavesNothing() {
+    public void nothingMarkedCountsEveryonePresentAndAServerErrorSavesNothingAndShowsTheCachedClassGroups() {
         Activity mark = openDivision();
         mark.findViewById(R.id.btnConfirm).performClick();
         View summary = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -278,5 +278,9 @@ public class AttendanceTest {
         assertTrue(!AppHost.startedActivity());
         assertTrue(!mark.isFinishing());
         assertTrue(marks(LocalDate.now().toString()).isEmpty());
+
+        Activity cached = classGroups(); // the groups stored when openDivision loaded them
+        rows(cached, R.id.rvClassGroupList, 2);
+        assertTrue(AppHost.visibleText(cached).contains("Middle School"));
     }
 }

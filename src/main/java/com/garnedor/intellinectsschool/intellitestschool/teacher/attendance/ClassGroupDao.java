@@ -12,4 +12,6 @@ public interface ClassGroupDao {
     List<EmployeeGroup> getClassGroups(String schoolCode, String staff_id, String role_type, String academic_year);
 
     void deleteClassGroups(String schoolCode, String id, String empRoleCode, String year);
+
+    void insertClassGroup(EmployeeGroup group);
 }

@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room DAO for classGrouptb. Only the filtered select and the filtered delete are reachable from
- * outside.
+ * Room DAO for classGrouptb: the filtered select, the filtered delete and the insert.
  */
 public final class ClassGroupDaoImpl implements ClassGroupDao {
     private final RoomDatabase __db;
@@ -26,11 +25,12 @@ public final class ClassGroupDaoImpl implements ClassGroupDao {
      * Compiled once and shared. Each delete call acquires it and releases it.
      */
     private final SharedSQLiteStatement deleteQuery;
+    private final EntityInsertionAdapter<EmployeeGroup> __insertionAdapterOfClassGroup;
 
     public ClassGroupDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        // The insertion and deletion adapters are created but never kept.
-        new EntityInsertionAdapter<EmployeeGroup>(__db) {
+        // The deletion adapter is created but never kept.
+        this.__insertionAdapterOfClassGroup = new EntityInsertionAdapter<EmployeeGroup>(__db) {
             @Override
             public String createQuery() {
                 // The column order matches bind positions 1 to 8 below.
@@ -256,5 +256,17 @@ public final class ClassGroupDaoImpl implements ClassGroupDao {
             this.deleteQuery.release(_stmt);
         }
 
+    }
+
+    @Override
+    public void insertClassGroup(EmployeeGroup group) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfClassGroup.insert(group);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
     }
 }

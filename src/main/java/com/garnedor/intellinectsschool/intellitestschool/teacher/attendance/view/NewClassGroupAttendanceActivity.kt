@@ -48,10 +48,13 @@ class NewClassGroupAttendanceActivity : AppCompatActivity() {
                     // the spinner is hidden.
                     if (response.success && response.data.size > 0) {
                         // Database writes run off the main thread, since Room rejects main-thread
-                        // queries by default.
+                        // queries by default. The fresh groups replace the cached ones under the
+                        // keys that getOfflineData reads.
                         AppExecutors.getInstance().diskIoExecutor().execute {
                             appDatabaseRoom!!.classGroupDao()
                                 .deleteClassGroups(schoolCode, str_garnedorId, str_employee_role, accessToken)
+                            for (group in response.data) appDatabaseRoom!!.classGroupDao()
+                                .insertClassGroup(EmployeeGroup(group.classGroupId, group.classGroupName, group.isSelected, schoolCode, str_garnedorId, str_employee_role, accessToken))
                         }
                         // Drops any cached list from an earlier fallback once fresh server data
                         // arrives.
