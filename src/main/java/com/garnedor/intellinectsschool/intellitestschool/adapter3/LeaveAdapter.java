@@ -17,6 +17,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,8 +44,8 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
     }
 
     /**
-     * Turns dd/MM/yyyy into dd MMM yyyy. Text that does not parse throws ParseException, which is
-     * rethrown unchecked so callers need no throws clause.
+     * Turns dd/MM/yyyy into dd MMM yyyy. Text that does not parse is shown as it is; any other
+     * failure is rethrown unchecked so callers need no throws clause.
      */
     public final String formatDate(String value) {
         try {
@@ -55,6 +56,8 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
             String outputDateString = outputFormat.format(date);
             Intrinsics.checkNotNullExpressionValue(outputDateString, "outputFormat.format(date)");
             return outputDateString;
+        } catch (ParseException e) {
+            return value;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -71,7 +74,7 @@ public final class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveV
         Intrinsics.checkNotNullExpressionValue(fromDateView, "holder.binding.tvFromDate");
         Intrinsics.checkNotNull(leaves);
         // A null date becomes the text "null", which does not match dd/MM/yyyy, so formatDate
-        // throws.
+        // shows it as it is.
         fromDateView.setText(formatDate(String.valueOf(leaves.get(position).getFromDate())));
         TextView toDateView = holder.getBinding().tvToDate;
         Intrinsics.checkNotNullExpressionValue(toDateView, "holder.binding.tvToDate");
