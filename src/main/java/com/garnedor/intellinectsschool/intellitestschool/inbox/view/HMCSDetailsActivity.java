@@ -175,7 +175,7 @@ public class HMCSDetailsActivity extends AppCompatActivity {
             groupTypeText.setVisibility(View.GONE);
 
         // A null or short date hides the date row. Otherwise a "yyyy-MM-dd" value is shown as day,
-        // abbreviated month name and year.
+        // abbreviated month name and year, and a value in another form is shown as it is.
         if (dateValue != null && dateValue.length() > 2) {
             dateText.setVisibility(View.VISIBLE);
             String startDate = dateValue;
@@ -185,10 +185,10 @@ public class HMCSDetailsActivity extends AppCompatActivity {
             Date newDate = null;
             try {
                 newDate = spf.parse(startDate);
+                startDate = spfs.format(newDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            startDate = spfs.format(newDate);
             dateText.setText(startDate);
         } else
             dateText.setVisibility(View.GONE);
@@ -581,6 +581,7 @@ public class HMCSDetailsActivity extends AppCompatActivity {
 
         private ProgressDialog pDialog;
         private String strFileName;
+        private File partial;
 
         @Override
         protected String doInBackground(String... aurl) {
@@ -603,6 +604,7 @@ public class HMCSDetailsActivity extends AppCompatActivity {
                 }
 
                 File file = new File(direct, strFileName);
+                partial = file;
 
                 OutputStream output = new FileOutputStream(file);
                 byte data[] = new byte[1024];
@@ -631,11 +633,13 @@ public class HMCSDetailsActivity extends AppCompatActivity {
                 return "Downloaded at: " + direct + strFileName;
 
             } catch (Exception e) {
+                if (partial != null) partial.delete();
                 Log.e("Error: ", e.getMessage());
             }
 
             // Any exception during the download ends up returning this message, which
-            // onPostExecute shows.
+            // onPostExecute shows. The file it had begun is deleted, so a later tap downloads it
+            // again instead of opening a truncated copy.
             return "Something went wrong";
         }
 
@@ -644,7 +648,8 @@ public class HMCSDetailsActivity extends AppCompatActivity {
         protected void onPostExecute(String message) {
             // dismiss the dialog after the file was downloaded
             boolean isfinish = isFinishing();
-            pDialog.dismiss();
+            // A screen destroyed meanwhile (rotated or left) has lost the dialog's window.
+            if (!isDestroyed()) pDialog.dismiss();
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
         }
 
