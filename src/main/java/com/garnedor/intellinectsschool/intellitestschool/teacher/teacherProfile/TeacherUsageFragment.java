@@ -189,6 +189,8 @@ public class TeacherUsageFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String response) {
+            // A fragment left meanwhile has no activity for the toast, and its dialog's window is gone.
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             if (response == null) {
                 Toast toast = Toast.makeText(getActivity(), "Error while fetching data", Toast
