@@ -132,14 +132,12 @@ class StudentListAdapter(private val context: Context?, list: List<StudentClassI
 
     // Should only called for multiselection
     fun toggleSelection(position: Int, isSelected: Boolean, is_parent: Boolean, string: String) {
+        while (selections.size <= position) selections.add(StudentClassItem(false))
         // Mixed flags change nothing but still trigger the refresh.
         if (isSelected && is_parent) {
-            // selections starts empty, so this insert works only when positions arrive in
-            // ascending order from 0.
             selections.add(position, StudentClassItem(true))
             items[position].isSelected = true
         } else if (!isSelected && !is_parent) {
-            // Needs an entry already at this position.
             selections.removeAt(position)
             selections.add(position, StudentClassItem(false))
             items[position].isSelected = false
@@ -149,11 +147,10 @@ class StudentListAdapter(private val context: Context?, list: List<StudentClassI
     }
 
     /**
-     * The select-all box's form of toggleSelection: positional like it, so selecting needs
-     * positions in ascending order from 0 and deselecting needs an entry already at position.
-     * name is not read.
+     * The select-all box's form of toggleSelection, positional like it. name is not read.
      */
     fun setStudentSelected(position: Int, select: Boolean, value: Boolean, name: String) {
+        while (selections.size <= position) selections.add(StudentClassItem(false))
         if (select && value) {
             selections.add(position, StudentClassItem(true))
             items[position].isSelected = true
