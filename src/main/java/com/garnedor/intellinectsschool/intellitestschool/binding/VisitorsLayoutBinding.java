@@ -54,11 +54,11 @@ public class VisitorsLayoutBinding extends VisitorsLayoutBaseBinding {
         , (FloatingActionButton) bindings[9]
         , (View) bindings[2]
         , (LinearLayout) bindings[6]
-        , (RecyclerView) bindings[7]
+        , (RecyclerView) bindings[5]
         , (TabLayout) bindings[3]
         , (LinearLayout) bindings[4]
         , (ProgressBar) bindings[8]
-        , (RecyclerView) bindings[5]
+        , (RecyclerView) bindings[7]
         );
     this.coordinatorRoot = (CoordinatorLayout) bindings[0];
     this.coordinatorRoot.setTag(null);
