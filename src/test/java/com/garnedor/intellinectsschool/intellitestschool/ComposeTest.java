@@ -55,8 +55,14 @@ public class ComposeTest {
         server.stop();
     }
 
-    /** The employee's inbox as MenuNavigator opens it, on its Compose tab. */
+    /** The employee's inbox as MenuNavigator opens it, on its Compose tab with its communication types. */
     private static Fragment_Compose openCompose() {
+        Fragment_Compose compose = composeTab();
+        AppHost.waitFor(() -> compose.getCommunicationAdapter() != null);
+        return compose;
+    }
+
+    private static Fragment_Compose composeTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InboxActivity.class)
                 .putExtra("loginType", AppConstants.employeeRole)
                 .putExtra(AppConstants.loginTypeKey, AppConstants.employeeRole);
@@ -66,7 +72,6 @@ public class ComposeTest {
         AppHost.run(0);
         Fragment_Compose compose = (Fragment_Compose) inbox.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof Fragment_Compose).findFirst().get();
-        AppHost.waitFor(() -> compose.getCommunicationAdapter() != null);
         return compose;
     }
 
@@ -244,7 +249,7 @@ public class ComposeTest {
     }
 
     @Test
-    public void noRecipientOrNoTextShowsTheMessageAndSendsNothing() {
+    public void noRecipientOrNoTextShowsTheMessageAndSendsNothingAndAFailedTypeListStopsTheSpinner() {
         Fragment_Compose compose = openCompose();
         int before = server.table("communications").size();
         pickType(compose, 2); // Circular
@@ -265,5 +270,9 @@ public class ComposeTest {
         send(compose);
         assertEquals("Please select the student", ShadowToast.getTextOfLatestToast());
         assertEquals(outbox, server.outbox().size());
+
+        server.failWith(500); // the communication types can't be had: the spinner stops
+        Fragment_Compose failed = composeTab();
+        AppHost.waitFor(() -> failed.getProgressBar().getVisibility() == View.GONE);
     }
 }

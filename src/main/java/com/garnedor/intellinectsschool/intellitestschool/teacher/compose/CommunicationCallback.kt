@@ -17,9 +17,9 @@ internal class CommunicationCallback(private val fragmentCompose: Fragment_Compo
                                      private val context: Context) : Callback<CommunicationResponse> {
 
     override fun onResponse(call: Call<CommunicationResponse>, response: Response<CommunicationResponse>) {
-        // Only a 200 hides the progress bar and replaces the list.
+        fragmentCompose.progressBar!!.visibility = View.GONE
+        // Only a 200 replaces the list.
         if (response.code() == 200){
-            fragmentCompose.progressBar!!.visibility = View.GONE
             response.body()?.let {
                 // Accepts success sent as the string "true" or as boolean true.
                 if (it.success == "true" || it.success!!.equals(true)){

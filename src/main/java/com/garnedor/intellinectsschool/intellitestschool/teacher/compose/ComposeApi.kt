@@ -19,7 +19,7 @@ class ComposeApi {
                                   fragmentCompose: Fragment_Compose){
             // When offline, nothing is sent, no progress shows and no callback ever runs.
             if (InternetChecker.isOnline(context)){
-                // Shown before queuing; CommunicationCallback hides it on a 200 or a failure.
+                // Shown before queuing; CommunicationCallback hides it on any answer or a failure.
                 fragmentCompose.progressBar!!.visibility = View.VISIBLE
                 val call = ApiClient.getApiService()?.getCommunicationTypeList(token, schoolCode, is_academicYear,str_employee_role, str_garnedorId)
                 call!!.enqueue(CommunicationCallback(fragmentCompose, context))
