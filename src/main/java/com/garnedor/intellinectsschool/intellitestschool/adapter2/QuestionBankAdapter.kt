@@ -249,8 +249,8 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
 
 
         /**
-         * Chooses an action from current visibility, which is set by onBindViewHolder or by
-         * DownloadTask.onPostExecute.
+         * Chooses an action from current visibility, which onBindViewHolder sets, also when
+         * DownloadTask.onPostExecute rebinds the rows.
          */
         override fun onClick(v: View?) {
             val position = this.adapterPosition
@@ -290,7 +290,7 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
                     val dUrl = ApiClient.baseUrl() + "ilmsApi/public/api/questionBank/downloadQuestionPaper?token=" + Uri.encode(token) + "&schoolcode=" + Uri.encode(schoolCode) + "&academicYear=" + Uri.encode(accademicYear) + "&year=" + Uri.encode(qnaYear) + "&questionBank=" + Uri.encode(filePath)
                     // The title becomes the saved file name, which is the same name
                     // onBindViewHolder checks.
-                    DownloadTask(context, mProgressDialog,textViewDownload,textViewOpen).execute(dUrl, title)
+                    DownloadTask(context, mProgressDialog, bindingAdapter).execute(dUrl, title)
 
                 }else{
                     Toast.makeText(context,context.resources.getString(R.string.no_internet), Toast.LENGTH_SHORT).show()
@@ -300,14 +300,13 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
 
         /**
          * Downloads into the question bank folder and reports progress through a notification. On
-         * completion it switches the row's Download/Open views.
+         * completion it rebinds the rows, so the downloaded one shows Open.
          */
         @Suppress("DEPRECATION")
         private class DownloadTask(
             private val context: Context,
             mProgressDialog: ProgressDialog,
-            private val tvDownload : AppCompatTextView,
-            private val tvOpen : AppCompatTextView
+            private val adapter: RecyclerView.Adapter<*>?
         ) : AsyncTask<String?, Int?, Void?>() {
 
 
@@ -422,10 +421,9 @@ class QuestionBankAdapter(private val context: Context, private val arraylistTem
                     notificationBuilder.setContentText("Download Complete")
                     notificationBuilder.setOngoing(false)
                     notificationManager.notify(0, notificationBuilder.build())
-                    // Updates the views captured when the download began, so the next click opens
-                    // the file.
-                    tvDownload.visibility = View.GONE
-                    tvOpen.visibility =View.VISIBLE
+                    // Rebinds the rows rather than the views captured when the download began,
+                    // which may show another row by now, so the downloaded row shows Open.
+                    adapter?.notifyDataSetChanged()
                 }
             }
         }
