@@ -235,11 +235,12 @@ final class VisitorHandler {
         return reply;
     }
 
-    /** preRegisterVisitingList: the expected visits of a mobile (time, check-out). */
+    /** preRegisterVisitingList: the expected visits of a mobile (date, time, check-out). */
     private Object preRegisterVisitingList(SchoolServer.Req r) {
         JsonArray rows = new JsonArray();
         for (JsonObject pre : store.where("preRegistrations", "school", school(r), "mobile", r.get("mobile"))) {
             JsonObject row = new JsonObject();
+            row.addProperty("expectedDate", Store.s(pre, "expectedDate"));
             row.addProperty("expectedTime", shown(pre, "expectedTime", ""));
             row.addProperty("checkOut", shown(pre, "checkOut", "-"));
             rows.add(row);

@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garnedor.avmSchool.avmSchool.R;
@@ -201,7 +202,7 @@ public class VisitorTest {
     }
 
     @Test
-    public void preRegisterVerifyWithTheSentCodeThenEditItsTime() {
+    public void preRegisterVerifyWithTheSentCodeSeeItsDateThenEditItsTime() {
         Activity form = openForm(1, R.id.spinner_pre_meeting_with);
         typeNewMobile(form, R.id.edt_pre_mobile_no, R.id.edt_pre_first_name, "9000022222");
         type(form, R.id.edt_pre_first_name, "Vikram");
@@ -223,6 +224,10 @@ public class VisitorTest {
         assertTrue(pre.get("verified").getAsBoolean());
         RecyclerView list = rows(openVisitors(), PreRegisterFragment.class, 1);
         assertTrue(text(list).contains("Vikram Shah"));
+        list.getChildAt(0).performClick();
+        RecyclerView expected = AppHost.startNext().findViewById(R.id.visitor_details_recycler); // the expected visits
+        AppHost.waitFor(() -> expected.getAdapter() != null && expected.getChildCount() == 1);
+        assertEquals(pre.get("expectedDate").getAsString(), ((TextView) expected.getChildAt(0).findViewById(R.id.tv_d_date)).getText().toString());
 
         View edit = list.getChildAt(0).findViewById(R.id.check_out_not_done);
         assertTrue(edit.isShown());

@@ -33,7 +33,7 @@ class VisitorListAdapter(private val visitor_list: ArrayList<VisitorListResponse
 
         // Serial numbers start at 1: position 0 shows "1".
         holder.srNoText.text = (position + 1).toString()
-        holder.dateText.text = visitor_list[position].expectedTime
+        holder.dateText.text = visitor_list[position].expectedDate
         holder.checkInText.text = visitor_list[position].expectedTime.toString()
         // If checkOut is null, toString() shows the literal text "null".
         holder.checkOutText.text = visitor_list[position].checkOut.toString()

@@ -372,9 +372,12 @@ public final class VisitorListResponse {
     }
 
     /**
-     * Only "expectedTime" and "checkOut" are mapped for these entries.
+     * Only "expectedDate", "expectedTime" and "checkOut" are mapped for these entries.
      */
     public static final class PreRegisterVisit {
+        @SerializedName("expectedDate")
+        @Expose
+        private String expectedDate;
         @SerializedName("expectedTime")
         @Expose
         private String expectedTime;
@@ -388,6 +391,10 @@ public final class VisitorListResponse {
 
         public String getExpectedTime() {
             return expectedTime;
+        }
+
+        public String getExpectedDate() {
+            return expectedDate;
         }
     }
 
