@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +18,13 @@ import com.garnedor.intellinectsschool.intellitestschool.social_feed.view.GivenE
 import com.garnedor.intellinectsschool.intellitestschool.social_feed.view.SocialFeedActivity;
 import com.garnedor.intellinectsschool.intellitestschool.social_feed.view.SocialFeedDetailActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +115,26 @@ public class SocialFeedTest {
         try (InputStream served = new URL(server.url() + "files/feeds/sports-day.png").openStream()) {
             assertArrayEquals(served.readAllBytes(), Files.readAllBytes(saved.toPath()));
         }
+    }
+
+    @Test
+    public void aPostsTitledLinkStaysALinkBesideTheLinksFoundInItsText() {
+        JsonObject post = JsonParser.parseString("{\"school\": \"AVMBWS\", \"classDivId\": \"51\", \"communicationId\": \"313\","
+                + " \"NotificationType\": \"Circular\", \"is_className\": \"5th A\", \"profile\": \"\", \"senderName\": \"Ravi Kumar\","
+                + " \"messageContent\": \"<p>Read the <a href=\\\"https://school.example/rules\\\">school rules</a>; questions to office@school.example</p>\","
+                + " \"createdDate\": \"2025-11-21\", \"attachments\": []}").getAsJsonObject();
+        server.insert("feedPosts", post);
+        RecyclerView posts = Robolectric.buildActivity(SocialFeedActivity.class).setup().get().findViewById(R.id.rvSocialFeed);
+        AppHost.waitFor(() -> posts.getChildCount() > 0);
+        TextView message = posts.getChildAt(0).findViewById(R.id.tvSocialFeedRecyclerMessageContent);
+        Spanned text = (Spanned) message.getText();
+        List<String> links = new ArrayList<>();
+        for (URLSpan link : text.getSpans(0, text.length(), URLSpan.class)) {
+            links.add(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)) + " " + link.getURL());
+        }
+        links.sort(null);
+        assertEquals(List.of("office@school.example mailto:office@school.example", "school rules https://school.example/rules"), links);
+        assertTrue(message.getMovementMethod() instanceof LinkMovementMethod);
     }
 
     @Test

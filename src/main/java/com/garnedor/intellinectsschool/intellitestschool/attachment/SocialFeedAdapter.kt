@@ -5,6 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.text.Html
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.View
@@ -125,8 +129,16 @@ class SocialFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     @Suppress("DEPRECATION") holder.messageView.text = Html.fromHtml(messageContent)
                 }
                 // Runs on the HTML-rendered text so that plain URLs, emails and phone numbers also
-                // become clickable.
-                Linkify.addLinks(holder.messageView, Linkify.ALL)
+                // become clickable. Linkify drops the URL spans of the HTML's anchors, so they are
+                // put back on its result, and the text follows links when it has any.
+                val html = holder.messageView.text as Spanned
+                val linked = SpannableString(html)
+                Linkify.addLinks(linked, Linkify.ALL)
+                for (anchor in html.getSpans(0, html.length, URLSpan::class.java))
+                    linked.setSpan(anchor, html.getSpanStart(anchor), html.getSpanEnd(anchor), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                holder.messageView.text = linked
+                if (linked.getSpans(0, linked.length, URLSpan::class.java).isNotEmpty())
+                    holder.messageView.movementMethod = LinkMovementMethod.getInstance()
             } else {
                 holder.messageView.visibility = View.GONE
             }
