@@ -73,12 +73,12 @@ class PermissionHelper {
         fun requestStoragePermission(context: Context?): Boolean {
             val sdkVersion = Build.VERSION.SDK_INT
             // Above M, this stores the checkSelfPermission result (granted or denied) as the
-            // request code and returns. The return value is true whether or not the permission is
-            // held, so read getRequestCode() for the result.
+            // request code, and returns when it is granted; else it asks for the permission. The
+            // return value is true either way, so read getRequestCode() for the result.
             if (sdkVersion > Build.VERSION_CODES.M) {
                 val permission = ContextCompat.checkSelfPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 setRequestCode(permission)
-                return true
+                if (permission == PackageManager.PERMISSION_GRANTED) return true
             }
             if (sdkVersion > Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(
