@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -24,6 +25,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garnedor.avmSchool.avmSchool.R;
 import com.garnedor.intellinectsschool.intellitestschool.home.dash.activity.NewDashboardActivity;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -106,6 +108,24 @@ public class DashboardTest {
                 "InboxActivity", "InboxActivity", "ParentNewAttendanceActivity", "DiscoverWebview", "MainLMSSubjectActivity",
                 "SportsWebview", "TeacherTimetableDetail", "WaitingActivity", "SocialFeedActivity", "New_LibraryBookListActivity"),
                 tapEach(tiles(15)));
+    }
+
+    @Test
+    public void thePaymentsTileSendsTheParentsSignInWhole() {
+        JsonObject login = new JsonObject();
+        login.addProperty("school", "AVMBWS");
+        login.addProperty("mobile", "9876543210");
+        login.addProperty("password", "fees&more 25");
+        server.clear("logins");
+        server.insert("logins", login);
+        AppHost.signIn("9876543210", "fees&more 25");
+        RecyclerView tiles = tiles(15);
+        AppHost.waitFor(() -> tiles.findViewHolderForAdapterPosition(0) != null);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick(); // Intellipay: the payments page
+        AppHost.waitFor(AppHost::startedActivity);
+        Uri page = Uri.parse(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("URL"));
+        assertEquals("9876543210", page.getQueryParameter("username"));
+        assertEquals("fees&more 25", page.getQueryParameter("password"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.view.Window
 import android.widget.RelativeLayout
@@ -80,7 +81,7 @@ class MenuNavigator {
                             Intent(context, WebViewActivity::class.java).apply {
                                 putExtra(
                                     "URL",
-                                    "https://parent-app.payments.example/parent/" + intellinectId + "?username=" + username + "&password=" + password
+                                    "https://parent-app.payments.example/parent/" + intellinectId + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(password)
                                 )
                             }
                         }
