@@ -126,7 +126,17 @@ public class SocialFeedTest {
         server.insert("feedPosts", post);
         RecyclerView posts = Robolectric.buildActivity(SocialFeedActivity.class).setup().get().findViewById(R.id.rvSocialFeed);
         AppHost.waitFor(() -> posts.getChildCount() > 0);
-        TextView message = posts.getChildAt(0).findViewById(R.id.tvSocialFeedRecyclerMessageContent);
+        assertLinks(posts.getChildAt(0).findViewById(R.id.tvSocialFeedRecyclerMessageContent));
+
+        posts.getChildAt(0).findViewById(R.id.rlSocialFeedRecycler).performClick();
+        Activity detail = AppHost.startNext();
+        View progress = detail.findViewById(R.id.progressBar);
+        AppHost.waitFor(() -> progress.getVisibility() == View.GONE);
+        assertLinks(detail.findViewById(R.id.tvSocialFeedDetailMessage));
+    }
+
+    /** The message's links, each as its words and its URL, and that a tap follows them. */
+    private static void assertLinks(TextView message) {
         Spanned text = (Spanned) message.getText();
         List<String> links = new ArrayList<>();
         for (URLSpan link : text.getSpans(0, text.length(), URLSpan.class)) {
