@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,6 +26,21 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+
+/**
+ * Linkify over a message's HTML-rendered text. Linkify drops the URL spans of the HTML's anchors,
+ * so they are put back on its result, and the text follows links when it has any.
+ */
+fun addLinksKeepingAnchors(message: TextView) {
+    val html = message.text as Spanned
+    val linked = SpannableString(html)
+    Linkify.addLinks(linked, Linkify.ALL)
+    for (anchor in html.getSpans(0, html.length, URLSpan::class.java))
+        linked.setSpan(anchor, html.getSpanStart(anchor), html.getSpanEnd(anchor), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    message.text = linked
+    if (linked.getSpans(0, linked.length, URLSpan::class.java).isNotEmpty())
+        message.movementMethod = LinkMovementMethod.getInstance()
+}
 
 class SocialFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var viewTypeItem = 0
@@ -129,16 +145,8 @@ class SocialFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     @Suppress("DEPRECATION") holder.messageView.text = Html.fromHtml(messageContent)
                 }
                 // Runs on the HTML-rendered text so that plain URLs, emails and phone numbers also
-                // become clickable. Linkify drops the URL spans of the HTML's anchors, so they are
-                // put back on its result, and the text follows links when it has any.
-                val html = holder.messageView.text as Spanned
-                val linked = SpannableString(html)
-                Linkify.addLinks(linked, Linkify.ALL)
-                for (anchor in html.getSpans(0, html.length, URLSpan::class.java))
-                    linked.setSpan(anchor, html.getSpanStart(anchor), html.getSpanEnd(anchor), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                holder.messageView.text = linked
-                if (linked.getSpans(0, linked.length, URLSpan::class.java).isNotEmpty())
-                    holder.messageView.movementMethod = LinkMovementMethod.getInstance()
+                // become clickable.
+                addLinksKeepingAnchors(holder.messageView)
             } else {
                 holder.messageView.visibility = View.GONE
             }

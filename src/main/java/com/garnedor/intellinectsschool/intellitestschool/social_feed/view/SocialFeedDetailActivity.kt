@@ -8,11 +8,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.text.Html
-import android.text.SpannableString
-import android.text.Spanned
-import android.text.method.LinkMovementMethod
-import android.text.style.URLSpan
-import android.text.util.Linkify
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
@@ -34,6 +29,7 @@ import com.garnedor.intellinectsschool.intellitestschool.InternetChecker
 import com.garnedor.intellinectsschool.intellitestschool.SchoolConfig
 import com.garnedor.intellinectsschool.intellitestschool.attachment.AttachmentAdapter2
 import com.garnedor.intellinectsschool.intellitestschool.attachment.EmojiDetailAdapter
+import com.garnedor.intellinectsschool.intellitestschool.attachment.addLinksKeepingAnchors
 import com.garnedor.intellinectsschool.intellitestschool.common.AppConstants
 import com.garnedor.intellinectsschool.intellitestschool.model.SocialFeedResponse
 import com.garnedor.intellinectsschool.intellitestschool.model.SuccessResponse
@@ -242,16 +238,7 @@ class SocialFeedDetailActivity : AppCompatActivity() {
                         Html.fromHtml(messageContent)
                 }
                 // Linkify scans the text already set, so it has to follow the fromHtml assignment.
-                // It drops the URL spans of the HTML's anchors, so they are put back on its
-                // result, and the text follows links when it has any.
-                val html = findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailMessage).text as Spanned
-                val linked = SpannableString(html)
-                Linkify.addLinks(linked, Linkify.ALL)
-                for (anchor in html.getSpans(0, html.length, URLSpan::class.java))
-                    linked.setSpan(anchor, html.getSpanStart(anchor), html.getSpanEnd(anchor), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailMessage).text = linked
-                if (linked.getSpans(0, linked.length, URLSpan::class.java).isNotEmpty())
-                    findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailMessage).movementMethod = LinkMovementMethod.getInstance()
+                addLinksKeepingAnchors(findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailMessage))
             } else {
                 findViewById<AppCompatTextView>(R.id.tvSocialFeedDetailMessage).setVisibility(View.GONE)
             }
