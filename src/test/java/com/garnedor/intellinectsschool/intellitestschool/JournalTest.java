@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import school.server.SchoolServer;
 
@@ -179,9 +180,15 @@ public class JournalTest {
     }
 
     @Test
-    public void anEntryWithoutCategoryOrTextIsRefusedAndADivisionWithoutStudentsShowsTheEmptyView() {
+    public void anEntryWithoutCategoryOrTextIsRefusedTheFilePanelOutlivesARotationAndADivisionWithoutStudentsShowsTheEmptyView() {
         Intent forAarav = new Intent(RuntimeEnvironment.getApplication(), JournalEntryAdd.class).putExtra("str_garnedorId", "STU1001");
-        Activity add = Robolectric.buildActivity(JournalEntryAdd.class, forAarav).setup().get();
+        ActivityController<JournalEntryAdd> screen = Robolectric.buildActivity(JournalEntryAdd.class, forAarav).setup();
+        screen.get().findViewById(R.id.img_add).performClick();
+        AppHost.run(0);
+        Activity add = screen.recreate().get(); // a rotation with the file panel open
+        add.findViewById(R.id.img_add).performClick();
+        AppHost.run(0);
+        assertTrue(add.findViewById(R.id.btn_choose_file).isShown());
         Spinner category = add.findViewById(R.id.category_spinner);
         AppHost.waitFor(() -> category.getAdapter() != null && category.getAdapter().getCount() == 4);
         ((EditText) add.findViewById(R.id.txt_journal_message)).setText("Late to class");

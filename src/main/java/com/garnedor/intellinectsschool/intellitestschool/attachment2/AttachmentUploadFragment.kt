@@ -23,12 +23,19 @@ import java.io.File
  */
 class AttachmentUploadFragment(
     private val showCount: (Int) -> Unit,
-    private val panel: LinearLayout,
+    private val panel: LinearLayout?,
     private val attachments: ArrayList<Attachment>
 ) : Fragment() {
 
     constructor(host: JournalEntryAdd, panel: LinearLayout, attachments: ArrayList<Attachment>) :
         this(host::updateAttachmentText, panel, attachments)
+
+    /**
+     * The system re-creates a fragment with this (rotation, restore). The copy holds no files and
+     * sits in the re-created screen's hidden panel; the screen's attach control puts a new panel
+     * there on its own list.
+     */
+    constructor() : this({}, null, ArrayList())
 
     private var fileList: LinearLayout? = null
 
@@ -42,7 +49,7 @@ class AttachmentUploadFragment(
             startActivityForResult(Intent.createChooser(intent, getString(R.string.str_choose_file)), PICK_FILE)
         }
         view.findViewById<Button>(R.id.btn_close_attachment).setOnClickListener {
-            panel.visibility = View.GONE
+            panel?.visibility = View.GONE
         }
         showFiles()
         return view
